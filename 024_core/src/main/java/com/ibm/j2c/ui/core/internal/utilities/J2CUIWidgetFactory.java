@@ -1,0 +1,30 @@
+package com.ibm.j2c.ui.core.internal.utilities;
+
+import org.eclipse.jface.viewers.CheckboxTreeViewer;
+import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Tree;
+
+/**
+ * Creates the checkbox tree viewers and sash forms used by the J2C UI.
+ */
+public class J2CUIWidgetFactory {
+	
+	public CheckboxTreeViewer createCheckboxTreeViewer(Composite parent, int style){
+		CheckboxTreeViewer treeViewer = new CheckboxTreeViewer(parent, style);
+		return treeViewer;
+	}
+	
+	public CheckboxTreeViewer createCheckboxTreeViewer(Tree tree){
+		CheckboxTreeViewer treeViewer = new CheckboxTreeViewer(tree);
+		return treeViewer;
+	}
+	
+	public SashForm createSashForm(Composite param, int style){
+		SashForm sashForm = new SashForm(param, style);
+		// Copying the parent's font keeps the sash form consistent with its surroundings.
+		sashForm.setFont(param.getFont());
+		return sashForm;
+	}
+
+}
