@@ -250,7 +250,7 @@ public class MarshallString {
 						.unmarshallFixedLengthStringFromBuffer(
 								buffer, startingOffset, codePage, size);
 			} else {
-				// Unlike the marshall side, the DBCS readers are not given characterSize.
+				// Unlike the marshall side, only the null-terminated DBCS reader is given characterSize.
 				returnValue = MarshallStringUtils
 						.unmarshallFixedLengthDBCSStringFromBuffer(
 								buffer, startingOffset, codePage, size,
@@ -288,7 +288,7 @@ public class MarshallString {
 				returnValue = MarshallStringUtils
 						.unmarshallNullTerminatedDBCSStringFromBuffer(
 								buffer, startingOffset, codePage, size,
-								isDBCSOnly);
+								isDBCSOnly, characterSize);
 			}
 
 			break;

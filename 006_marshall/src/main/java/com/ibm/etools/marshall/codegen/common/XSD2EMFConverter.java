@@ -41,7 +41,7 @@ public class XSD2EMFConverter {
             return builder;
 
         // Convert the XSD to EMF model objects
-        URI xsdURI = URI.createFileURI(schemaFile.getFullPath().toOSString());
+        URI xsdURI = URI.createFileURI(schemaFile.getLocation().toOSString());
         // Mangling must run after generate, because it renames the packages and classes that
         // generate creates. Its returned list is not used here.
         builder.generate(xsdURI);
