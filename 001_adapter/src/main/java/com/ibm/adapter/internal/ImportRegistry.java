@@ -282,6 +282,15 @@ public final class ImportRegistry implements IImportRegistry,
 			_agentConfiguartionElement = element;
 		}
 
+		/**
+		 * Creates a new instance of the extension's "class" for the newer generation of the
+		 * framework (com.ibm.adapter.framework.IDiscoveryAgent), which this proxy cannot hold as
+		 * an api IDiscoveryAgent. Null (logged) when it cannot be created or nothing was read.
+		 */
+		public Object createExtension() {
+			return ImportRegistry.createExtension(_agentConfiguartionElement);
+		}
+
 		public Classification[] getClassification() {
 			try {
 				// Same lazy rule as getMetaData: the declared classifications are returned until
@@ -524,6 +533,15 @@ public final class ImportRegistry implements IImportRegistry,
 			_workspaceResourceWriterConfiguartionElement = element;
 		} 
 
+		/**
+		 * Creates a new instance of the extension's "class" for the newer generation of the
+		 * framework (com.ibm.adapter.framework.IResourceWriter). Null (logged) when it cannot be
+		 * created or nothing was read.
+		 */
+		public Object createExtension() {
+			return ImportRegistry.createExtension(_workspaceResourceWriterConfiguartionElement);
+		}
+
 		
 		
 	}
@@ -598,6 +616,20 @@ public final class ImportRegistry implements IImportRegistry,
 	 * Created once, on the first getRegistry call; building it reads all three extension points.
 	 */
 	private static ImportRegistry _instance;
+
+	/**
+	 * A new instance of the "class" attribute of an extension element, or null (logged).
+	 */
+	static Object createExtension(IConfigurationElement element) {
+		try {
+			return element == null ? null : element.createExecutableExtension("class"); //$NON-NLS-1$
+		} catch (CoreException e) {
+			LogFacility.logErrorMessage(e.getStatus());
+		} catch (RuntimeException e) {
+			LogFacility.logErrorMessage(e.getLocalizedMessage(), e);
+		}
+		return null;
+	}
 
 	/**
 	 * Helper that helps to ensure Singleton creation and
@@ -1722,7 +1754,7 @@ public final class ImportRegistry implements IImportRegistry,
 
 			} 
 
-			if ( LogFacility.trace ) LogFacility.Trace ("Could not find Discovery Agent: " + agentName + " to remove it.", (short)10);
+			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Discovery Agent: " + agentName + " to remove it.", (short)10);
 
 			if ( LogFacility.trace ) LogFacility.TrcExit();
 
@@ -1889,7 +1921,7 @@ public final class ImportRegistry implements IImportRegistry,
 
 			}
 
-			if ( LogFacility.trace ) LogFacility.Trace ("Could not find Import Configuration: " + configurationName + " to remove it.", (short)10);
+			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Import Configuration: " + configurationName + " to remove it.", (short)10);
 
 			if ( LogFacility.trace ) LogFacility.TrcExit();
 
@@ -1960,7 +1992,7 @@ public final class ImportRegistry implements IImportRegistry,
 
 			} 
 
-			if ( LogFacility.trace ) LogFacility.Trace ("Could not find Workspace Resource Writer: " + workspaceResourceWriterName + " to remove it.", (short)10);
+			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Workspace Resource Writer: " + workspaceResourceWriterName + " to remove it.", (short)10);
 
 			if ( LogFacility.trace ) LogFacility.TrcExit();
 		} catch (RuntimeException e) {

@@ -157,7 +157,7 @@ public abstract class AbstractLogFacility {
 
                     // The trace file lives in this plug-in's state location, so each workspace
                     // keeps its own trace.
-                    final IPath path = Platform.getPluginStateLocation(ImportFrameworkPlugin.getDefault());
+                    final IPath path = ImportFrameworkPlugin.getDefault().getStateLocation();
 
                     logFileDirectoryName = path.toOSString();
 

@@ -73,9 +73,9 @@ public class MessageResource {
    public final String getString(
       final String key,
       final Object[] arg) {
-      // This lookup is outside the try. Unlike the one-argument form, a missing key throws
-      // MissingResourceException to the caller here.
-      final String basemsgfmt = res_.getString(key);
+      // Looked up through the one-argument form, so a missing bundle or key gives the key or
+      // "!KEY!" here too.
+      final String basemsgfmt = getString(key);
       try {
          final MessageFormat msgfmt = new MessageFormat(basemsgfmt);
          // For example, "{0} not found" with {"X"} gives "X not found". MessageFormat treats a

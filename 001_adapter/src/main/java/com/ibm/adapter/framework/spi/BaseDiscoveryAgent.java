@@ -252,4 +252,12 @@ public abstract class BaseDiscoveryAgent implements IDiscoveryAgent {
 		this.classification = classification;
 	}
 
+	/**
+	 * Whether the agent supports the named configuration. The one configuration of this
+	 * generation's agents is "SUPPORTS_ITERATION", declared in the metadata.
+	 */
+	public boolean isSupportedConfiguration(String configuration) {
+		return "SUPPORTS_ITERATION".equals(configuration) && metaData != null && metaData.supportsIteration(); //$NON-NLS-1$
+	}
+
 }

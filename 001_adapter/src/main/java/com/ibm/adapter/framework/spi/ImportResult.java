@@ -15,7 +15,7 @@ import javax.xml.namespace.QName;
  * target workspace.
  * 
  */
-public class ImportResult implements IImportResult {
+public class ImportResult implements IImportResult, com.ibm.adapter.framework.IImportResult {
 	/**
 	 * Writers compare this kind against their accepted import kinds in acceptsImportResult, so it
 	 * must match one of those QNames by namespace URI and local part.

@@ -29,8 +29,7 @@ public class J2CEmdHelper {
 	private PIHandler parser;
 	private final String PLATFORM_RES = "platform:/resource/";
 	/**
-	 * Not cleared between calls. A schema without a marker appinfo leaves the name from the
-	 * previous call in place.
+	 * The generator name of the schema passed to the last getDataBindingGenerator call, or null.
 	 */
 	private String genName=null;
 	
@@ -44,6 +43,7 @@ public class J2CEmdHelper {
 
 	public DataBindingGenerator getDataBindingGenerator(XSDSchema schema, IProject proj) {
 		DataBindingGenerator res = null;
+		this.genName = null;
 		
 		EList annotations = schema.getAnnotations();
 		for (int i = 0; i < annotations.size(); i++) {
@@ -64,11 +64,10 @@ public class J2CEmdHelper {
 						// <xsd:appinfo source="com.ibm.j2c.core">generator class name</xsd:appinfo>
 						// </xsd:annotation>
 						NodeList childNodes = el.getChildNodes();
-						// Only the first child is read, and the text is used untrimmed. Whitespace
-						// around the class name would make loadClass fail.
+						// Only the first child is read; its text is trimmed, as PIHandler does.
 						Node firstChild = childNodes.item(0);
 						if (firstChild instanceof Text) {
-							this.genName = ((Text) firstChild).getData();
+							this.genName = ((Text) firstChild).getData().trim();
 						}
 					}
 				}

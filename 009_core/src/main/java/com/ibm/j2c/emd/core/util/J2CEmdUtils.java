@@ -75,13 +75,13 @@ public class J2CEmdUtils {
 	}
 	/**
 	 * @param project
-	 * @return The projects on the classpath of the given project
+	 * @return The connector projects on the classpath of the given project
 	 */
 	public static Vector getConnectorProjectsOnClassPath(IProject project) {
 		IClasspathEntry[] classPathEntries = getJavaClasspath(project);
 		Vector dependentProjects = new Vector();
-		// Only project-kind classpath entries are collected. For example, the path "/ConnProj"
-		// gives the name "ConnProj".
+		// Only project-kind classpath entries of existing connector projects are collected. For
+		// example, the path "/ConnProj" gives the name "ConnProj".
 		for (int i = 0; classPathEntries.length > i; i++) {
 			if (classPathEntries[i].getEntryKind() == IClasspathEntry.CPE_PROJECT) {
 				String sPath = classPathEntries[i].getPath().toString();
@@ -95,9 +95,8 @@ public class J2CEmdUtils {
 				IWorkspaceRoot root_ = ResourcesPlugin.getWorkspace().getRoot();
 				IProject depProj = root_.getProject(projectName);
 				if (depProj.exists() && isJCAProject(depProj)) {
-					
+					dependentProjects.add(depProj);
 				}
-				dependentProjects.add(depProj);
 			}	
 
 		}
@@ -298,13 +297,13 @@ public class J2CEmdUtils {
 	}
 	/**
 	 * @param xsdProj
-	 * @return The class-loader of the first project on the classpath
+	 * @return The class-loader of the first connector project on the classpath
 	 */
 	public static ClassLoader getClassLoader(IProject xsdProj) {
 		ClassLoader classLoader  = null; 
 		try{
-			// Only the first project entry on the classpath is used. An empty list throws, which
-			// the catch turns into a null result.
+			// Only the first connector project on the classpath is used. An empty list throws,
+			// which the catch turns into a null result.
 			Vector connProjects = J2CEmdUtils.getConnectorProjectsOnClassPath(xsdProj);
 			IProject pr  = (IProject)connProjects.get(0);
 			ResourceAdapterDescriptorImpl raDesc = new ResourceAdapterDescriptorImpl(null, pr);

@@ -44,11 +44,11 @@ public class BOXSDValidator implements IValidator {
 			if (J2CEmdUtils.getEMDHelper().isBOXSD(xsdFile)) {
 				//check for previous error markers, don't do anything if problems exist
 				try {
-					// Any marker of this type on the file or below it ends the whole run, so later
-					// URIs are not checked either.
+					// A file that already has a marker of this type is skipped; later URIs are still
+					// checked.
 					IMarker[] marks = xsdFile.findMarkers("com.ibm.j2c.emd.core.problem", false, IResource.DEPTH_INFINITE);
 					if (marks.length > 0) {
-						return; //previous errors exist on resource
+						continue; //previous errors exist on resource
 					}	
 					// continue on
 				} catch (Exception e) {
@@ -68,7 +68,7 @@ public class BOXSDValidator implements IValidator {
 				try {
 					IProject pr = J2CEmdUtils.getProjectFromWorkspaceRelativePath(sUr);
 					if (pr==null)
-						return; 
+						continue; 
 					xsdResource.load(resourceSet.getLoadOptions());
 					XSDSchema schema = xsdResource.getSchema();
 					XSDTypeDefinition xsdTYpe = J2CEmdUtils.getNativeTypeDefinition(schema);
@@ -102,7 +102,7 @@ public class BOXSDValidator implements IValidator {
 							}
 						}
 					} else {
-						return; //problem with schema
+						continue; //problem with schema
 					}
 				} catch (Exception e) {
 					// Load or generation failures are printed, and the loop moves on to the next

@@ -161,9 +161,10 @@ public class EventMappingWriter {
 					searchImportXSDURI_ = asiProp[i].getXSDFileURL().toString();
 					int k = searchImportXSDURI_.lastIndexOf("/");
 					if (k != -1) {
-						// drop the "file:/" prefix and the file name
-						searchImportXSDURI_ = searchImportXSDURI_.substring(6,
-								k);
+						// drop the "file:" prefix, the "/" after it where the workspace path has
+						// no leading "/" (a drive letter), and the file name
+						searchImportXSDURI_ = searchImportXSDURI_.substring(
+								workspace_.startsWith("/") ? 5 : 6, k);
 						i = asiProp.length;
 					}
 				}

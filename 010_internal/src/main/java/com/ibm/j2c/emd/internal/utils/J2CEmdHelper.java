@@ -1,6 +1,6 @@
 package com.ibm.j2c.emd.internal.utils;
 
-import com.ibm.j2c.emd.internal.xml.PIHandler;
+import com.ibm.j2c.emd.core.internal.xml.PIHandler;
 
 import commonj.connector.metadata.description.DataBindingGenerator;
 

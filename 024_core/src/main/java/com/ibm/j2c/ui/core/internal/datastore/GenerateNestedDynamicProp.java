@@ -389,7 +389,7 @@ public class GenerateNestedDynamicProp {
 					}
 				} else
 					exposedpropertyName = (String) exposedProperty.get(k);
-				if (exposedpropertyName != null && (exposedpropertyName == property.getName())) {
+				if (exposedpropertyName != null && (exposedpropertyName.equals(property.getName()))) {
 					return doc;
 				}
 			}

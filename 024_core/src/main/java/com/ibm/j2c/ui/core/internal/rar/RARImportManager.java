@@ -86,6 +86,8 @@ public class RARImportManager {
 	
 	public Connector getConnectorModule(String rarFileURI){
 		IArchive rarFile = getRARFile(rarFileURI);
+		if(rarFile == null)
+			return null;
 
 		// Only the connector is kept. The RARInfo is disposed before returning.
 		RARInfo info = new RARInfo(rarFile);
@@ -380,7 +382,7 @@ public class RARImportManager {
 		for(int i=0; i< lRars.size(); ++i){
 			String sTemp = (String)lRars.get(i);			
 			Connector connector = getConnectorModule(sTemp);
-			if(connector.getVendorName().equals(sVendorName.trim()) && connector.getEisType().equals(sName.trim()) &&
+			if(connector != null && connector.getVendorName().equals(sVendorName.trim()) && connector.getEisType().equals(sName.trim()) &&
 					connector.getVersion().equals(sVersion.trim()))
 			{
 				return sTemp;

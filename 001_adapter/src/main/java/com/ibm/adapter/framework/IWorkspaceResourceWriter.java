@@ -1,0 +1,7 @@
+package com.ibm.adapter.framework;
+
+/**
+ * A resource writer that writes into the workspace.
+ */
+public interface IWorkspaceResourceWriter extends IResourceWriter {
+}

@@ -1,0 +1,7 @@
+package com.ibm.adapter.framework.query;
+
+/**
+ * The search tree of a discovery agent.
+ */
+public interface ISearchTree {
+}

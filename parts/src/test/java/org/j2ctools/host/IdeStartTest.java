@@ -1,0 +1,62 @@
+package org.j2ctools.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Set;
+import java.util.jar.Manifest;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.runtime.Platform;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/** J01: the platform starts with every plug-in of the build loaded. */
+public class IdeStartTest {
+
+	/** Plug-ins whose activator refuses to start without a licence (they stay RESOLVED and log the refusal). */
+	private static final Set<String> LICENCE_GATED = Set.of();
+
+	@Test
+	public void everyPartPluginIsStartedAndItsExtensionPointsAreRegistered() throws Exception {
+		Host.bootHeadless();
+		int plugins = 0;
+		for (File part : Host.projectRoot().toFile().listFiles()) {
+			File mf = new File(part, "META-INF/MANIFEST.MF");
+			if (!mf.isFile())
+				continue;
+			plugins++;
+			String name;
+			try (FileInputStream in = new FileInputStream(mf)) {
+				name = new Manifest(in).getMainAttributes().getValue("Bundle-SymbolicName").split(";")[0].trim();
+			}
+			Bundle bundle = Platform.getBundle(name);
+			assertNotNull(part.getName() + " is not installed", bundle);
+			if (LICENCE_GATED.contains(name)) {
+				assertEquals(name, Bundle.RESOLVED, bundle.getState());
+				String log = new String(Files.readAllBytes(Platform.getLogFileLocation().toFile().toPath()));
+				assertTrue(name + " did not log its refusal", log.contains("!ENTRY " + name));
+			} else {
+				assertEquals(name + " is not active (see " + Platform.getLogFileLocation() + ")", Bundle.ACTIVE, bundle.getState());
+			}
+			File pluginXml = new File(part, "plugin.xml");
+			if (!pluginXml.isFile())
+				continue;
+			NodeList points = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(pluginXml)
+					.getElementsByTagName("extension-point");
+			for (int i = 0; i < points.getLength(); i++) {
+				String id = ((Element) points.item(i)).getAttribute("id");
+				String full = id.indexOf('.') < 0 ? name + "." + id : id;
+				assertNotNull(full + " is not in the registry", Platform.getExtensionRegistry().getExtensionPoint(full));
+			}
+		}
+		assertTrue("no part holds META-INF/MANIFEST.MF", plugins > 0);
+	}
+}

@@ -1,0 +1,35 @@
+// Stand-in for the resource-adapter framework's project utilities (com.ibm.adapter.j2ca.spi.util).
+package com.ibm.adapter.j2ca.spi.util;
+
+import java.util.Vector;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jst.j2ee.project.JavaEEProjectUtilities;
+
+public class ProjectUtils {
+	public static IWorkspace getWorkspace() {
+		return ResourcesPlugin.getWorkspace();
+	}
+
+	/** The connector projects that are on the raw class path of the project, in class path order. */
+	public static Vector getConnectorProjectsOnClassPath(IProject project) {
+		Vector result = new Vector();
+		try {
+			for (IClasspathEntry entry : JavaCore.create(project).getRawClasspath()) {
+				if (entry.getEntryKind() != IClasspathEntry.CPE_PROJECT)
+					continue;
+				IProject p = getWorkspace().getRoot().getProject(entry.getPath().lastSegment());
+				if (p.exists() && JavaEEProjectUtilities.isJCAProject(p))
+					result.add(p);
+			}
+		} catch (JavaModelException e) {
+			// not a Java project: no connector projects
+		}
+		return result;
+	}
+}

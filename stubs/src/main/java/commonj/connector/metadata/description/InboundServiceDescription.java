@@ -1,0 +1,10 @@
+// Stand-in for the EMD metadata-discovery API (commonj.connector.metadata.description): a service the EIS calls through an inbound connection.
+package commonj.connector.metadata.description;
+
+import commonj.connector.metadata.discovery.connection.InboundConnectionConfiguration;
+
+public interface InboundServiceDescription extends ServiceDescription {
+	InboundConnectionConfiguration getInboundConnectionAdvancedConfiguration();
+
+	void setInboundConnectionAdvancedConfiguration(InboundConnectionConfiguration configuration);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the EMD metadata-discovery API (commonj.connector.metadata.description): a discovered or built service: its name and functions.
+package commonj.connector.metadata.description;
+
+public interface ServiceDescription {
+	String getName();
+
+	String getComment();
+
+	FunctionDescription[] getFunctionDescriptions();
+}

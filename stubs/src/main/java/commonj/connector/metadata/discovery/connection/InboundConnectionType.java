@@ -1,0 +1,8 @@
+// Stand-in for the EMD metadata-discovery API (commonj.connector.metadata.discovery.connection): a kind of inbound connection (one activation spec class).
+package commonj.connector.metadata.discovery.connection;
+
+public interface InboundConnectionType {
+	InboundConnectionConfiguration createInboundConnectionConfiguration();
+
+	InboundConnectionBeans createInboundConnectionBeans();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the EMD metadata-discovery API (commonj.connector.metadata.discovery.connection): a kind of outbound connection (one managed connection factory class).
+package commonj.connector.metadata.discovery.connection;
+
+public interface OutboundConnectionType {
+	OutboundConnectionConfiguration createOutboundConnectionConfiguration();
+
+	OutboundConnectionBeans createOutboundConnectionBeans();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the WTP data model framework (host program): creates a data model over a provider.
+package org.eclipse.wst.common.frameworks.datamodel;
+
+import org.eclipse.wst.common.frameworks.internal.datamodel.DataModelImpl;
+
+public class DataModelFactory {
+
+	public static IDataModel createDataModel(IDataModelProvider provider) {
+		if (provider == null)
+			return null;
+		DataModelImpl model = new DataModelImpl(provider);
+		provider.setDataModel(model);
+		provider.init();
+		return model;
+	}
+}

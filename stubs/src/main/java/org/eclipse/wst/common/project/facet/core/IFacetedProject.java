@@ -1,0 +1,31 @@
+// Stand-in for the WTP faceted-project framework (host program): a workspace project with installed facets,
+// kept in the project's .settings/org.eclipse.wst.common.project.facet.core.xml as WTP keeps them.
+package org.eclipse.wst.common.project.facet.core;
+
+import java.util.Set;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
+
+public interface IFacetedProject {
+
+	IProject getProject();
+
+	Set<IProjectFacetVersion> getProjectFacets();
+
+	boolean hasProjectFacet(IProjectFacet facet);
+
+	IProjectFacetVersion getProjectFacetVersion(IProjectFacet facet);
+
+	void installProjectFacet(IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException;
+
+	IRuntime getPrimaryRuntime();
+
+	/** The runtimes the project targets: its primary runtime, when it has one. */
+	default Set<IRuntime> getTargetedRuntimes() {
+		IRuntime r = getPrimaryRuntime();
+		return r == null ? java.util.Collections.<IRuntime> emptySet() : java.util.Collections.singleton(r);
+	}
+}

@@ -1,0 +1,189 @@
+// Stand-in for the WTP faceted-project framework (host program). A project is faceted when it holds
+// .settings/org.eclipse.wst.common.project.facet.core.xml (the file WTP writes): <faceted-project> with
+// <installed facet="id" version="v"/> and an optional <runtime name="..."/>. This host defines no runtimes,
+// so a primary runtime is never found.
+package org.eclipse.wst.common.project.facet.core;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public final class ProjectFacetsManager {
+
+	public static final String FACETS_FILE = ".settings/org.eclipse.wst.common.project.facet.core.xml";
+
+	private ProjectFacetsManager() {
+	}
+
+	/** The faceted view of the project, or null when the project is not open or has no facets file. */
+	public static IFacetedProject create(IProject project) {
+		if (project == null || !project.isAccessible() || !project.getFile(FACETS_FILE).exists())
+			return null;
+		return new FacetedProject(project);
+	}
+
+	/** As create(IProject); with convert set, a project without a facets file gets an empty one. */
+	public static IFacetedProject create(IProject project, boolean convert, IProgressMonitor monitor) throws CoreException {
+		IFacetedProject fp = create(project);
+		if (fp == null && convert && project.isAccessible()) {
+			FacetedProject created = new FacetedProject(project);
+			created.write(new LinkedHashSet<IProjectFacetVersion>(), monitor);
+			fp = created;
+		}
+		return fp;
+	}
+
+	public static IProjectFacet getProjectFacet(String id) {
+		return new Facet(id);
+	}
+
+	public static boolean isProjectFacetDefined(String id) {
+		return id != null && id.length() > 0;
+	}
+
+	private static final class Facet implements IProjectFacet {
+		private final String id;
+
+		Facet(String id) {
+			this.id = id;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public IProjectFacetVersion getVersion(String version) {
+			return new FacetVersion(this, version);
+		}
+
+		public boolean equals(Object o) {
+			return o instanceof IProjectFacet && id.equals(((IProjectFacet) o).getId());
+		}
+
+		public int hashCode() {
+			return id.hashCode();
+		}
+
+		public String toString() {
+			return id;
+		}
+	}
+
+	private static final class FacetVersion implements IProjectFacetVersion {
+		private final IProjectFacet facet;
+		private final String version;
+
+		FacetVersion(IProjectFacet facet, String version) {
+			this.facet = facet;
+			this.version = version;
+		}
+
+		public IProjectFacet getProjectFacet() {
+			return facet;
+		}
+
+		public String getVersionString() {
+			return version;
+		}
+
+		public boolean equals(Object o) {
+			return o instanceof IProjectFacetVersion && facet.equals(((IProjectFacetVersion) o).getProjectFacet())
+					&& String.valueOf(version).equals(String.valueOf(((IProjectFacetVersion) o).getVersionString()));
+		}
+
+		public int hashCode() {
+			return facet.hashCode();
+		}
+
+		public String toString() {
+			return facet.getId() + " " + version;
+		}
+	}
+
+	private static final class FacetedProject implements IFacetedProject {
+		private final IProject project;
+
+		FacetedProject(IProject project) {
+			this.project = project;
+		}
+
+		public IProject getProject() {
+			return project;
+		}
+
+		public Set<IProjectFacetVersion> getProjectFacets() {
+			Set<IProjectFacetVersion> result = new LinkedHashSet<IProjectFacetVersion>();
+			IFile file = project.getFile(FACETS_FILE);
+			if (!file.exists())
+				return result;
+			try (InputStream in = file.getContents(true)) {
+				DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+				NodeList installed = f.newDocumentBuilder().parse(in).getElementsByTagName("installed");
+				for (int i = 0; i < installed.getLength(); i++) {
+					Element e = (Element) installed.item(i);
+					result.add(new FacetVersion(new Facet(e.getAttribute("facet")), e.getAttribute("version")));
+				}
+			} catch (Exception e) {
+				// an unreadable facets file means no facets
+			}
+			return result;
+		}
+
+		public boolean hasProjectFacet(IProjectFacet facet) {
+			return getProjectFacetVersion(facet) != null;
+		}
+
+		public IProjectFacetVersion getProjectFacetVersion(IProjectFacet facet) {
+			for (IProjectFacetVersion fv : getProjectFacets())
+				if (fv.getProjectFacet().equals(facet))
+					return fv;
+			return null;
+		}
+
+		public void installProjectFacet(IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException {
+			Set<IProjectFacetVersion> facets = getProjectFacets();
+			IProjectFacetVersion old = getProjectFacetVersion(fv.getProjectFacet());
+			if (old != null)
+				throw new CoreException(new Status(IStatus.ERROR, "org.eclipse.wst.common.project.facet.core",
+						"Facet " + fv.getProjectFacet().getId() + " is already installed."));
+			facets.add(fv);
+			write(facets, monitor);
+		}
+
+		public IRuntime getPrimaryRuntime() {
+			return null;
+		}
+
+		void write(Set<IProjectFacetVersion> facets, IProgressMonitor monitor) throws CoreException {
+			StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project>\n");
+			for (IProjectFacetVersion fv : facets)
+				sb.append("  <installed facet=\"").append(fv.getProjectFacet().getId()).append("\" version=\"")
+						.append(fv.getVersionString()).append("\"/>\n");
+			sb.append("</faceted-project>\n");
+			IFolder settings = project.getFolder(".settings");
+			if (!settings.exists())
+				settings.create(true, true, monitor);
+			IFile file = project.getFile(FACETS_FILE);
+			ByteArrayInputStream in = new ByteArrayInputStream(sb.toString().getBytes(StandardCharsets.UTF_8));
+			if (file.exists())
+				file.setContents(in, true, false, monitor);
+			else
+				file.create(in, true, monitor);
+		}
+	}
+}
