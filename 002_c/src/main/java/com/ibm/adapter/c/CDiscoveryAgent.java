@@ -107,12 +107,12 @@ public class CDiscoveryAgent extends BaseDiscoveryAgent {
 		if (cFile.exists()){
 			String fileName = cFile.getName().toLowerCase();
 			
-			// The extension test is a plain suffix match on the lowercased name, so "MAIN.C"
-			// passes through "c" and "types.h" passes through "h".
+			// The extension test is a suffix match of "." + extension on the lowercased name, so
+			// "MAIN.C" passes through "c" and "types.h" passes through "h".
 			for (int i=0; i < cFileExt.length; i++){
 				// The file must also be readable and non-empty. A zero-length file is rejected
 				// even when its extension matches.
-				if (fileName.endsWith(cFileExt[i]) && cFile.canRead() && cFile.length() != 0){
+				if (fileName.endsWith("." + cFileExt[i]) && cFile.canRead() && cFile.length() != 0){
 					isFileValid = true;
 					break;
 				}

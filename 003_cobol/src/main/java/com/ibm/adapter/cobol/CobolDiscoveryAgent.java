@@ -59,7 +59,7 @@ public class CobolDiscoveryAgent extends BaseDiscoveryAgent {
 					// "cbl".
 					String tmp = cobolFile.getName().toLowerCase();
 					for (int i = 0; i < cobolFileExt.length; i++) {
-						if (tmp.endsWith(cobolFileExt[i])
+						if (tmp.endsWith("." + cobolFileExt[i])
 								&& cobolFile.canRead()
 								&& cobolFile.length() != 0) {
 							valid = true;

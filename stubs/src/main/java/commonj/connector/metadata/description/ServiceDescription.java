@@ -7,4 +7,9 @@ public interface ServiceDescription {
 	String getComment();
 
 	FunctionDescription[] getFunctionDescriptions();
+
+	/** The connection configuration the service was discovered with (EMD flows); null when it was built, not discovered. */
+	default commonj.connector.metadata.discovery.connection.OutboundConnectionConfiguration getMetadataConnectionConfiguration() {
+		return null;
+	}
 }

@@ -44,6 +44,18 @@ public class EMDUtil {
 			return propertyType;
 		}
 
+		private Object propertyValue;
+
+		public BeanProperty(String propertyName, Class propertyType, Object propertyValue) {
+			this(propertyName, propertyType);
+			this.propertyValue = propertyValue;
+		}
+
+		/** The value the bean held when its properties were read (null when its getter failed). */
+		public Object getPropertyValue() {
+			return propertyValue;
+		}
+
 		public String toString() {
 			return propertyName;
 		}
@@ -57,8 +69,14 @@ public class EMDUtil {
 		try {
 			for (java.beans.PropertyDescriptor pd : JavaBeanPropertyGroup.beanProperties(bean.getClass())) {
 				String n = pd.getName();
+				Object v = null;
+				try {
+					v = pd.getReadMethod().invoke(bean);
+				} catch (Exception e) {
+					// a getter that fails gives no value
+				}
 				list.add(new BeanProperty(Character.toUpperCase(n.charAt(0)) + n.substring(1),
-						JavaBeanPropertyGroup.wrapper(pd.getPropertyType())));
+						JavaBeanPropertyGroup.wrapper(pd.getPropertyType()), v));
 			}
 		} catch (MetadataException e) {
 			// a bean that cannot be introspected has no properties to offer

@@ -47,6 +47,10 @@ public class MyEisAction implements IWorkbenchWindowActionDelegate {
 		try {
 			IResourceAdapterRegistry registry = RegistryFactory.getFactory().getAPIResourceAdapterRegistry();
 			IResourceAdapterDescriptor descriptor = registry.getResourceAdapter("MyEISResourceAdapter", "1.0", "IBM");
+			if (descriptor == null) {
+				System.err.println("The resource adapter MyEISResourceAdapter 1.0 (IBM) is not installed.");
+				return;
+			}
 			// Use the default search to return all metadata
 			IImportEnvironment environment = new ImportEnvironment();
 			// Only the first supported data import configuration is used. The agent and the

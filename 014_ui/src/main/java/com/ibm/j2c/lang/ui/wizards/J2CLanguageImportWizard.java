@@ -7,12 +7,14 @@ import com.ibm.adapter.framework.IImportResult;
 import com.ibm.adapter.framework.IResultNode;
 import com.ibm.adapter.framework.IResultNodeSelection;
 import com.ibm.adapter.framework.registry.IConfiguration;
+import com.ibm.adapter.framework.registry.RegistryFactory;
 import com.ibm.ccl.discpub.ui.core.internal.data.ResourceWriterInfo;
 import com.ibm.ccl.discpub.ui.core.internal.environment.UICoreImportEnvironment;
 import com.ibm.j2c.lang.ui.internal.data.J2CLanguageImportUIController;
 import com.ibm.j2c.lang.ui.internal.datastore.AntFile;
 import com.ibm.j2c.lang.ui.internal.datastore.GenerateDataBindingTypeScript;
 import com.ibm.j2c.lang.ui.internal.messages.LangUIMessageBundle;
+import com.ibm.j2c.lang.ui.internal.messages.LangUIMessages;
 import com.ibm.j2c.lang.ui.internal.model.IOMessageSubInfo;
 import com.ibm.j2c.lang.ui.internal.model.SubMPOInfo;
 import com.ibm.j2c.lang.ui.internal.properties.SessionAntPropertyGroup;
@@ -25,6 +27,7 @@ import com.ibm.j2c.lang.ui.plugin.LangUIPlugin;
 import com.ibm.j2c.ui.core.CoreConstants;
 import com.ibm.j2c.ui.core.internal.datastore.GenerateDynamicProp;
 import com.ibm.j2c.ui.core.internal.datastore.GenerateProjectName;
+import com.ibm.j2c.ui.core.internal.utilities.J2CLogUtil;
 import com.ibm.j2c.ui.core.internal.utilities.J2CUICoreHelper;
 import com.ibm.j2c.ui.core.internal.utilities.J2CUIPropertyUtil;
 import com.ibm.propertygroup.IPropertyGroup;
@@ -41,7 +44,9 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -63,6 +68,11 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
    * The Language component UI message bundle instance
    */
   protected LangUIMessageBundle messageBundle_;
+
+  /**
+   * The classification of the configurations that import language data types as data bindings.
+   */
+  public static final String DATA_BINDING_CLASSIFICATION = "J2C/DataBinding"; //$NON-NLS-1$
 
   /**
    * The initial page.
@@ -123,6 +133,16 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
   }
 
   /**
+   * Creates the wizard as File > New opens it, with the language component UI messages.
+   */
+  public J2CLanguageImportWizard()
+  {
+    this(new LangUIMessageBundle(LangUIMessages.class));
+    // The saving page asks the controller for default values.
+    setUIController(new J2CLanguageImportUIController());
+  }
+
+  /**
    * Creates the wizard. A default environment and message bundle are used when none are given.
    */
   public J2CLanguageImportWizard(LangUIMessageBundle newBundle, IEnvironment env)
@@ -150,6 +170,19 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
   // //BEGIN INewWizard
   public void init(IWorkbench desktop, IStructuredSelection selection)
   {
+    // Opened from File > New, the wizard offers the data binding configurations of the registry.
+    if (importConfigurations_ == null)
+    {
+      try
+      {
+        importConfigurations_ = RegistryFactory.getFactory().getRegistry().getAllConfigurations(
+          new IPath[] { new Path(DATA_BINDING_CLASSIFICATION) }, false);
+      }
+      catch (BaseException e)
+      {
+        J2CLogUtil.logErrorMessage(e.getMessage(), e);
+      }
+    }
     // The whole selection is kept as context. Project and import file are taken only when exactly
     // one element is selected, and a null selection sets nothing.
     if (selection instanceof IStructuredSelection)
@@ -454,7 +487,12 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
    */
   protected boolean performOutput(IProgressMonitor monitor) throws Exception
   {  
-	  
+	  // Writes the import result with the writer and write properties of the saving page.
+	  if (writerInfo_ != null && writerInfo_.getPublishingSet() != null)
+	  {
+	    writerInfo_.getPublishingSet().applyPublishingProperties(writerInfo_.getWriteProperties());
+	    writerInfo_.getResourceWriter().performWrite(environment_, writerInfo_.getPublishingSet());
+	  }
 	  return true;
   }
   

@@ -90,7 +90,7 @@ public class DeploymentHelper {
         	EnhancedEARUtils.addClasspathToLibrary(connectorProject, moduleEAR);
         
         //deployment into the ear:
-        DeploymentUtils.addUtilityProjectToModule(connectorProject.getName(), connectorProject.getName(), moduleEAR);
+        RADUIUtils.addUtilityProjectToModule(connectorProject.getName(), connectorProject.getName(), moduleEAR);
     	
     }
     
@@ -117,12 +117,12 @@ public class DeploymentHelper {
     	String javaProjName ="";
     	if (isJavaProject) {
     		javaProjName = origProj.getName();
-    		DeploymentUtils.addUtilityProjectToModule(javaProjName, javaProjName, webProj);
+    		RADUIUtils.addUtilityProjectToModule(javaProjName, javaProjName, webProj);
 	       } 
 	    else {
 			//add rar to web classpath			
 			ResourceUtils.updateClassPath(origProj.getName(), webProj.getProject());
-			DeploymentUtils.addUtilityProjectToModule(origProj.getName(), origProj.getName(), earMod);
+			RADUIUtils.addUtilityProjectToModule(origProj.getName(), origProj.getName(), earMod);
 			}
 				
 			
@@ -141,11 +141,11 @@ public class DeploymentHelper {
 				IProject dataProj = ResourceUtils.getWorkspaceRoot().getProject(typeProjectName);
 				if (ResourceUtils.isTrueJavaProject(dataProj)) {
 					// Java projects go to the web module
-					DeploymentUtils.addUtilityProjectToModule(typeProjectName, typeProjectName, webProj);
+					RADUIUtils.addUtilityProjectToModule(typeProjectName, typeProjectName, webProj);
 					}
 				else {
 					// other projects go to the EAR and the web classpath
-					DeploymentUtils.addUtilityProjectToModule(typeProjectName, typeProjectName, earMod);
+					RADUIUtils.addUtilityProjectToModule(typeProjectName, typeProjectName, earMod);
 					ResourceUtils.updateClassPath(typeProjectName, webProj.getProject());
 					// origProj only receives the non-Java project on its own classpath when it is
 					// itself a Java project.
@@ -157,7 +157,7 @@ public class DeploymentHelper {
 		
 		// The web project joins the EAR last, after its dependencies, and only when requested.
 		if(addToEAR)
-			DeploymentUtils.addUtilityProjectToModule(webProj.getName(), webProj.getName(), earMod);
+			RADUIUtils.addUtilityProjectToModule(webProj.getName(), webProj.getName(), earMod);
     }
     
     /**

@@ -15,4 +15,9 @@ public interface IVirtualComponent {
 
 	/** The modules this one references (an EAR's members). */
 	IVirtualReference[] getReferences();
+
+	/** The name the module is deployed under: its WTP deploy-name, the project name here. */
+	default String getDeployedName() {
+		return getName();
+	}
 }

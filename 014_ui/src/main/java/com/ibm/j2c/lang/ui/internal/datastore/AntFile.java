@@ -168,7 +168,8 @@ public class AntFile {
        // A null value leaves both antFile and antProjectName unchanged.
        if (((ISingleValuedProperty)property).getValue() != null) {
            String value = PropertyUtil.getValueAsString(property);   
-           antProjectName=value;
+           // The value is a workspace path; its first segment is the project holding the file.
+           antProjectName=new org.eclipse.core.runtime.Path(value).segment(0);
            // The value is appended with no separator, so it must begin with one: root "/ws" and
            // value "/p/interface.xml" give "/ws/p/interface.xml".
            StringBuffer tempfile = new StringBuffer(ResourcesPlugin.getWorkspace().getRoot().getLocation().toString());

@@ -377,6 +377,7 @@ public class GenerateDataBindingTypeScript {
 			 debug.setAttribute("value", "true");
 			 root.appendChild(debug);
 
+			 newTargetCountStr = GenerateNestedDynamicProp.setVariable(newTargetCount);
 			 Element projectvar = doc.createElement("property");
 			 projectvar.setAttribute("name", "project".concat(newTargetCountStr));
 			 projectvar.setAttribute("value", GenerateCreateProject.getProjectName());
@@ -384,7 +385,6 @@ public class GenerateDataBindingTypeScript {
 
 			// Prepare target node
 			StringBuffer tbuf = new StringBuffer("DataBinding");
-			newTargetCountStr = GenerateNestedDynamicProp.setVariable(newTargetCount);
 			tbuf.append(newTargetCountStr);
 		    String targetName = tbuf.toString();
 			Element target_node = doc.createElement("target");
@@ -488,6 +488,7 @@ public class GenerateDataBindingTypeScript {
 			 debug.setAttribute("value", "true");
 			 root.appendChild(debug);
 
+			 newTargetCountStr = GenerateNestedDynamicProp.setVariable(newTargetCount);
 			 Element projectvar = doc.createElement("property");
 			 projectvar.setAttribute("name", "project".concat(newTargetCountStr));
 			 projectvar.setAttribute("value", GenerateCreateProject.getProjectName());
@@ -495,7 +496,6 @@ public class GenerateDataBindingTypeScript {
 
 			// Prepare target node
 			StringBuffer tbuf = new StringBuffer("DataBinding");
-			newTargetCountStr = GenerateNestedDynamicProp.setVariable(newTargetCount);
 			tbuf.append(newTargetCountStr);
 		    String targetName = tbuf.toString();
 			Element target_node = doc.createElement("target");

@@ -284,9 +284,9 @@ public class SessionAntPropertyGroup extends BooleanPropertyGroup
 
 	protected void enableProperties(IPropertyGroup pg, boolean value) 
 	{
-		// Replaces the recursive enabling with showing or hiding the container. setContainer must
-		// be called before the checkbox changes, or container_ is null here.
-		container_.setVisible(value);
+		// Replaces the recursive enabling with showing or hiding the container, when one was set.
+		if (container_ != null)
+			container_.setVisible(value);
 		if (value && !isModified_) {
 			updateFileProperty();
 		}

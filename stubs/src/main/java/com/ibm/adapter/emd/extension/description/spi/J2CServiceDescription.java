@@ -53,4 +53,131 @@ public class J2CServiceDescription {
 	public java.util.Map getFunctionExposedOutputs() {
 		return functionExposedOutputs;
 	}
+
+	private InboundEventDescription inboundEventDescription;
+
+	/** Replaces the data kept per function on its exposed inputs (e.g. key "editDelta" for edited methods). */
+	public void setFunctionExposedInputs(java.util.Map inputs) {
+		functionExposedInputs.clear();
+		if (inputs != null)
+			functionExposedInputs.putAll(inputs);
+	}
+
+	public InboundEventDescription createInboundEventDescription() {
+		return new InboundEventDescription();
+	}
+
+	public InboundEventDescription getInboundEventDescription() {
+		return inboundEventDescription;
+	}
+
+	public void setInboundEventDescription(InboundEventDescription description) {
+		inboundEventDescription = description;
+	}
+
+	/** How an inbound (event) bean reaches its JMS destination: admin objects, naming provider and authentication. */
+	public static class InboundEventDescription {
+		private JMSAdminObjects adminObjects;
+		private NamingProviderURL namingProviderURL;
+		private JMSConnectionAuthentication authentication;
+
+		public JMSAdminObjects createJMSAdminObjects() {
+			return new JMSAdminObjects();
+		}
+
+		public JMSAdminObjects getJMSAdminObjects() {
+			return adminObjects;
+		}
+
+		public void setJMSAdminObjects(JMSAdminObjects adminObjects) {
+			this.adminObjects = adminObjects;
+		}
+
+		public NamingProviderURL createNamingProviderURL() {
+			return new NamingProviderURL();
+		}
+
+		public NamingProviderURL getNamingProviderURL() {
+			return namingProviderURL;
+		}
+
+		public void setNamingProviderURL(NamingProviderURL url) {
+			namingProviderURL = url;
+		}
+
+		public JMSConnectionAuthentication createJMSConnectionAuthentication() {
+			return new JMSConnectionAuthentication();
+		}
+
+		public JMSConnectionAuthentication getJMSConnectionAuthentication() {
+			return authentication;
+		}
+
+		public void setJMSConnectionAuthentication(JMSConnectionAuthentication authentication) {
+			this.authentication = authentication;
+		}
+
+		public static class JMSAdminObjects {
+			private String connectionFactoryJNDIName;
+			private String destinationJNDIName;
+
+			public String getConnectionFactoryJNDIName() {
+				return connectionFactoryJNDIName;
+			}
+
+			public void setConnectionFactoryJNDIName(String name) {
+				connectionFactoryJNDIName = name;
+			}
+
+			public String getDestinationJNDIName() {
+				return destinationJNDIName;
+			}
+
+			public void setDestinationJNDIName(String name) {
+				destinationJNDIName = name;
+			}
+		}
+
+		public static class NamingProviderURL {
+			private String host;
+			private String port;
+
+			public String getHost() {
+				return host;
+			}
+
+			public void setHost(String host) {
+				this.host = host;
+			}
+
+			public String getPort() {
+				return port;
+			}
+
+			public void setPort(String port) {
+				this.port = port;
+			}
+		}
+
+		public static class JMSConnectionAuthentication {
+			private String clientName;
+			private String clientPassword;
+
+			public String getClientName() {
+				return clientName;
+			}
+
+			public void setClientName(String name) {
+				clientName = name;
+			}
+
+			public String getClientPassword() {
+				return clientPassword;
+			}
+
+			public void setClientPassword(String password) {
+				clientPassword = password;
+			}
+		}
+	}
 }

@@ -15,4 +15,22 @@ public class OutboundFunctionDescription extends FunctionDescription implements
 	public void setInteractionSpec(InteractionSpec interactionSpec) {
 		this.interactionSpec = interactionSpec;
 	}
+
+	private commonj.connector.metadata.description.DataDescription inputData;
+
+	/** Sets the input data explicitly; without it the input is the first input data parameter. */
+	public void setInputDataDescription(DataDescription inputData) {
+		this.inputData = inputData;
+	}
+
+	public commonj.connector.metadata.description.DataDescription getInputDataDescription() {
+		return inputData != null ? inputData : super.getInputDataDescription();
+	}
+
+	/** Replaces the parameters, in method order. */
+	public void setParameterDescriptions(com.ibm.adapter.emd.extension.description.ParameterDescription[] parameterDescriptions) {
+		parameters.clear();
+		if (parameterDescriptions != null)
+			parameters.addAll(java.util.Arrays.asList(parameterDescriptions));
+	}
 }

@@ -37,4 +37,14 @@ public abstract class ServiceDescription implements commonj.connector.metadata.d
 	public void removeFunctionDescription(commonj.connector.metadata.description.FunctionDescription function) {
 		functions.remove(function);
 	}
+
+	private commonj.connector.metadata.discovery.connection.OutboundConnectionConfiguration metadataConnectionConfiguration;
+
+	public commonj.connector.metadata.discovery.connection.OutboundConnectionConfiguration getMetadataConnectionConfiguration() {
+		return metadataConnectionConfiguration;
+	}
+
+	public void setMetadataConnectionConfiguration(commonj.connector.metadata.discovery.connection.OutboundConnectionConfiguration configuration) {
+		metadataConnectionConfiguration = configuration;
+	}
 }

@@ -1,0 +1,93 @@
+package com.ibm.j2c.ui.internal.datastore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.JavaCore;
+import org.j2ctools.host.Host;
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * "Save session to Ant script" of the J2C bean wizard: a session with two methods becomes one numbered set of
+ * targets; saving the next session into the same file appends set 2.
+ */
+public class GenerateInterfaceScriptTest {
+
+	@Test
+	public void twoMethodSessionIsWrittenAndAppended() throws Exception {
+		Host.bootHeadless();
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("AntSessionBeans");
+		if (!project.exists())
+			project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+
+		GenerateInterfaceScript.clear();
+		GenerateInterfaceScript.buildProjectName(project.getName());
+		GenerateInterfaceScript.buildProjectType(project);
+		GenerateInterfaceScript.buildPackageName("sample.cics");
+		GenerateInterfaceScript.buildInterfaceName("CustomerService");
+		GenerateInterfaceScript.buildBindingName("CustomerServiceImpl");
+		GenerateInterfaceScript.buildWriter("{com/ibm/adapter/j2c/codegen/writer}J2CAnnotationWorkspaceResourceWriter");
+		GenerateInterfaceScript.setJNDIName("eis/CustomerCICS");
+		GenerateInterfaceScript.buildMethodElement("getCustomer", "sample.cics.data.CustomerInfo",
+				"sample.cics.data.CustomerInfo", null, null, null);
+		GenerateInterfaceScript.buildMethodElement("updateCustomer", "sample.cics.data.CustomerInfo",
+				"sample.cics.data.UpdateResult", null, null, null);
+
+		File antFile = project.getLocation().append("session.xml").toFile();
+		antFile.delete();
+		GenerateInterfaceScript.saveToAnt(antFile.getPath(), "CustomerSession", false);
+
+		Document doc = parse(antFile);
+		Element root = doc.getDocumentElement();
+		assertEquals("CustomerSession", root.getAttribute("name"));
+		assertEquals("J2CBeanGeneration1", root.getAttribute("default"));
+		List<String> targets = targetNames(doc);
+		assertTrue(targets.toString(), targets.contains("Init1"));
+		assertTrue(targets.toString(), targets.contains("J2CBeanGeneration1"));
+
+		Element service = (Element) doc.getElementsByTagName("j2c:buildService").item(0);
+		assertEquals("sample.cics", service.getAttribute("package"));
+		assertEquals("CustomerService", service.getAttribute("class"));
+		NodeList names = doc.getElementsByTagName("j2c:methodName");
+		assertEquals(2, names.getLength());
+		assertEquals("getCustomer", ((Element) names.item(0)).getAttribute("value"));
+		assertEquals("updateCustomer", ((Element) names.item(1)).getAttribute("value"));
+		Element mcf = (Element) doc.getElementsByTagName("j2c:managedConnectionFactory").item(0);
+		assertEquals("eis/CustomerCICS", mcf.getAttribute("target"));
+
+		// a second session in the same file adds the next numbered set of targets
+		GenerateInterfaceScript.saveToAnt(antFile.getPath(), "CustomerSession", false);
+		targets = targetNames(parse(antFile));
+		assertTrue(targets.toString(), targets.contains("J2CBeanGeneration1"));
+		assertTrue(targets.toString(), targets.contains("J2CBeanGeneration2"));
+		assertTrue(project.getFile("session.xml").exists());
+	}
+
+	private static Document parse(File file) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+	}
+
+	private static List<String> targetNames(Document doc) {
+		List<String> names = new ArrayList<String>();
+		NodeList targets = doc.getElementsByTagName("target");
+		for (int i = 0; i < targets.getLength(); i++)
+			names.add(((Element) targets.item(i)).getAttribute("name"));
+		return names;
+	}
+}

@@ -1,0 +1,113 @@
+package com.ibm.j2c.ui.internal.utilities;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.resource.cci.InteractionSpec;
+import javax.xml.namespace.QName;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.j2ctools.host.Host;
+import org.junit.Test;
+
+import com.ibm.adapter.emd.extension.description.spi.DataDescription;
+import com.ibm.adapter.emd.extension.description.spi.DataFile;
+import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
+import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
+import com.ibm.adapter.emd.extension.description.spi.OutboundServiceDescription;
+import com.ibm.adapter.emd.extension.description.spi.ServiceDescriptionFactory;
+import com.ibm.adapter.framework.IResourceWriter;
+import com.ibm.adapter.framework.spi.ImportResult;
+import com.ibm.ccl.discpub.ui.core.internal.data.ResourceWriterInfo;
+import com.ibm.propertygroup.ISingleValuedProperty;
+import com.ibm.propertygroup.IPropertyGroup;
+
+/**
+ * Finish of the J2C bean wizard (build path): the writer the wizard looks up by name writes the bean's interface
+ * and its implementation, one method per function, with the function's interaction spec settings.
+ */
+public class J2CBeanGenerationTest {
+
+	public static class SampleInteractionSpec implements InteractionSpec {
+		private static final long serialVersionUID = 1L;
+		private String functionName;
+
+		public String getFunctionName() {
+			return functionName;
+		}
+
+		public void setFunctionName(String functionName) {
+			this.functionName = functionName;
+		}
+	}
+
+	@Test
+	public void writerMakesInterfaceAndImplementation() throws Exception {
+		Host.bootHeadless();
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("J2CBeans");
+		if (!project.exists())
+			project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IFolder src = project.getFolder("src");
+		if (!src.exists())
+			src.create(true, true, null);
+		IJavaProject javaProject = JavaCore.create(project);
+		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+		IFile record = project.getFile("src/sample/CustomerInfo.java");
+		if (!record.getParent().exists())
+			((IFolder) record.getParent()).create(true, true, null);
+		if (!record.exists())
+			record.create(new ByteArrayInputStream("package sample;\npublic class CustomerInfo {}\n".getBytes(StandardCharsets.UTF_8)), true, null);
+
+		OutboundServiceDescription osd = ServiceDescriptionFactory.getFactory().createOutboundServiceDescription();
+		osd.setName("SampleMCF");
+		OutboundFunctionDescription ofd = ServiceDescriptionFactory.getFactory().createOutboundFunctionDescription();
+		ofd.setName("getCustomer");
+		SampleInteractionSpec is = new SampleInteractionSpec();
+		is.setFunctionName("GETCUST");
+		ofd.setInteractionSpec(is);
+		DataDescription data = ServiceDescriptionFactory.getFactory().createDataDescription();
+		data.setName(new QName("CustomerInfo"));
+		data.setStyle(0);
+		DataFile file = ServiceDescriptionFactory.getFactory().createDataFile();
+		file.setLocation(java.net.URI.create(URI.createPlatformResourceURI(record.getFullPath().toString(), true).toString()));
+		data.addDataFile(file);
+		ofd.addParameterDescription(data);
+		osd.addFunctionDescription(ofd);
+		J2CServiceDescription j2c = ServiceDescriptionFactory.getFactory().createJ2CServiceDescription();
+		j2c.setServiceDescription(osd);
+		j2c.setJNDILookupName("eis/Customers");
+		ImportResult result = new ImportResult();
+		result.setImportData(j2c);
+
+		IResourceWriter writer = J2CUIHelper.instance().getResourceWriter(J2CUIHelper.instance().getJ2CJavaBeanResourceWriterQName());
+		assertNotNull("J2C bean writer registered", writer);
+		ResourceWriterInfo info = new ResourceWriterInfo(writer, null, result, null);
+		IPropertyGroup props = info.getWriteProperties();
+		((ISingleValuedProperty) props.getProperty("Project")).setValueAsString("J2CBeans");
+		((ISingleValuedProperty) props.getProperty("PackageName")).setValueAsString("sample.beans");
+		((ISingleValuedProperty) props.getProperty("InterfaceName")).setValueAsString("Customers");
+		((ISingleValuedProperty) props.getProperty("BindingName")).setValueAsString("CustomersImpl");
+		writer.performWrite(null, info.getPublishingSet());
+
+		String iface = new String(project.getFile("src/sample/beans/Customers.java").getContents().readAllBytes(), StandardCharsets.UTF_8);
+		String impl = new String(project.getFile("src/sample/beans/CustomersImpl.java").getContents().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(iface, iface.contains("public sample.CustomerInfo getCustomer(sample.CustomerInfo arg) throws javax.resource.ResourceException;"));
+		assertTrue(impl, impl.contains("implements sample.beans.Customers") && impl.contains("lookup(\"eis/Customers\")"));
+		assertTrue(impl, impl.contains("is.setFunctionName(\"GETCUST\");") && impl.contains("invoke(cs, is, arg, arg);"));
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for WTP (host program): the property names of the data model that creates a faceted project.
+package org.eclipse.wst.common.componentcore.datamodel.properties;
+
+import java.util.Map;
+
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+
+public interface IFacetProjectCreationDataModelProperties {
+	String FACET_PROJECT_NAME = "IFacetProjectCreationDataModelProperties.FACET_PROJECT_NAME"; //-NLS-1$
+	String FACET_DM_MAP = "IFacetProjectCreationDataModelProperties.FACET_DM_MAP"; //-NLS-1$
+	String FACET_RUNTIME = "IFacetProjectCreationDataModelProperties.FACET_RUNTIME"; //-NLS-1$
+
+	/** The data models of the facets to install, by facet id. */
+	interface FacetDataModelMap extends Map {
+		IDataModel getFacetDataModel(String facetId);
+	}
+}
