@@ -22,7 +22,7 @@ import org.w3c.dom.NodeList;
 public class IdeStartTest {
 
 	/** Plug-ins whose activator refuses to start without a licence (they stay RESOLVED and log the refusal). */
-	private static final Set<String> LICENCE_GATED = Set.of();
+	private static final Set<String> LICENCE_GATED = Set.of("com.ibm.j2c.cheatsheet", "com.ibm.j2c.ui.jobs.rardeploy.v61");
 
 	@Test
 	public void everyPartPluginIsStartedAndItsExtensionPointsAreRegistered() throws Exception {

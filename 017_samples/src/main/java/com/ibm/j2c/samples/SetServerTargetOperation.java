@@ -52,7 +52,12 @@ public abstract class SetServerTargetOperation extends WTPOperation  {
 		for (Iterator i = validTargets.iterator(); i.hasNext();)
 		{
 			IRuntime runtime = (IRuntime) i.next();
-			runtime.getDelegate();
+			if (runtime.getDelegate() != null) {
+				// The first defined runtime becomes the service project's server target
+				ServerTargetHelper.setServerTarget(serviceProject_, runtime, monitor);
+				serverTargetFound = true;
+				break;
+			}
 		}
 		
 		if (!serverTargetFound) {

@@ -6,6 +6,12 @@ public interface IResourceAdapterDescriptor {
 
 	Connector getConnector();
 
+	/** The JCA specification version of the adapter's descriptor ("1.0", "1.5", "1.6" ...), or null without one. */
+	default String getSpecVersion() {
+		Connector c = getConnector();
+		return c == null ? null : c.getSpecVersion();
+	}
+
 	/** Managed connection factory classes of the adapter's outbound part, in descriptor order. */
 	String[] getManagedConnectionFactoryNames();
 
@@ -27,6 +33,9 @@ public interface IResourceAdapterDescriptor {
 
 	/** The message listeners of the adapter's inbound part, in descriptor order. */
 	IMessageListenerDescriptor[] getMessageListeners();
+
+	/** A managed connection factory class of the adapter, loaded by the adapter's class loader (null if absent). */
+	Class getManagedConnectionFactoryClass(String name);
 
 	/** Classes of the adapter implementing javax.resource.cci.ConnectionSpec. */
 	String[] getConnectionSpecNames();

@@ -19,6 +19,9 @@ public interface IResourceAdapterRegistry {
 	/** The adapters of the workspace's connector projects (the registry holds no adapters imported otherwise). */
 	IResourceAdapterDescriptor[] getAllNonImportAdapters();
 
+	/** The adapters brought in by an EIS import service (the workspace registry holds none). */
+	IResourceAdapterDescriptor[] getAllImportEnabledAdapters();
+
 	/** Returns when the changes made so far have been told to the listeners. */
 	void waitForRegistryProcessing();
 }

@@ -78,6 +78,10 @@ public class RegistryFactory {
 			return getAllResourceAdapters();
 		}
 
+		public IResourceAdapterDescriptor[] getAllImportEnabledAdapters() {
+			return new IResourceAdapterDescriptor[0];
+		}
+
 		public synchronized void addResourceAdapterListener(IResourceAdapterListener listener) {
 			if (!listeners.contains(listener))
 				listeners.add(listener);

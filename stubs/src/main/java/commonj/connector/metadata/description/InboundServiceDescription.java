@@ -7,4 +7,9 @@ public interface InboundServiceDescription extends ServiceDescription {
 	InboundConnectionConfiguration getInboundConnectionAdvancedConfiguration();
 
 	void setInboundConnectionAdvancedConfiguration(InboundConnectionConfiguration configuration);
+
+	/** The message listener interface the service implements (null when not known). */
+	default String getListenerClassName() {
+		return null;
+	}
 }

@@ -6,13 +6,14 @@ import java.text.MessageFormat;
 import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 /**
  * The main plugin class to be used in the desktop.
@@ -23,27 +24,20 @@ public class CheatSheetActionsPlugin extends AbstractUIPlugin {
 	private static CheatSheetActionsPlugin plugin;
   
   /**
-   * Set only in the constructor. Until then, getResourceString fails and log drops its message.
+   * Set only when the plug-in starts. Until then, log drops its message.
    */
   private static String pluginId;
-  
-  private static IPluginDescriptor pluginDescriptor;
   
   private static final String copyright = "Licensed Material - Property of Example Software <<PART NUMBER - 5724-D15>> (C) Copyright Example Software 2003 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Software.".intern();
 
   
 	/**
 	 * The constructor.
-	 * 
-	 * @param descriptor -
-	 *                     the plugin runtime descriptor.
 	 */
-	public CheatSheetActionsPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public CheatSheetActionsPlugin() {
+		super();
     // Each constructed instance replaces the shared one.
     plugin = this;
-		pluginId = descriptor.getUniqueIdentifier();
-    pluginDescriptor = descriptor;
 	}
 
 	/**
@@ -63,9 +57,9 @@ public class CheatSheetActionsPlugin extends AbstractUIPlugin {
  * @return the resource value associated with key
  */
 public static String getResourceString(String key) {
-    // Needs the constructor to have run first, because pluginDescriptor is static and otherwise
-    // null.
-    return pluginDescriptor.getResourceString(key);
+    // Needs the plug-in to have been started first: "%key" is looked up in the bundle's
+    // plugin.properties.
+    return Platform.getResourceString(plugin.getBundle(), key);
 }
 
 
@@ -117,9 +111,10 @@ public static String getResourceString(String key) {
 	}
 
 
-    public void startup() throws org.eclipse.core.runtime.CoreException {
+    public void start(BundleContext context) throws Exception {
         // Base startup runs before the license request.
-        super.startup();
+        super.start(context);
+        pluginId = context.getBundle().getSymbolicName();
         // Request the user license when the plugin starts
         LicenseCheck.requestLicense(this, "com.ibm.j2c.samples", "7.0.0");
     }

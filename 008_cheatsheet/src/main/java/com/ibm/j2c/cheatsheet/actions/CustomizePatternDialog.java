@@ -78,7 +78,7 @@ public class CustomizePatternDialog extends Dialog {
 	        // If the path cannot be resolved, the exception is printed and no fields are added.
 	        // The dialog still opens with just its label.
 	        try {
-	        	addSingletonStuff(bComposite, pname, getFullPath("Samples/CICS/tadec25/taderc25.cbl"),getFullPath("Samples/CICS/tadec25/TestECIMPO.java"));
+	        	addSingletonStuff(bComposite, pname, getFullPath("Samples/CICS/taderc25/taderc25.cbl"),getFullPath("Samples/CICS/taderc25/TestECIMPO.java"));
 	        } catch (Exception e) {
 	        	e.printStackTrace();
 	        }

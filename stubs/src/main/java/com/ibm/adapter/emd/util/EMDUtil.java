@@ -61,6 +61,44 @@ public class EMDUtil {
 		}
 	}
 
+	/** Sets the set properties of the group on the bean (matching names without regard to case); returns the bean. */
+	public static Object getBean(Object bean, commonj.connector.metadata.discovery.properties.PropertyGroup group) throws MetadataException {
+		JavaBeanPropertyGroup.groupToBean(group, bean);
+		return bean;
+	}
+
+	/** Kinds of bean properties for getBeanValidProperties(Object, int): with a getter, with a setter (or both: 3). */
+	public static final int READABLE = 1, WRITABLE = 2;
+
+	/**
+	 * The bean's properties of the given kinds (READABLE | WRITABLE bits) as BeanProperty objects with their current
+	 * values (null for a property without a getter or whose getter fails).
+	 */
+	public static List getBeanValidProperties(Object bean, int kinds) {
+		List<BeanProperty> list = new ArrayList<BeanProperty>();
+		if (bean == null)
+			return list;
+		try {
+			for (java.beans.PropertyDescriptor pd : java.beans.Introspector.getBeanInfo(bean.getClass(), Object.class).getPropertyDescriptors()) {
+				if (pd.getPropertyType() == null || ((kinds & READABLE) != 0 && pd.getReadMethod() == null)
+						|| ((kinds & WRITABLE) != 0 && pd.getWriteMethod() == null))
+					continue;
+				Object v = null;
+				try {
+					if (pd.getReadMethod() != null)
+						v = pd.getReadMethod().invoke(bean);
+				} catch (Exception e) {
+					// a getter that fails gives no value
+				}
+				String n = pd.getName();
+				list.add(new BeanProperty(Character.toUpperCase(n.charAt(0)) + n.substring(1), JavaBeanPropertyGroup.wrapper(pd.getPropertyType()), v));
+			}
+		} catch (java.beans.IntrospectionException e) {
+			// a bean that cannot be introspected has no properties to offer
+		}
+		return list;
+	}
+
 	/** The properties of a bean that have a getter and a setter, as BeanProperty objects. */
 	public static List getBeanValidProperties(Object bean) {
 		List<BeanProperty> list = new ArrayList<BeanProperty>();
@@ -96,5 +134,54 @@ public class EMDUtil {
 		} catch (BaseException e) {
 			return new Configuration[0];
 		}
+	}
+
+	/**
+	 * A group named name with one property per JCA 1.0/1.5 config property (org.eclipse.jst.j2ee.jca.ConfigProperty):
+	 * its name, its type (loaded through the loader; String when it cannot be), its description, and its value as
+	 * the default value.
+	 */
+	public static commonj.connector.metadata.discovery.properties.PropertyGroup createPropertyGroupFromConfigElements(String name,
+			List configProperties, ClassLoader loader) throws MetadataException {
+		com.ibm.adapter.emd.extension.properties.PropertyGroupImpl group = new com.ibm.adapter.emd.extension.properties.PropertyGroupImpl(name);
+		for (int i = 0; configProperties != null && i < configProperties.size(); i++) {
+			org.eclipse.jst.j2ee.jca.ConfigProperty c = (org.eclipse.jst.j2ee.jca.ConfigProperty) configProperties.get(i);
+			group.addProperty(configProperty(c.getName(), c.getType(), c.getValue(), c.getDescription(), loader));
+		}
+		return group;
+	}
+
+	/** The same for JCA 1.6 and later config properties (org.eclipse.jst.javaee.jca.ConfigProperty). */
+	public static commonj.connector.metadata.discovery.properties.PropertyGroup createPropertyGroupFromJca16ConfigElements(String name,
+			List<org.eclipse.jst.javaee.jca.ConfigProperty> configProperties, ClassLoader loader) throws MetadataException {
+		com.ibm.adapter.emd.extension.properties.PropertyGroupImpl group = new com.ibm.adapter.emd.extension.properties.PropertyGroupImpl(name);
+		for (int i = 0; configProperties != null && i < configProperties.size(); i++) {
+			org.eclipse.jst.javaee.jca.ConfigProperty c = configProperties.get(i);
+			String desc = c.getDescriptions().isEmpty() ? null : c.getDescriptions().get(0).getValue();
+			group.addProperty(configProperty(c.getConfigPropertyName(), c.getConfigPropertyType(), c.getConfigPropertyValue(), desc, loader));
+		}
+		return group;
+	}
+
+	private static com.ibm.adapter.emd.extension.properties.SingleValuedPropertyImpl configProperty(String name, String typeName,
+			String value, String description, ClassLoader loader) throws MetadataException {
+		Class type = String.class;
+		if (typeName != null && typeName.length() > 0) {
+			try {
+				type = JavaBeanPropertyGroup.wrapper(Class.forName(typeName, false, loader != null ? loader : EMDUtil.class.getClassLoader()));
+			} catch (ClassNotFoundException | LinkageError e) {
+				type = String.class;
+			}
+		}
+		com.ibm.adapter.emd.extension.properties.SingleValuedPropertyImpl p = new com.ibm.adapter.emd.extension.properties.SingleValuedPropertyImpl(name, type);
+		p.setDescription(description);
+		if (value != null && value.length() > 0) {
+			try {
+				p.setDefaultValue(com.ibm.adapter.emd.extension.properties.PropertyTypeImpl.convert(value, type));
+			} catch (RuntimeException e) {
+				throw new MetadataException("\"" + value + "\" is not a valid value of the config property " + name, e);
+			}
+		}
+		return p;
 	}
 }

@@ -1,6 +1,236 @@
 // Stand-in for the J2C bean code writer's edit API (com.ibm.adapter.j2c.edit, host library not rebuilt): an edit
-// session on an existing J2C bean. The method wizard only holds one.
+// session on an existing J2C bean. It reads the bean's J2C tags (connection factory JNDI name, JAAS alias, managed
+// connection factory class) and the methods of its interface (name, interaction spec class and settings, input and
+// output record types) back into a service description, once the bean's resource adapter is known.
 package com.ibm.adapter.j2c.edit;
 
+import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.namespace.QName;
+
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.ISourceRange;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
+
+import com.ibm.adapter.emd.extension.description.ParameterDescription;
+import com.ibm.adapter.emd.extension.description.spi.DataDescription;
+import com.ibm.adapter.emd.extension.description.spi.DataFile;
+import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
+import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
+import com.ibm.adapter.emd.extension.description.spi.OutboundServiceDescription;
+import com.ibm.adapter.emd.extension.description.spi.ServiceDescriptionFactory;
+import com.ibm.adapter.framework.IEnvironment;
+import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
+import com.ibm.adapter.j2ca.RegistryFactory;
+
 public class J2CJavaBeanEdit {
+	private static final Pattern SETTER = Pattern.compile("\\bis\\.(set\\w+)\\((.*)\\);"); //$NON-NLS-1$
+
+	private IType type;
+	private IType interfaceType;
+	private IEnvironment environment;
+	private String jndiLookupName;
+	private String jaasAlias;
+	private String managedConnectionFactoryName;
+	private IResourceAdapterDescriptor resourceAdapter;
+
+	/** Reads the J2C tags of the bean's implementation class. */
+	public void initialize(IType type, IEnvironment environment) {
+		this.type = type;
+		this.environment = environment;
+		interfaceType = null;
+		try {
+			String javadoc = javadoc(type.getSource(), type.getJavadocRange(), type.getSourceRange());
+			jndiLookupName = tag(javadoc, "@j2c.connectionFactory", "jndi-name"); //$NON-NLS-1$ //$NON-NLS-2$
+			jaasAlias = tag(javadoc, "@j2c.jaasAlias", "name"); //$NON-NLS-1$ //$NON-NLS-2$
+			managedConnectionFactoryName = tag(javadoc, "@j2c.managedConnectionFactory", "class"); //$NON-NLS-1$ //$NON-NLS-2$
+			String[] interfaces = type.getSuperInterfaceNames();
+			for (int i = 0; interfaceType == null && i < interfaces.length; i++) {
+				String[][] resolved = type.resolveType(interfaces[i]);
+				if (resolved != null && resolved.length > 0)
+					interfaceType = type.getJavaProject().findType(resolved[0][0], resolved[0][1]);
+			}
+		} catch (JavaModelException e) {
+			// a bean whose source cannot be read has no tags
+		}
+	}
+
+	public String getJNDILookupName() {
+		return jndiLookupName;
+	}
+
+	public void setResourceAdapter(IResourceAdapterDescriptor resourceAdapter) {
+		this.resourceAdapter = resourceAdapter;
+	}
+
+	public void setManagedConnectionFactoryName(String name) {
+		managedConnectionFactoryName = name;
+	}
+
+	/**
+	 * The bean read back into a service description: null until the resource adapter is known (set, or the one of
+	 * the workspace's adapters whose managed connection factory the bean names).
+	 */
+	public J2CServiceDescription getOutboundServiceDescriptionModel() {
+		IResourceAdapterDescriptor adapter = resourceAdapter != null ? resourceAdapter : adapterOf(managedConnectionFactoryName);
+		if (adapter == null || type == null)
+			return null;
+		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
+		OutboundServiceDescription service = f.createOutboundServiceDescription();
+		IType iface = interfaceType != null ? interfaceType : type;
+		service.setName(iface.getFullyQualifiedName('.'));
+		try {
+			for (IMethod m : iface.getMethods()) {
+				String doc = javadoc(m.getSource(), m.getJavadocRange(), m.getSourceRange());
+				String spec = tag(doc, "@j2c.interactionSpec", "class"); //$NON-NLS-1$ //$NON-NLS-2$
+				if (spec == null && doc.indexOf("@generated") < 0) //$NON-NLS-1$
+					continue;
+				service.addFunctionDescription(function(f, m, spec, adapter));
+			}
+		} catch (JavaModelException e) {
+			return null;
+		}
+		J2CServiceDescription description = f.createJ2CServiceDescription();
+		description.setServiceDescription(service);
+		description.setResourceAdapterDescriptor(adapter);
+		description.setJNDILookupName(jndiLookupName);
+		description.setJAASAlias(jaasAlias);
+		return description;
+	}
+
+	private static IResourceAdapterDescriptor adapterOf(String mcfName) {
+		if (mcfName == null || mcfName.length() == 0)
+			return null;
+		try {
+			for (IResourceAdapterDescriptor d : RegistryFactory.getFactory().getAPIResourceAdapterRegistry().getAllResourceAdapters()) {
+				String[] names = d.getManagedConnectionFactoryNames();
+				for (int i = 0; names != null && i < names.length; i++)
+					if (mcfName.equals(names[i]))
+						return d;
+			}
+		} catch (com.ibm.adapter.framework.BaseException e) {
+			// no registry: no adapter
+		}
+		return null;
+	}
+
+	/** One method of the bean's interface: its record argument is the input, its result the output. */
+	private OutboundFunctionDescription function(ServiceDescriptionFactory f, IMethod m, String spec, IResourceAdapterDescriptor adapter)
+			throws JavaModelException {
+		OutboundFunctionDescription function = f.createOutboundFunctionDescription();
+		function.setName(m.getElementName());
+		String[] params = m.getParameterTypes();
+		String in = params.length > 0 ? resolve(m.getDeclaringType(), params[0]) : null;
+		String out = "V".equals(m.getReturnType()) ? null : resolve(m.getDeclaringType(), m.getReturnType()); //$NON-NLS-1$
+		IMethod impl = type.getMethod(m.getElementName(), params);
+		String body = impl.exists() ? impl.getSource() : ""; //$NON-NLS-1$
+		if (in != null && in.equals(out) && body.contains("return arg;")) { //$NON-NLS-1$
+			function.addParameterDescription(data(f, in, ParameterDescription.STYLE_INOUT));
+		} else {
+			if (in != null)
+				function.addParameterDescription(data(f, in, ParameterDescription.STYLE_IN));
+			if (out != null)
+				function.addParameterDescription(data(f, out, ParameterDescription.STYLE_OUT));
+		}
+		if (spec != null)
+			function.setInteractionSpec(interactionSpec(adapter, spec, body));
+		return function;
+	}
+
+	private DataDescription data(ServiceDescriptionFactory f, String typeName, int style) throws JavaModelException {
+		DataDescription data = f.createDataDescription();
+		data.setName(new QName(typeName.substring(typeName.lastIndexOf('.') + 1)));
+		data.setStyle(style);
+		IType record = type.getJavaProject().findType(typeName);
+		if (record != null && record.getResource() != null) {
+			DataFile file = f.createDataFile();
+			file.setLocation(java.net.URI.create(org.eclipse.emf.common.util.URI
+					.createPlatformResourceURI(record.getResource().getFullPath().toString(), true).toString()));
+			data.addDataFile(file);
+		}
+		return data;
+	}
+
+	/** A new interaction spec of the adapter's class, with the settings the bean's method makes on it. */
+	private static javax.resource.cci.InteractionSpec interactionSpec(IResourceAdapterDescriptor adapter, String className, String body) {
+		try {
+			Class c = adapter.getInteractionSpecClass(className);
+			if (c == null && adapter.getClassLoader() != null)
+				c = Class.forName(className, true, adapter.getClassLoader());
+			if (c == null)
+				return null;
+			Object spec = c.getDeclaredConstructor().newInstance();
+			Matcher matcher = SETTER.matcher(body);
+			while (matcher.find())
+				set(spec, matcher.group(1), matcher.group(2).trim());
+			return (javax.resource.cci.InteractionSpec) spec;
+		} catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+			return null;
+		}
+	}
+
+	private static void set(Object bean, String setter, String literal) throws ReflectiveOperationException {
+		for (Method w : bean.getClass().getMethods()) {
+			if (!w.getName().equals(setter) || w.getParameterCount() != 1)
+				continue;
+			Object value = value(w.getParameterTypes()[0], literal);
+			if (value != null) {
+				w.invoke(bean, value);
+				return;
+			}
+		}
+	}
+
+	/** The value of a Java literal as the bean writer writes them (strings, numbers, booleans, chars). */
+	private static Object value(Class t, String literal) {
+		String s = literal.replaceFirst("^\\((short|byte)\\)\\s*", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		try {
+			if (t == String.class && s.startsWith("\"") && s.endsWith("\"")) //$NON-NLS-1$ //$NON-NLS-2$
+				return s.substring(1, s.length() - 1).replace("\\n", "\n").replace("\\\"", "\"").replace("\\\\", "\\"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			if (t == int.class || t == Integer.class) return Integer.valueOf(s);
+			if (t == boolean.class || t == Boolean.class) return Boolean.valueOf(s);
+			if (t == long.class || t == Long.class) return Long.valueOf(s.replaceAll("[lL]$", "")); //$NON-NLS-1$ //$NON-NLS-2$
+			if (t == short.class || t == Short.class) return Short.valueOf(s);
+			if (t == byte.class || t == Byte.class) return Byte.valueOf(s);
+			if (t == double.class || t == Double.class) return Double.valueOf(s);
+			if (t == float.class || t == Float.class) return Float.valueOf(s);
+			if ((t == char.class || t == Character.class) && s.length() >= 3) return Character.valueOf(s.charAt(s.length() - 2));
+		} catch (NumberFormatException e) {
+			// not a literal of that type
+		}
+		return null;
+	}
+
+	private static String resolve(IType declaring, String signature) throws JavaModelException {
+		String name = Signature.toString(signature);
+		if (Signature.getTypeSignatureKind(signature) == Signature.BASE_TYPE_SIGNATURE || name.indexOf('.') > 0 && signature.charAt(0) == 'L')
+			return name;
+		String[][] resolved = declaring.resolveType(name);
+		if (resolved == null || resolved.length == 0)
+			return name;
+		return resolved[0][0].length() > 0 ? resolved[0][0] + '.' + resolved[0][1] : resolved[0][1];
+	}
+
+	/** The javadoc of a member (the comment before it when JDT gives no javadoc range). */
+	private static String javadoc(String source, ISourceRange javadoc, ISourceRange member) {
+		if (source == null)
+			return ""; //$NON-NLS-1$
+		if (javadoc != null && javadoc.getOffset() >= 0 && member != null && member.getOffset() >= 0) {
+			int start = javadoc.getOffset() - member.getOffset();
+			if (start >= 0 && start + javadoc.getLength() <= source.length())
+				return source.substring(start, start + javadoc.getLength());
+		}
+		int end = source.indexOf("*/"); //$NON-NLS-1$
+		return source.startsWith("/**") && end > 0 ? source.substring(0, end) : ""; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** The value of attribute attr of the first tag named so in the javadoc, or null. */
+	private static String tag(String javadoc, String tag, String attr) {
+		Matcher m = Pattern.compile(Pattern.quote(tag) + "\\s[^\\n]*?\\b" + Pattern.quote(attr) + "=\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(javadoc); //$NON-NLS-1$ //$NON-NLS-2$
+		return m.find() ? m.group(1) : null;
+	}
 }

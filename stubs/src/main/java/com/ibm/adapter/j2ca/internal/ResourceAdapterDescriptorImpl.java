@@ -195,6 +195,10 @@ public class ResourceAdapterDescriptorImpl implements IResourceAdapterDescriptor
 		return interactionSpecNames;
 	}
 
+	public Class getManagedConnectionFactoryClass(String name) {
+		return load(name);
+	}
+
 	public Class getConnectionSpecClass(String name) {
 		return load(name);
 	}

@@ -5,4 +5,8 @@ public interface InboundConnectionType {
 	InboundConnectionConfiguration createInboundConnectionConfiguration();
 
 	InboundConnectionBeans createInboundConnectionBeans();
+
+	/** Sets the properties of the group on the activation spec bean. */
+	void synchronizeFromPropertyGroupToActivationSpec(commonj.connector.metadata.discovery.properties.PropertyGroup propertyGroup,
+			Object activationSpec) throws commonj.connector.metadata.MetadataException;
 }

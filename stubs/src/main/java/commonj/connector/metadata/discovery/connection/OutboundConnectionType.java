@@ -5,4 +5,8 @@ public interface OutboundConnectionType {
 	OutboundConnectionConfiguration createOutboundConnectionConfiguration();
 
 	OutboundConnectionBeans createOutboundConnectionBeans();
+
+	/** Sets the properties of the group on the managed connection factory bean. */
+	void synchronizeFromPropertyGroupToManagedConnectionFactory(commonj.connector.metadata.discovery.properties.PropertyGroup propertyGroup,
+			Object managedConnectionFactory) throws commonj.connector.metadata.MetadataException;
 }

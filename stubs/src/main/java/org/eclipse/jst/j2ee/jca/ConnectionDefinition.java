@@ -21,4 +21,11 @@ public class ConnectionDefinition {
 	public void setConnectionFactoryInterface(String value) {
 		connectionFactoryInterface = value;
 	}
+
+	private final java.util.List configProperties = new java.util.ArrayList();
+
+	/** List of ConfigProperty of the managed connection factory. */
+	public java.util.List getConfigProperties() {
+		return configProperties;
+	}
 }

@@ -31,4 +31,11 @@ public class ResourceAdapter {
 	public void setOutboundResourceAdapter(OutboundResourceAdapter value) {
 		outboundResourceAdapter = value;
 	}
+
+	private final java.util.List configProperties = new java.util.ArrayList();
+
+	/** List of ConfigProperty: the adapter's own (JCA 1.5) or its managed connection factory's (JCA 1.0). */
+	public java.util.List getConfigProperties() {
+		return configProperties;
+	}
 }

@@ -21,4 +21,10 @@ public class ConnectionDefinition {
 	public void setConnectionfactoryInterface(String value) {
 		connectionfactoryInterface = value;
 	}
+
+	private final java.util.List<ConfigProperty> configProperty = new java.util.ArrayList<ConfigProperty>();
+
+	public java.util.List<ConfigProperty> getConfigProperty() {
+		return configProperty;
+	}
 }

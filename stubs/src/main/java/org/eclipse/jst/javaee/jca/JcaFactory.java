@@ -20,4 +20,8 @@ public class JcaFactory {
 	public ConnectionDefinition createConnectionDefinition() {
 		return new ConnectionDefinition();
 	}
+
+	public ConfigProperty createConfigProperty() {
+		return new ConfigProperty();
+	}
 }

@@ -26,8 +26,20 @@ public final class ServerCore {
 		return RUNTIMES.clone();
 	}
 
-	/** The stand-in host defines no servers. */
+	/** The stand-in host defines no servers of its own; these are the ones defined since (internal.ResourceManager). */
 	public static IServer[] getServers() {
-		return new IServer[0];
+		return org.eclipse.wst.server.core.internal.ResourceManager.getInstance().getServers();
+	}
+
+	public static IServer findServer(String id) {
+		return id == null ? null : org.eclipse.wst.server.core.internal.ResourceManager.getInstance().getServer(id);
+	}
+
+	public static void addServerLifecycleListener(IServerLifecycleListener listener) {
+		org.eclipse.wst.server.core.internal.ResourceManager.getInstance().addServerLifecycleListener(listener);
+	}
+
+	public static void removeServerLifecycleListener(IServerLifecycleListener listener) {
+		org.eclipse.wst.server.core.internal.ResourceManager.getInstance().removeServerLifecycleListener(listener);
 	}
 }

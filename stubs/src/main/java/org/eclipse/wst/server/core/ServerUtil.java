@@ -27,4 +27,14 @@ public class ServerUtil {
 			}
 		};
 	}
+
+	/** The servers the module can be added to: every defined server (the stand-in servers take any module). */
+	public static IServer[] getAvailableServersForModule(IModule module, boolean includeErrors, org.eclipse.core.runtime.IProgressMonitor monitor) {
+		return ServerCore.getServers();
+	}
+
+	/** The servers the module is already added to: none, since this host keeps no server module lists. */
+	public static IServer[] getServersByModule(IModule module, org.eclipse.core.runtime.IProgressMonitor monitor) {
+		return new IServer[0];
+	}
 }

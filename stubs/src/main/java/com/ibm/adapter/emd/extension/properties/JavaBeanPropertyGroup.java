@@ -25,6 +25,27 @@ public class JavaBeanPropertyGroup extends PropertyGroupImpl {
 			if (parent instanceof PropertyGroupImpl)
 				((PropertyGroupImpl) parent).addProperty(this);
 		}
+
+		private Object beanInstance;
+		private Method writeMethod;
+
+		/** The bean whose property this is, or null. */
+		public Object getBeanInstance() {
+			return beanInstance;
+		}
+
+		public void setBeanInstance(Object bean) {
+			beanInstance = bean;
+		}
+
+		/** The bean property's setter, or null. */
+		public Method getWriteMethod() {
+			return writeMethod;
+		}
+
+		public void setWriteMethod(Method m) {
+			writeMethod = m;
+		}
 	}
 
 	public JavaBeanPropertyGroup(Class beanClass, String name) throws MetadataException {

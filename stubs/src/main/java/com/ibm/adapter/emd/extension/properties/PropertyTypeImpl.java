@@ -95,6 +95,25 @@ public class PropertyTypeImpl implements PropertyType, Cloneable {
 		validValuesEditable = b;
 	}
 
+	private boolean required, defaultValueDerived;
+
+	public boolean isRequired() {
+		return required;
+	}
+
+	public void setRequired(boolean b) {
+		required = b;
+	}
+
+	/** True when the default value is worked out from the adapter (not given by the descriptor). */
+	public boolean isDefaultValueDerived() {
+		return defaultValueDerived;
+	}
+
+	public void setDefaultValueDerived(boolean b) {
+		defaultValueDerived = b;
+	}
+
 	public Object clone() throws CloneNotSupportedException {
 		return super.clone();
 	}

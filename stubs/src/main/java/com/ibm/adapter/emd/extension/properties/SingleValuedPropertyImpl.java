@@ -77,6 +77,19 @@ public class SingleValuedPropertyImpl extends PropertyDescriptorImpl implements 
 
 	public void setRequired(boolean required) {
 		this.required = required;
+		propertyType.setRequired(required);
+	}
+
+	public void setSensitive(boolean b) {
+		propertyType.setSensitive(b);
+	}
+
+	public boolean isSensitive() {
+		return propertyType.isSensitive();
+	}
+
+	public void setValidValuesEditable(boolean b) {
+		propertyType.setValidValuesEditable(b);
 	}
 
 	public boolean isExpert() {

@@ -14,4 +14,13 @@ public class ConnectorProjectHelper {
 		IResourceAdapterDescriptor d = ResourceAdapterRegistry.getRegistry().getResourceAdapterForProject(project);
 		return d == null ? null : d.getConnector();
 	}
+
+	/** The workspace's open connector projects (projects with the connector facet). */
+	public static IProject[] getAllConnectorProjects() {
+		java.util.List<IProject> l = new java.util.ArrayList<IProject>();
+		for (IProject p : org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProjects())
+			if (p.isAccessible() && org.eclipse.jst.j2ee.project.JavaEEProjectUtilities.isJCAProject(p))
+				l.add(p);
+		return l.toArray(new IProject[l.size()]);
+	}
 }

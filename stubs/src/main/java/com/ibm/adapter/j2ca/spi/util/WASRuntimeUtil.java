@@ -30,4 +30,40 @@ public class WASRuntimeUtil {
 	public static boolean isWASv80OrLaterRuntime(IRuntime runtime) throws CoreException {
 		return version(runtime) >= 80;
 	}
+
+	public static boolean isWASv61OrLaterRuntime(IRuntime runtime) {
+		return version(runtime) >= 61;
+	}
+
+	public static boolean isWASv61Runtime(IRuntime runtime) {
+		return version(runtime) == 61;
+	}
+
+	public static boolean isWASv70OrLaterRuntime(IRuntime runtime) {
+		return version(runtime) >= 70;
+	}
+
+	public static boolean isWASv70Runtime(IRuntime runtime) {
+		return version(runtime) == 70;
+	}
+
+	public static boolean isWASv80Runtime(IRuntime runtime) {
+		return version(runtime) == 80;
+	}
+
+	public static boolean isWASv85Runtime(IRuntime runtime) {
+		return version(runtime) == 85;
+	}
+
+	public static boolean isWASv90Runtime(IRuntime runtime) {
+		return version(runtime) == 90;
+	}
+
+	public static boolean isWASv80Server(org.eclipse.wst.server.core.IServer server) {
+		return server != null && isWASv80Runtime(server.getRuntime());
+	}
+
+	public static boolean isWASv85Server(org.eclipse.wst.server.core.IServer server) {
+		return server != null && isWASv85Runtime(server.getRuntime());
+	}
 }

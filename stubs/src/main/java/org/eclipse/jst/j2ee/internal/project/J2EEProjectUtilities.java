@@ -23,4 +23,13 @@ public class J2EEProjectUtilities extends JavaEEProjectUtilities {
 	public static org.eclipse.jst.j2ee.project.facet.JavaProjectMigrationOperation createFlexJavaProjectForProjectOperation(IProject project) {
 		return new org.eclipse.jst.j2ee.project.facet.JavaProjectMigrationOperation(project);
 	}
+
+	/** The version of the project's Java EE module facet (e.g. "2.5" for a web module), or null when it has none. */
+	public static String getJ2EEProjectVersion(IProject project) {
+		org.eclipse.wst.common.project.facet.core.IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(project);
+		String type = getJ2EEProjectType(project);
+		if (fp == null || type.length() == 0)
+			return null;
+		return fp.getProjectFacetVersion(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet(type)).getVersionString();
+	}
 }

@@ -148,6 +148,7 @@ public class ArchiveImpl implements IArchive {
 				org.eclipse.jst.j2ee.jca.ResourceAdapter r = new org.eclipse.jst.j2ee.jca.ResourceAdapter();
 				r.setResourceAdapterClass(text(child(ra, "resourceadapter-class")));
 				r.setManagedConnectionFactoryClass(text(child(ra, "managedconnectionfactory-class")));
+				r.getConfigProperties().addAll(configProperties(ra));
 				Element out = child(ra, "outbound-resourceadapter");
 				if (out != null) {
 					org.eclipse.jst.j2ee.jca.OutboundResourceAdapter o = new org.eclipse.jst.j2ee.jca.OutboundResourceAdapter();
@@ -155,6 +156,7 @@ public class ArchiveImpl implements IArchive {
 						org.eclipse.jst.j2ee.jca.ConnectionDefinition d = new org.eclipse.jst.j2ee.jca.ConnectionDefinition();
 						d.setManagedConnectionFactoryClass(text(child(cd, "managedconnectionfactory-class")));
 						d.setConnectionFactoryInterface(text(child(cd, "connectionfactory-interface")));
+						d.getConfigProperties().addAll(configProperties(cd));
 						o.getConnectionDefinitions().add(d);
 					}
 					r.setOutboundResourceAdapter(o);
@@ -191,6 +193,18 @@ public class ArchiveImpl implements IArchive {
 					org.eclipse.jst.javaee.jca.ConnectionDefinition d = JcaFactory.eINSTANCE.createConnectionDefinition();
 					d.setManagedconnectionfactoryClass(text(child(cd, "managedconnectionfactory-class")));
 					d.setConnectionfactoryInterface(text(child(cd, "connectionfactory-interface")));
+					for (Element e : children(cd, "config-property")) {
+						org.eclipse.jst.javaee.jca.ConfigProperty p = JcaFactory.eINSTANCE.createConfigProperty();
+						p.setConfigPropertyName(text(child(e, "config-property-name")));
+						p.setConfigPropertyType(text(child(e, "config-property-type")));
+						p.setConfigPropertyValue(text(child(e, "config-property-value")));
+						for (Element de : children(e, "description")) {
+							Description desc = JavaeeFactory.eINSTANCE.createDescription();
+							desc.setValue(text(de));
+							p.getDescriptions().add(desc);
+						}
+						d.getConfigProperty().add(p);
+					}
 					o.getConnectionDefinition().add(d);
 				}
 				r.setOutboundResourceadapter(o);
@@ -198,6 +212,20 @@ public class ArchiveImpl implements IArchive {
 			c.setResourceadapter(r);
 		}
 		return c;
+	}
+
+	/** The <config-property> children of a JCA 1.0/1.5 element. */
+	private static List<org.eclipse.jst.j2ee.jca.ConfigProperty> configProperties(Element parent) {
+		List<org.eclipse.jst.j2ee.jca.ConfigProperty> l = new ArrayList<org.eclipse.jst.j2ee.jca.ConfigProperty>();
+		for (Element e : children(parent, "config-property")) {
+			org.eclipse.jst.j2ee.jca.ConfigProperty p = new org.eclipse.jst.j2ee.jca.ConfigProperty();
+			p.setName(text(child(e, "config-property-name")));
+			p.setType(text(child(e, "config-property-type")));
+			p.setValue(text(child(e, "config-property-value")));
+			p.setDescription(text(child(e, "description")));
+			l.add(p);
+		}
+		return l;
 	}
 
 	private static String localName(Node n) {

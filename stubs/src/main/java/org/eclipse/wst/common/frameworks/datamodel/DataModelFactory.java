@@ -13,4 +13,9 @@ public class DataModelFactory {
 		provider.init();
 		return model;
 	}
+
+	/** The data model registered for a data model properties interface: none are registered in this host (null). */
+	public static IDataModel createDataModel(Class dataModelProperties) {
+		return null;
+	}
 }

@@ -986,7 +986,7 @@ public class DeployFilesJob extends Job implements IServerListener,
 						configService, matches[i]);
 				if (adapterFound) {
 					ObjectName fact = null;
-					if (mode == 1) {
+					if (mode == 1 || mode == 3) {
 						fact = ConfigServiceHelper.createObjectName(null,
 								"J2CConnectionFactory", null);
 					} else if (mode == 6) {

@@ -15,4 +15,14 @@ public class InboundServiceDescription extends ServiceDescription implements
 	public void setInboundConnectionAdvancedConfiguration(InboundConnectionConfiguration configuration) {
 		connectionConfiguration = configuration;
 	}
+
+	private String listenerClassName;
+
+	public String getListenerClassName() {
+		return listenerClassName;
+	}
+
+	public void setListenerClassName(String name) {
+		listenerClassName = name;
+	}
 }

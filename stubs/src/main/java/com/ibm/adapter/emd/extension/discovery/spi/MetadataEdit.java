@@ -1,10 +1,12 @@
 // Stand-in for the EMD description/edit library (com.ibm.adapter.emd.extension.discovery.spi): edits the beans of a resource
 // adapter (managed connection factory, activation spec, connection spec, interaction spec) as property groups.
 // The bean classes are loaded through the adapter's class loader; a group holds one property per bean property
-// with a getter and a setter, filled with the values of a freshly created bean.
+// with a getter and a setter, filled with the values of a freshly created bean. Where a plug-in contributes a
+// customized group for the bean class (ResourceAdapterDescriptorPropertiesCustomization), that group is used instead.
 package com.ibm.adapter.emd.extension.discovery.spi;
 
 import com.ibm.adapter.emd.extension.properties.JavaBeanPropertyGroup;
+import com.ibm.adapter.emd.properties.j2c.spi.ResourceAdapterDescriptorPropertiesCustomization;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 
 import commonj.connector.metadata.MetadataException;
@@ -18,14 +20,22 @@ import commonj.connector.metadata.discovery.connection.OutboundConnectionType;
 import commonj.connector.metadata.discovery.properties.PropertyGroup;
 
 public class MetadataEdit {
-	private final IResourceAdapterDescriptor descriptor;
+	private IResourceAdapterDescriptor descriptor;
 
 	public MetadataEdit(IResourceAdapterDescriptor descriptor) {
 		this.descriptor = descriptor;
 	}
 
+	public IResourceAdapterDescriptor getResourceAdapterDescriptor() {
+		return descriptor;
+	}
+
+	public void setResourceAdapterDescriptor(IResourceAdapterDescriptor descriptor) {
+		this.descriptor = descriptor;
+	}
+
 	public OutboundConnectionType getOutboundConnectionType(String mcfClassName) throws MetadataException {
-		final BeanType mcf = new BeanType(loadClass(mcfClassName));
+		final BeanType mcf = new BeanType(loadClass(mcfClassName), descriptor);
 		return new OutboundConnectionType() {
 			public OutboundConnectionConfiguration createOutboundConnectionConfiguration() {
 				final OutboundConnectionType type = this;
@@ -56,6 +66,11 @@ public class MetadataEdit {
 				};
 			}
 
+			public void synchronizeFromPropertyGroupToManagedConnectionFactory(PropertyGroup properties, Object bean)
+					throws MetadataException {
+				mcf.synchronizeFromPropertyGroupToBean(properties, bean);
+			}
+
 			public OutboundConnectionBeans createOutboundConnectionBeans() {
 				final Object bean = mcf.newBean();
 				return new OutboundConnectionBeans() {
@@ -72,7 +87,7 @@ public class MetadataEdit {
 	}
 
 	public InboundConnectionType getInboundConnectionType(String activationSpecClassName) throws MetadataException {
-		final BeanType as = new BeanType(loadClass(activationSpecClassName));
+		final BeanType as = new BeanType(loadClass(activationSpecClassName), descriptor);
 		return new InboundConnectionType() {
 			public InboundConnectionConfiguration createInboundConnectionConfiguration() {
 				final InboundConnectionType type = this;
@@ -103,6 +118,10 @@ public class MetadataEdit {
 				};
 			}
 
+			public void synchronizeFromPropertyGroupToActivationSpec(PropertyGroup properties, Object bean) throws MetadataException {
+				as.synchronizeFromPropertyGroupToBean(properties, bean);
+			}
+
 			public InboundConnectionBeans createInboundConnectionBeans() {
 				final Object bean = as.newBean();
 				return new InboundConnectionBeans() {
@@ -119,11 +138,11 @@ public class MetadataEdit {
 	}
 
 	public EditableType getConnectionSpecType(String className) throws MetadataException {
-		return new BeanType(loadClass(className));
+		return new BeanType(loadClass(className), descriptor);
 	}
 
 	public EditableType getInteractionSpecType(String className) throws MetadataException {
-		return new BeanType(loadClass(className));
+		return new BeanType(loadClass(className), descriptor);
 	}
 
 	private Class loadClass(String className) throws MetadataException {
@@ -140,9 +159,16 @@ public class MetadataEdit {
 	/** A bean class edited as a JavaBeanPropertyGroup. */
 	static class BeanType implements EditableType {
 		private final Class beanClass;
+		private IResourceAdapterDescriptor adapter;
 
 		BeanType(Class beanClass) {
 			this.beanClass = beanClass;
+		}
+
+		/** A bean class of the given adapter: its properties are the group customized for it, if one is contributed. */
+		BeanType(Class beanClass, IResourceAdapterDescriptor adapter) {
+			this(beanClass);
+			this.adapter = adapter;
 		}
 
 		Object newBean() {
@@ -164,6 +190,10 @@ public class MetadataEdit {
 		}
 
 		public PropertyGroup createProperties() {
+			PropertyGroup customized = ResourceAdapterDescriptorPropertiesCustomization.getInstance()
+					.createCustomizedPropertyGroup(adapter, beanClass.getName());
+			if (customized != null)
+				return customized;
 			try {
 				String name = beanClass.getName();
 				return new JavaBeanPropertyGroup(beanClass, name.substring(name.lastIndexOf('.') + 1));

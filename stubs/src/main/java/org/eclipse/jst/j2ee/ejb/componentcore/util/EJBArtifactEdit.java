@@ -16,10 +16,20 @@ public class EJBArtifactEdit {
 		return new EJBArtifactEdit(component);
 	}
 
+	public static EJBArtifactEdit getEJBArtifactEditForRead(org.eclipse.core.resources.IProject project) {
+		return new EJBArtifactEdit(org.eclipse.wst.common.componentcore.ComponentCore.createComponent(project));
+	}
+
 	public IVirtualComponent getEJBClientJarModule() {
 		return null;
 	}
 
 	public void dispose() {
+	}
+
+	/** The module's META-INF/ejb-jar.xml. */
+	public org.eclipse.jst.j2ee.ejb.EJBJar getEJBJar() {
+		return new org.eclipse.jst.j2ee.ejb.EJBJar(component.getProject(),
+				component.getRootFolder().getUnderlyingFolder().getFile(new org.eclipse.core.runtime.Path("META-INF/ejb-jar.xml"))); //$NON-NLS-1$
 	}
 }
