@@ -158,9 +158,11 @@ public class J2CJavaBeanEdit {
 	/** A new interaction spec of the adapter's class, with the settings the bean's method makes on it. */
 	private static javax.resource.cci.InteractionSpec interactionSpec(IResourceAdapterDescriptor adapter, String className, String body) {
 		try {
-			Class c = adapter.getInteractionSpecClass(className);
-			if (c == null && adapter.getClassLoader() != null)
-				c = Class.forName(className, true, adapter.getClassLoader());
+			// the tag holds the source form of the name: a nested class is tried with '$' from the right
+			Class c = null;
+			for (String name = className; c == null && name.lastIndexOf('.') > 0;
+					name = name.substring(0, name.lastIndexOf('.')) + '$' + name.substring(name.lastIndexOf('.') + 1))
+				c = adapter.getInteractionSpecClass(name);
 			if (c == null)
 				return null;
 			Object spec = c.getDeclaredConstructor().newInstance();

@@ -32,7 +32,7 @@ public class JavaPackageProperty extends BaseSingleValuedProperty implements ICu
 		return javaProject;
 	}
 
-	public void setJavaProject(IJavaProject project) {
+	public void setJavaProject(IJavaProject project) throws CoreException {
 		this.javaProject = project;
 	}
 

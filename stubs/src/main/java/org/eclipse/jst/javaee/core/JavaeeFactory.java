@@ -12,4 +12,8 @@ public class JavaeeFactory {
 	public Description createDescription() {
 		return new Description();
 	}
+
+	public ResourceRef createResourceRef() {
+		return new ResourceRef();
+	}
 }

@@ -6,4 +6,9 @@ public interface IRuntime {
 	String getName();
 
 	IRuntimeType getRuntimeType();
+
+	/** Whether the runtime is a stub (no installed server behind it): the stand-in runtimes are not. */
+	default boolean isStub() {
+		return false;
+	}
 }

@@ -91,9 +91,9 @@ public class JNDINameProperty extends BaseSingleValuedProperty {
     }
     
     public IPropertyGroup getOriginalPropertyGroup() {
-    	// With no explicit group, the MCF properties are derived from the service description; any
-    	// failure there returns null.
-    	if (pG == null && (outDef != null)) {
+    	// With no explicit group, the MCF properties are derived from the service description (any
+    	// failure there returns null), else taken from the initialize group.
+    	if (pG == null) {
     		if (outDef != null) {
     			try {
     				return J2CEMDHelper.getMCFProperties(outDef, true);

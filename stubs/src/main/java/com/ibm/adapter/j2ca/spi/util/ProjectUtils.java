@@ -32,4 +32,14 @@ public class ProjectUtils {
 		}
 		return result;
 	}
+
+	/** Adds the class path entries the project's raw class path does not hold yet. */
+	public static void addClasspathEntriesToClassPath(org.eclipse.jdt.core.IJavaProject project, java.util.List entries,
+			org.eclipse.core.runtime.IProgressMonitor monitor) throws JavaModelException {
+		java.util.List<IClasspathEntry> cp = new java.util.ArrayList<IClasspathEntry>(java.util.Arrays.asList(project.getRawClasspath()));
+		for (Object e : entries)
+			if (!cp.contains(e))
+				cp.add((IClasspathEntry) e);
+		project.setRawClasspath(cp.toArray(new IClasspathEntry[cp.size()]), monitor);
+	}
 }

@@ -14,8 +14,18 @@ public class DataModelFactory {
 		return model;
 	}
 
-	/** The data model registered for a data model properties interface: none are registered in this host (null). */
-	public static IDataModel createDataModel(Class dataModelProperties) {
-		return null;
+	/**
+	 * The data model of a provider class (a new instance of it), or of a data model properties interface: none
+	 * are registered for those in this host (null).
+	 */
+	public static IDataModel createDataModel(Class dataModelClass) {
+		if (!IDataModelProvider.class.isAssignableFrom(dataModelClass) || dataModelClass.isInterface()
+				|| java.lang.reflect.Modifier.isAbstract(dataModelClass.getModifiers()))
+			return null;
+		try {
+			return createDataModel((IDataModelProvider) dataModelClass.getDeclaredConstructor().newInstance());
+		} catch (ReflectiveOperationException e) {
+			return null;
+		}
 	}
 }

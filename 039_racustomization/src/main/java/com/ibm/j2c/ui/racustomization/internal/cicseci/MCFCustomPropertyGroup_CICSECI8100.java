@@ -23,9 +23,10 @@ public class MCFCustomPropertyGroup_CICSECI8100
         RACustomizationPropertyGroup.CustomizationInfo info)
         throws MetadataException {
 
-        // XaSupport sets only its display text and choices, so the info fields keep the values
-        // they arrived with.
+        // XaSupport goes to the main list at index 7, between ApplidQualifier (6) and IpicSendSessions (8).
         if (pName.equalsIgnoreCase("XaSupport")) { //$NON-NLS-1$
+            info.groupIndex_ = -1;
+            info.index_ = 7;
             svp.setDisplayName(RACustomizationMessages.J2C_UI_RAC_CICS_XASUPPORT);
             svp.setDescription(RACustomizationMessages.J2C_UI_RAC_CICS_XASUPPORT_DESC);
 

@@ -2,7 +2,6 @@ package com.ibm.j2c.ui.racustomization.internal.ims;
 
 import com.ibm.adapter.emd.extension.properties.JavaBeanPropertyGroup.JavaBeanPropertyDescriptor;
 import com.ibm.adapter.emd.extension.properties.SingleValuedPropertyImpl;
-import com.ibm.j2c.ui.racustomization.internal.properties.RACustomizationPropertyGroup.CustomizationInfo;
 
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.properties.PropertyEvent;
@@ -28,6 +27,7 @@ public class ISCustomPropertyGroup_IMS91015 extends ISCustomPropertyGroup_IMS910
 			super.customizeProperty(jbpd,pName,info);
 			interactionVerb_ = (JavaBeanPropertyDescriptor) info.pd_;
 			interactionVerb_.addPropertyChangeListener(this);
+			return true;
 		}
 		if(pName.equalsIgnoreCase("altClientID")){
 			// altClientID goes into group 0 at index 10 as an expert property. Returning here

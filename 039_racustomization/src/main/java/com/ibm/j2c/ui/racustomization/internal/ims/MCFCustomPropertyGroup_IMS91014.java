@@ -3,7 +3,6 @@ package com.ibm.j2c.ui.racustomization.internal.ims;
 import com.ibm.adapter.emd.extension.properties.PropertyVetoException;
 import com.ibm.adapter.emd.extension.properties.SingleValuedPropertyImpl;
 import com.ibm.j2c.ui.racustomization.internal.messages.RACustomizationMessages;
-import com.ibm.j2c.ui.racustomization.internal.properties.RACustomizationPropertyGroup.CustomizationInfo;
 
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.properties.PropertyEvent;
@@ -45,9 +44,8 @@ public class MCFCustomPropertyGroup_IMS91014 extends MCFCustomPropertyGroup_IMS{
             info.index_ = 7;
 		}
 		else
-			super.customizeProperty(svp,pName,info);
+			return super.customizeProperty(svp,pName,info);
 		
-		// Returns true for every name, including ones the superclass does not customize.
 		return true;
 	}
 

@@ -21,7 +21,6 @@ public class MCFCustomPropertyGroup_IMS91015 extends MCFCustomPropertyGroup_IMS9
 
     /**
      * Customizes SSLEncryptionType here and hands every other property name to the superclass.
-     * Always returns true, because the superclass's result is ignored.
      */
     @Override
     protected boolean customizeProperty(SingleValuedPropertyImpl svp,
@@ -49,7 +48,7 @@ public class MCFCustomPropertyGroup_IMS91015 extends MCFCustomPropertyGroup_IMS9
 
         }
         else {
-            super.customizeProperty(svp, pName, info);
+            return super.customizeProperty(svp, pName, info);
         }
 
         return true;

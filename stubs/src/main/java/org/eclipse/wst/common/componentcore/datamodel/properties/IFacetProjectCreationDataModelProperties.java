@@ -13,5 +13,10 @@ public interface IFacetProjectCreationDataModelProperties {
 	/** The data models of the facets to install, by facet id. */
 	interface FacetDataModelMap extends Map {
 		IDataModel getFacetDataModel(String facetId);
+
+		/** Adds the data model of a facet to install, under its IFacetDataModelProperties.FACET_ID. */
+		default void add(IDataModel facetModel) {
+			put(facetModel.getProperty("IFacetDataModelProperties.FACET_ID"), facetModel); //$NON-NLS-1$
+		}
 	}
 }

@@ -28,4 +28,14 @@ public interface IFacetedProject {
 		IRuntime r = getPrimaryRuntime();
 		return r == null ? java.util.Collections.<IRuntime> emptySet() : java.util.Collections.singleton(r);
 	}
+
+	default IProjectFacetVersion getInstalledVersion(IProjectFacet facet) {
+		return getProjectFacetVersion(facet);
+	}
+
+	/** Removes an installed facet (the stand-in projects that support it override this). */
+	default void uninstallProjectFacet(IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException {
+		throw new CoreException(new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR,
+				"org.eclipse.wst.common.project.facet.core", "Facet " + fv + " cannot be removed.")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
 }

@@ -31,4 +31,10 @@ public interface IProjectFacet {
 				return v;
 		return null;
 	}
+
+	/** The highest version the stand-in knows, or the version "1.0" when it knows none. */
+	default IProjectFacetVersion getLatestVersion() throws CoreException {
+		java.util.List<IProjectFacetVersion> l = getSortedVersions(false);
+		return l.isEmpty() ? getVersion("1.0") : l.get(0); //$NON-NLS-1$
+	}
 }
