@@ -218,9 +218,8 @@ public class J2CCommandProperties {
                             }else if( line.startsWith(IN_RUNTIME)) {
 								runtime_ = line.substring(line.indexOf('=')+1);
 							}else if( line.startsWith(IN_DEBUG)) {
-								// The key alone turns debug on; "DEBUG=false" also sets it to
-								// true.
-								debug_ = true;
+								// The key alone turns debug on; "DEBUG=false" turns it off.
+								debug_ = !line.substring(IN_DEBUG.length()).replace(" ", "").equalsIgnoreCase("=false");
 							} else if( line.startsWith(IN_SUFFIX)) {
 								suffix_ = line.substring(line.indexOf('=')+1);
 							}

@@ -32,12 +32,13 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPlatformRunnable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
@@ -46,7 +47,7 @@ import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
  * The main body of the J2C command line migration tool, run as a platform application.<br>
  * J2CMigration [-trace] [-report] [-wsdl] [-output] [-web] [-java] [-ejb] [-commandbean] [-databindingonly]
  */
-public class J2CMigration implements IPlatformRunnable
+public class J2CMigration implements IApplication
 {
 	//Project Types
 	public static final String ProjectType_Java = "Java";
@@ -258,6 +259,18 @@ public class J2CMigration implements IPlatformRunnable
 		J2CUIPluginConstants.isDebug_ = trace_;
 	}
 	
+	/**
+	 * Runs as the platform application: the application arguments are the migration options.
+	 */
+	public Object start(IApplicationContext context) throws Exception
+	{
+		return run(context.getArguments().get(IApplicationContext.APPLICATION_ARGS));
+	}
+
+	public void stop()
+	{
+	}
+
 	public Object run(Object arguments) throws Exception 
 	{
 		//set up error keywords
@@ -438,8 +451,7 @@ public class J2CMigration implements IPlatformRunnable
 	}
 	
 	/**
-	 * Unlike the three-argument form, any non-null handle is returned as is without checking that
-	 * the project exists, and no EAR is passed on creation.
+	 * Unlike the three-argument form, no EAR is passed on creation.
 	 */
 	private IProject getProject(String projectName, String projectType)
 	{
@@ -447,7 +459,7 @@ public class J2CMigration implements IPlatformRunnable
 				+ " projectType="+projectType+
 				" workspace root location="+workspaceRoot.getLocation());
 		IProject project = J2CMigrationUtils.getInstance().getProject(projectName);
-		if (project!=null) 
+		if (project!=null && project.exists()) 
 		{	   	
 	    	J2CMigrationUtils.getInstance().progress("project already exists");
 	    	
@@ -545,6 +557,11 @@ public class J2CMigration implements IPlatformRunnable
 				report_ = J2CCommandProperties.getInstance().getReport();
 				generateCommandBean_ = J2CCommandProperties.getInstance().isCmdBean();
 				setSuffix_(J2CCommandProperties.getInstance().getSuffix_());
+				cicsrar_ = J2CCommandProperties.getInstance().getCicsrar_();
+				imsrar_ = J2CCommandProperties.getInstance().getImsrar_();
+				cicsversion_ = J2CCommandProperties.getInstance().getCicsversion_();
+				imsversion_ = J2CCommandProperties.getInstance().getImsversion_();
+				wasversion_ = J2CCommandProperties.getInstance().getRuntime_();
 							
 				J2CMigrationUtils.getInstance().progressToScreen(	
 						"batch databindingOnly :[" + dataBindingOnly_ + 
@@ -1463,10 +1480,10 @@ public class J2CMigration implements IPlatformRunnable
 
 			// The arguments must be a String array, because run() casts them to one.
 			status = (IStatus) migrationCmd.run(arguments);
-			Platform.getJobManager().join(org.eclipse.core.resources.ResourcesPlugin.FAMILY_AUTO_BUILD, null);
-			Platform.getJobManager().join(org.eclipse.core.resources.ResourcesPlugin.FAMILY_MANUAL_BUILD, null);
+			Job.getJobManager().join(org.eclipse.core.resources.ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+			Job.getJobManager().join(org.eclipse.core.resources.ResourcesPlugin.FAMILY_MANUAL_BUILD, null);
 			// Polls every 3 s with no upper bound until all jobs finish, then waits 3 s more.
-			while (!Platform.getJobManager().isIdle())
+			while (!Job.getJobManager().isIdle())
 			{
 				Thread.sleep(3000);
 			}

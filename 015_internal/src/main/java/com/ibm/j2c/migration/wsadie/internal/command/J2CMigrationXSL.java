@@ -91,10 +91,10 @@ public class J2CMigrationXSL {
 	
 					while (line != null) {
 	
-						// Empty lines are dropped and no line separators are written, so the lines
-						// "a", "", "b" become "ab".
+						// Empty lines are dropped, so the lines "a", "", "b" become "a" and "b".
 						if (line.length() > 0) {
 							fileOutput.write(line);
+							fileOutput.newLine();
 							fileOutput.flush();
 						}
 						line = fileInput.readLine();

@@ -171,7 +171,7 @@ Object[] result ) throws Exception {
 				 	 bstr = J2CMigrationMessages.MIGRATION_WIZARDS_LABEL_GENERATED_J2C_CMDS;
 				 }
 				 StringBuffer value = new StringBuffer();
-				 value.append(MigrationPlugin.getMessage("MIGRATION_WIZARDS_MSG_MIGRATED_TO_PACKAGE",J2CUIHelper.instance().getDisplayString(prop.getPackageName())));
+				 value.append(MigrationPlugin.getMessage("MIGRATION_WIZARDS_MSG_MIGRATED_TO_PACKAGE",J2CUIHelper.instance().getDisplayString(prop.getPackageName() == null ? "" : prop.getPackageName())));
 				 // The key is the type label followed by the element's index in the whole array.
 				 // For index 3, for example, the key is the label followed by "3", which keeps
 				 // leaves distinct within one node.
@@ -238,7 +238,7 @@ Object[] result) throws Exception {
 				 	 bstr = J2CMigrationMessages.MIGRATION_WIZARDS_LABEL_GENERATED_J2C_CMDS;
 				 }
 				 StringBuffer value = new StringBuffer();
-				 value.append(MigrationPlugin.getMessage("MIGRATION_WIZARDS_MSG_MIGRATED_TO_PACKAGE",J2CUIHelper.instance().getDisplayString(prop.getPackageName())));
+				 value.append(MigrationPlugin.getMessage("MIGRATION_WIZARDS_MSG_MIGRATED_TO_PACKAGE",J2CUIHelper.instance().getDisplayString(prop.getPackageName() == null ? "" : prop.getPackageName())));
 				 actionTemp.put(bstr + i, value.toString());
 				 handleStatus(actionTemp, prop);
 

@@ -1340,8 +1340,8 @@ public class J2CMigrationUtils{
 	}
 	
 	public void progress(Object msg){
-		// Logs only when debug is on. The message must be a String.
-		if(J2CUIPluginConstants.isDebug_) J2CLogUtil.log((String)msg, (short) 60);
+		// Logs only when debug is on.
+		if(J2CUIPluginConstants.isDebug_) J2CLogUtil.log(String.valueOf(msg), (short) 60);
 	}
 	
 	/**

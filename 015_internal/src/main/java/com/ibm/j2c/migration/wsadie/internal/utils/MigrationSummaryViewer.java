@@ -269,10 +269,9 @@ public class MigrationSummaryViewer {
 				MigrationBaseObjectUIWrapper wrapper = (MigrationBaseObjectUIWrapper) owMap
 						.get(mbo);
 				if (wrapper == null) {
+					wrapper = new MigrationBaseObjectUIWrapper(null, mbo);
 					owMap.put(mbo, wrapper);
 				}
-				// A null wrapper makes this call return at once, so a top-level object with no
-				// entry in the map adds no rows.
 				buildupBaseObjectLogInfo(wrapper, logInfo,
 						mbo.getDisplayString(post), owMap, post);
 			}

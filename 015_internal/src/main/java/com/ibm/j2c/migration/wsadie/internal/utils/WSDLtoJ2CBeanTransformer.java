@@ -581,13 +581,13 @@ public class WSDLtoJ2CBeanTransformer {
 		//generate command beans, if necessary
 		MigrationGeneratedBeansObject generateCommandBeans = null;
 		// Every operation of every binding becomes a method on the one implementation bean.
+		bean.addMethods(null); // init methods;
 		for (int j = 0; j<arr2.length; j++){
 			
 			QName key2 = ResourceUtils.getQNameFromObject(arr2[j]);
 			Binding bind = (Binding)binds.get(key2);
 			List operList = bind.getBindingOperations();
 			Iterator i = operList.listIterator();
-			bean.addMethods(null); // init methods;
 			while (i.hasNext()) {
 				ArrayList<Object> params = new ArrayList<Object>(10); //initial capacity 10
 				Hashtable<String, Object> paramsLookUp = new Hashtable<String, Object>();
@@ -1398,12 +1398,12 @@ public class WSDLtoJ2CBeanTransformer {
 		Object[] arr2 = binds.keySet().toArray();
 		//generate command beans, if necessary
 		MigrationGeneratedBeansObject generateCommandBeans = null;
+		bean.addMethods(null); // init methods;
 		for (int j = 0; j<arr2.length; j++){
 			QName key2 = ResourceUtils.getQNameFromObject(arr2[j]);
 			Binding bind = (Binding)binds.get(key2);
 			List operList = bind.getBindingOperations();
 			Iterator i = operList.listIterator();
-			bean.addMethods(null); // init methods;
 			while ( i.hasNext() ){
 				ArrayList<Object> params = new ArrayList<Object>(10); //initial capacity 10
 				Hashtable<String, Object> paramsLookUp = new Hashtable<String, Object>();
@@ -2003,7 +2003,7 @@ public class WSDLtoJ2CBeanTransformer {
 	public void refreshCommandBeanModel(){
 		if (this.commandBeansInformationRequired){
 			MigrationGeneratedBeansObject generateCommandBeans = new MigrationGeneratedBeansObject();
-			
+			generateCommandBeans.setType(3);
 			for (int i = 0; i<commandBeanInfos.size(); i++){
 				CommandBeanInfo cmbInfo = (CommandBeanInfo)this.commandBeanInfos.get(i);
 				String fullClName = cmbInfo.getClassName();

@@ -204,8 +204,9 @@ public class MigrationWizard extends Wizard implements INewWizard {
 		if (strName1.equals("com.ibm.j2c.migration.SummaryPage")) {
 			// collect the page info
 			saveToFile = sumPage.saveToFile_;
-			fileName = sumPage.getFileName();
-			sumPage.performFinished();
+			fileName = saveToFile ? sumPage.getFileName() : null;
+			if (!sumPage.performFinished())
+				return false;
 
 		}
 

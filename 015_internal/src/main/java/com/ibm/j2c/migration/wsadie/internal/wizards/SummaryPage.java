@@ -329,8 +329,10 @@ public class SummaryPage extends WizardPage {
 	
 	/**
 	 * Perform the Finish action.
+	 * 
+	 * @return false when the user does not want the existing summary file overwritten.
 	 */
-	protected void performFinished() {
+	protected boolean performFinished() {
 		// If saving to a file, check for file name problems.
 		if (saveToFile_) {
 			String fileName = getFileName();
@@ -342,12 +344,13 @@ public class SummaryPage extends WizardPage {
 					String title = J2CMigrationMessages.OVERWRITE_TITLE;
 					String message = NLS.bind(J2CMigrationMessages.MIGRATION_WIZARD_OVERWRITE,J2CUIHelper.instance().getDisplayString(fileName));
 					message = J2CMigrationUtils.getInstance().wrapMessage(new StringBuffer(message));
-					// Answering no to the overwrite question ends the finish action early.
+					// Answering no to the overwrite question cancels the finish.
 					if (!MessageDialog.openQuestion(getShell(), title, message)) {
-						return;
+						return false;
 					}
 				}
 			}
 		}
+		return true;
 	}
 }

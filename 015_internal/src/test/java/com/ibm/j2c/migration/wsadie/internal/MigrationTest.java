@@ -1,0 +1,305 @@
+package com.ibm.j2c.migration.wsadie.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.resource.cci.ConnectionSpec;
+import javax.resource.cci.InteractionSpec;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.impl.XSDSchemaImpl;
+import org.j2ctools.host.Host;
+import org.junit.Test;
+
+import com.ibm.adapter.j2ca.Connector;
+import com.ibm.adapter.j2ca.ConnectorProjectDescriptor;
+import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
+import com.ibm.j2c.migration.wsadie.internal.command.J2CMigration;
+import com.ibm.j2c.migration.wsadie.internal.databinding.J2CMigrationDataBindingHelper;
+import com.ibm.j2c.migration.wsadie.internal.model.MigrationServiceObject;
+import com.ibm.j2c.migration.wsadie.internal.utils.J2CMigrationUtils;
+import com.ibm.j2c.migration.wsadie.internal.utils.WSDLtoJ2CBeanTransformer;
+
+/**
+ * J19: an old J2C WSDL service (CICS ECI port, COBOL physical formats) migrated to a J2C bean and its data
+ * binding, with the XML summary report; the headless application's options; the rules the mapping rests on.
+ */
+public class MigrationTest {
+
+	private static final String NS = "http://migtest.example.com/customer";
+
+	/** The CICS adapter's classes, as a connector project would hold them. */
+	public static class TestManagedConnectionFactory {
+		private String serverName;
+		private String connectionURL;
+
+		public String getServerName() {
+			return serverName;
+		}
+
+		public void setServerName(String serverName) {
+			this.serverName = serverName;
+		}
+
+		public String getConnectionURL() {
+			return connectionURL;
+		}
+
+		public void setConnectionURL(String connectionURL) {
+			this.connectionURL = connectionURL;
+		}
+	}
+
+	public static class TestConnectionSpec implements ConnectionSpec {
+		private String userName;
+
+		public String getUserName() {
+			return userName;
+		}
+
+		public void setUserName(String userName) {
+			this.userName = userName;
+		}
+	}
+
+	public static class TestInteractionSpec implements InteractionSpec {
+		private static final long serialVersionUID = 1L;
+		private String functionName;
+
+		public String getFunctionName() {
+			return functionName;
+		}
+
+		public void setFunctionName(String functionName) {
+			this.functionName = functionName;
+		}
+	}
+
+	/** The imported CICS resource adapter. */
+	static class TestAdapter implements IResourceAdapterDescriptor {
+		public Connector getConnector() {
+			org.eclipse.jst.j2ee.jca.Connector ra = new org.eclipse.jst.j2ee.jca.Connector();
+			ra.setDisplayName("ECIResourceAdapter");
+			ra.setEisType("CICS");
+			ra.setVendorName("IBM");
+			ra.setVersion("7.1");
+			ra.setSpecVersion("1.5");
+			return new Connector(ra);
+		}
+
+		public String[] getManagedConnectionFactoryNames() {
+			return new String[] { TestManagedConnectionFactory.class.getName() };
+		}
+
+		public Class getManagedConnectionFactoryClass(String name) {
+			return TestManagedConnectionFactory.class;
+		}
+
+		public IProject getConnectorProject() {
+			return null;
+		}
+
+		public ConnectorProjectDescriptor getConnectorProjectDescriptor() {
+			return null;
+		}
+
+		public Map getExtendedData() {
+			return new java.util.HashMap();
+		}
+
+		public IMessageListenerDescriptor[] getMessageListeners() {
+			return new IMessageListenerDescriptor[0];
+		}
+
+		public String[] getConnectionSpecNames() {
+			return new String[] { TestConnectionSpec.class.getName() };
+		}
+
+		public Class getConnectionSpecClass(String name) {
+			return TestConnectionSpec.class;
+		}
+
+		public String[] getInteractionSpecNames() {
+			return new String[] { TestInteractionSpec.class.getName() };
+		}
+
+		public Class getInteractionSpecClass(String name) {
+			return TestInteractionSpec.class;
+		}
+
+		public ClassLoader getClassLoader() {
+			return MigrationTest.class.getClassLoader();
+		}
+
+		public boolean hasBuildAgent() {
+			return false;
+		}
+
+		public com.ibm.adapter.framework.internal.build.IBuildAgent getBuildAgent() {
+			return null;
+		}
+
+		public boolean hasDiscoveryAgent() {
+			return false;
+		}
+
+		public com.ibm.adapter.framework.IDiscoveryAgent getDiscoveryAgent() {
+			return null;
+		}
+	}
+
+	/** A service WSDL of the older IDE: binding with type mapping and COBOL physical formats, CICS ECI port. */
+	private static String oldServiceWSDL(String project) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<definitions name=\"CustomerService\" targetNamespace=\"" + NS + "\" xmlns=\"http://schemas.xmlsoap.org/wsdl/\"\n"
+				+ "  xmlns:tns=\"" + NS + "\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"\n"
+				+ "  xmlns:cicseci=\"http://schemas.xmlsoap.org/wsdl/cicseci/\" xmlns:format=\"http://schemas.xmlsoap.org/wsdl/formatbinding/\"\n"
+				+ "  xmlns:phy=\"http://schemas.xmlsoap.org/wsdl/physicalformats/\">\n"
+				+ " <types><xsd:schema targetNamespace=\"" + NS + "\">\n"
+				+ "  <xsd:complexType name=\"CUSTOMER\"><xsd:sequence>\n"
+				+ "   <xsd:element name=\"CUSTNO\" type=\"xsd:int\"/><xsd:element name=\"CUSTNAME\" type=\"xsd:string\"/>\n"
+				+ "  </xsd:sequence></xsd:complexType>\n"
+				+ " </xsd:schema></types>\n"
+				+ " <message name=\"CustomerMsg\"><part name=\"customer\" type=\"tns:CUSTOMER\"/></message>\n"
+				+ " <portType name=\"CustomerPortType\"><operation name=\"getCustomer\">\n"
+				+ "  <input message=\"tns:CustomerMsg\"/><output message=\"tns:CustomerMsg\"/></operation></portType>\n"
+				+ " <binding name=\"CustomerBinding\" type=\"tns:CustomerPortType\">\n"
+				+ "  <cicseci:binding/>\n"
+				+ "  <format:typeMapping encoding=\"COBOL\" style=\"COBOL\"><format:typeMap typeName=\"tns:CUSTOMER\" formatType=\"CUSTOMER\"/></format:typeMapping>\n"
+				+ "  <phy:physicalformats>\n"
+				+ "   <xmi:XMI xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\n"
+				+ "     xmlns:physicalrep=\"physicalrep.xmi\" xmlns:XSD=\"XSD.xmi\" xmlns:TypeDescriptor=\"TypeDescriptor.xmi\">\n"
+				+ "    <physicalrep:TypeDescriptorMap>\n"
+				+ "     <type xsi:type=\"XSD:XSDComplexTypeDefinition\" href=\"platform:/resource/" + project + "/CUSTOMER.xsd#//CUSTOMER;XSDComplexTypeDefinition\"/>\n"
+				+ "     <instanceTD xsi:type=\"TypeDescriptor:AggregateInstanceTD\" offset=\"0\" size=\"34\" platformInfo=\"pci\"/>\n"
+				+ "    </physicalrep:TypeDescriptorMap>\n"
+				+ "    <TypeDescriptor:PlatformCompilerInfo xmi:id=\"pci\" language=\"COBOL\"/>\n"
+				+ "   </xmi:XMI>\n"
+				+ "  </phy:physicalformats>\n"
+				+ "  <operation name=\"getCustomer\"><cicseci:operation functionName=\"GETCUST\"/><input/><output/></operation>\n"
+				+ " </binding>\n"
+				+ " <service name=\"CustomerService\"><port name=\"CustomerPort\" binding=\"tns:CustomerBinding\">\n"
+				+ "  <cicseci:address connectionURL=\"tcp://cics.example.com\" serverName=\"CICSA\" JNDILookupName=\"eis/CustomerCICS\"/>\n"
+				+ " </port></service>\n"
+				+ "</definitions>\n";
+	}
+
+	private static IProject javaProject(String name) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		if (!project.exists())
+			project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IFolder src = project.getFolder("src");
+		if (!src.exists())
+			src.create(true, true, null);
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+		return project;
+	}
+
+	private static String read(IFile file) throws Exception {
+		return new String(file.getContents().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void oldServiceMigratesToJ2CBeanAndDataBindingWithReport() throws Exception {
+		Host.bootHeadless();
+		IProject project = javaProject("MigTest");
+		IFile wsdl = project.getFile("CustomerService.wsdl");
+		if (!wsdl.exists())
+			wsdl.create(new ByteArrayInputStream(oldServiceWSDL("MigTest").getBytes(StandardCharsets.UTF_8)), true, null);
+		String wsdlPath = wsdl.getLocation().toOSString();
+		IStatus status = J2CMigrationUtils.getInstance().isServiceWSDLFile(wsdlPath);
+		assertTrue(status.getMessage(), status.isOK());
+
+		// the wizard's steps: read the service, take the imported adapter, transform into the project
+		WSDLtoJ2CBeanTransformer transformer = new WSDLtoJ2CBeanTransformer();
+		status = transformer.initRequiredProperties(wsdlPath);
+		assertTrue(status.getMessage(), status.isOK());
+		assertEquals("cics", transformer.getAdapterType());
+		assertEquals("MigTest", transformer.getDefaultProjectName());
+		status = transformer.transformWSDL(project, new TestAdapter());
+		assertTrue(status.getMessage(), status.isOK());
+		assertEquals("eis/CustomerCICS", transformer.getJ2cInfo().JavaInterface_.getJNDILookupName());
+
+		// the finish: generate and save the summary report
+		File report = new File(Files.createTempDirectory("j2cmig").toFile(), "report.xml");
+		Vector transformers = new Vector();
+		transformers.add(transformer);
+		ArrayList summary = new ArrayList();
+		status = J2CMigrationUtils.getInstance().generateCode(transformers, null, summary, report.getPath(), false, null);
+		assertTrue(String.valueOf(status), status.isOK());
+
+		String record = read(project.getFile("src/com/example/migtest/customer/CUSTOMER.java"));
+		assertTrue(record, record.contains("implements javax.resource.cci.Record") && record.contains("COBOL")
+				&& record.contains("private int cUSTNO;") && record.contains("public String getCUSTNAME()"));
+		String iface = read(project.getFile("src/com/example/migtest/customer/CustomerPortType.java"));
+		String impl = read(project.getFile("src/com/example/migtest/customer/CustomerPortTypeProxy.java"));
+		assertTrue(iface, iface.contains("getCustomer(com.example.migtest.customer.CUSTOMER"));
+		assertTrue(impl, impl.contains("lookup(\"eis/CustomerCICS\")") && impl.contains("setFunctionName(\"GETCUST\")"));
+
+		assertEquals(1, summary.size());
+		assertEquals(IStatus.OK, ((MigrationServiceObject) summary.get(0)).checkStatus(true));
+		String xml = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
+		assertTrue(xml, xml.contains("<?xml-stylesheet") && xml.contains("CustomerService"));
+		assertTrue(new File(report.getParentFile(), "J2CMigration.xsl").exists());
+	}
+
+	@Test
+	public void headlessOptions() throws Exception {
+		Host.bootHeadless();
+		J2CMigration app = new J2CMigration();
+		IStatus status = app.processOptions(new String[] { "-wsdl=/in/CustomerService.wsdl", "-output=Out", "-ejb",
+				"-suffix=Impl", "-cicsver=7.1", "-runtime=was.base.v8" });
+		assertTrue(status.getMessage(), status.isOK());
+		assertEquals("Impl", app.getSuffix_());
+		assertEquals("7.1", app.getCicsversion_());
+		assertFalse(app.processOptions(new String[] { "-wsdl=/in", "-runtime=was.base.v9" }).isOK());
+		assertFalse(app.processOptions(new String[] { "-unknown" }).isOK());
+
+		// a missing WSDL source ends the run with an error, written to the report
+		File dir = Files.createTempDirectory("j2cmigapp").toFile();
+		File report = new File(dir, "run");
+		status = (IStatus) new J2CMigration().run(new String[] { "-wsdl=" + new File(dir, "none.wsdl"), "-report=" + report });
+		assertEquals(IStatus.ERROR, status.getSeverity());
+		assertTrue(new File(dir, "run.xml").exists());
+	}
+
+	@Test
+	public void multiplePossibleOutputIsAChoiceOfRecords() throws Exception {
+		String xsd = "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:t\" xmlns:t=\"urn:t\">"
+				+ "<xsd:complexType name=\"A\"><xsd:sequence><xsd:element name=\"a\" type=\"xsd:int\"/></xsd:sequence></xsd:complexType>"
+				+ "<xsd:complexType name=\"OUT\"><xsd:choice><xsd:element name=\"a\" type=\"t:A\"/><xsd:element name=\"b\" type=\"t:A\"/></xsd:choice></xsd:complexType>"
+				+ "<xsd:complexType name=\"SEQ\"><xsd:sequence><xsd:element name=\"a\" type=\"t:A\"/></xsd:sequence></xsd:complexType>"
+				+ "</xsd:schema>";
+		javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		XSDSchema schema = XSDSchemaImpl.createSchema(f.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(xsd))).getDocumentElement());
+		J2CMigrationDataBindingHelper helper = J2CMigrationDataBindingHelper.instance();
+		assertTrue(helper.checkMPOXSDType((XSDComplexTypeDefinition) helper.getXSDComponent(schema, "XSDType", "urn:t", "OUT")));
+		assertFalse(helper.checkMPOXSDType((XSDComplexTypeDefinition) helper.getXSDComponent(schema, "XSDType", "urn:t", "SEQ")));
+		assertFalse(helper.checkMPOXSDType((XSDComplexTypeDefinition) helper.getXSDComponent(schema, "XSDType", "urn:t", "A")));
+		assertNull(helper.getXSDComponent(schema, "XSDType", "urn:other", "A"));
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the J2C record writers of the language tools (library, com.ibm.record.writer.j2c): the writer of
+// J2C records for COBOL data types (see CreateLanguageJ2CRecordSkeleton).
+package com.ibm.record.writer.j2c;
+
+import org.eclipse.jdt.core.IJavaProject;
+
+import com.ibm.adapter.framework.IEnvironment;
+
+public class CreateCOBOLJ2CRecordSkeleton extends CreateLanguageJ2CRecordSkeleton {
+
+	public CreateCOBOLJ2CRecordSkeleton(IJavaProject javaProject, IEnvironment environment) {
+		super(javaProject, environment);
+	}
+
+	protected String getLanguage() {
+		return "COBOL"; //$NON-NLS-1$
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WTP WSDL model (host program, org.eclipse.wst.wsdl): the WSDL4J model (javax.wsdl) with the
+// few EMF-style members its callers use; read by org.eclipse.wst.wsdl.util.WSDLResourceImpl.
+package org.eclipse.wst.wsdl;
+
+public interface BindingOperation extends ExtensibleElement, javax.wsdl.BindingOperation {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WTP WSDL model (host program, org.eclipse.wst.wsdl): the WSDL4J model (javax.wsdl) with the
+// few EMF-style members its callers use; read by org.eclipse.wst.wsdl.util.WSDLResourceImpl.
+package org.eclipse.wst.wsdl;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface ExtensibleElement extends WSDLElement, javax.wsdl.extensions.ElementExtensible {
+
+	/** The extensibility elements, as a list of {@link ExtensibilityElement}. */
+	EList getEExtensibilityElements();
+}

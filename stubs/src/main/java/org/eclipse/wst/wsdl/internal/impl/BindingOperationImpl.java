@@ -1,0 +1,46 @@
+// Stand-in for the WTP WSDL model (host program, org.eclipse.wst.wsdl.internal.impl): WSDL4J's model class with
+// the link to its definition and resource that the org.eclipse.wst.wsdl interfaces add.
+package org.eclipse.wst.wsdl.internal.impl;
+
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.wst.wsdl.Definition;
+
+public class BindingOperationImpl extends com.ibm.wsdl.BindingOperationImpl implements org.eclipse.wst.wsdl.BindingOperation {
+	private static final long serialVersionUID = 1L;
+
+	final Definition definition;
+
+	public BindingOperationImpl(Definition definition) {
+		this.definition = definition;
+	}
+
+	public Definition getEnclosingDefinition() {
+		return definition;
+	}
+
+	public Resource eResource() {
+		return definition.eResource();
+	}
+
+	public Object eContainer() {
+		return definition;
+	}
+
+	public EList getEExtensibilityElements() {
+		return new BasicEList(getExtensibilityElements());
+	}
+
+	public void setBindingInput(javax.wsdl.BindingInput bindingInput) {
+		super.setBindingInput(bindingInput);
+		if (bindingInput instanceof BindingInputImpl)
+			((BindingInputImpl) bindingInput).operation = this;
+	}
+
+	public void setBindingOutput(javax.wsdl.BindingOutput bindingOutput) {
+		super.setBindingOutput(bindingOutput);
+		if (bindingOutput instanceof BindingOutputImpl)
+			((BindingOutputImpl) bindingOutput).operation = this;
+	}
+}
