@@ -686,7 +686,7 @@ public class DeploymentHelper extends IDynamicDeploymentExtension {
 					.getPropertyGroup();
 
 			if (strName
-					.equals("com.ibm.j2c.ui.depoyment.wizards.J2CWizard_RAR_DeploymentPage")
+					.equals("com.ibm.j2c.ui.deployment.wizards.J2CWizard_RAR_DeploymentPage")
 					&& (deployMethod != null && deployMethod.equals("EAR"))) {
 				if (RAR_DeploymentPage_.currentEarModule != null) {
 					pr = RAR_DeploymentPage_.currentEarModule.getProject();

@@ -371,7 +371,7 @@ public class J2CDeploymentWizard_SelectFilePage extends J2CWizardPage implements
 
             if (setAdditionalParameters) {
                 RASelectionPage nextSelPage = (RASelectionPage) getWizard()
-                        .getPage("com.ibm.j2c.ui.wizards.RASelectionPage");
+                        .getPage("com.ibm.j2c.ui.deployment.wizards.RASelectionPage");
                 nextSelPage.modelEdit = ide;
                 nextSelPage.multipleRars = vec;
                 nextSelPage.displayPage((Composite) nextSelPage.getControl());

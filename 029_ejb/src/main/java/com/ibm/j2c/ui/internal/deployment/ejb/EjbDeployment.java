@@ -345,7 +345,6 @@ public class EjbDeployment extends AbstractDeploymentMethod implements IDeployme
   }
 
 
-  @Override
   public void setData(Object data) {
   }
 

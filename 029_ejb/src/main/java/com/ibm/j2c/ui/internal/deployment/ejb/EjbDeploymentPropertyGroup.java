@@ -321,7 +321,7 @@ public class EjbDeploymentPropertyGroup
 		remoteHomeInterface.setRequired(false);
 
 		final BaseSingleValuedProperty remoteInterface = (BaseSingleValuedProperty) group
-				.getProperty("Remote interface"); //$NON-NLS-1$
+				.getProperty("Remote Interface"); //$NON-NLS-1$
 		remoteInterface.addVetoablePropertyChangeListener(this);
 		remoteInterface.setRequired(false);
 		

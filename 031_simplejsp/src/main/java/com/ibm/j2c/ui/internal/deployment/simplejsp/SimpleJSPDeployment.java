@@ -152,9 +152,9 @@ public class SimpleJSPDeployment extends AbstractDeploymentMethod implements
 		// "a.b.X". A null or empty namespace leaves the bare file name.
 		if (packName != null && !packName.equals("")) { //$NON-NLS-1$
 			qualifiedBeanName = packName + "."
-					+ file.getName();
+					+ file.getFullPath().removeFileExtension().lastSegment();
 		} else {
-			qualifiedBeanName = file.getName();
+			qualifiedBeanName = file.getFullPath().removeFileExtension().lastSegment();
 		}
 
 		methodSignatureDiscoverer.setProxyBean(qualifiedBeanName);
