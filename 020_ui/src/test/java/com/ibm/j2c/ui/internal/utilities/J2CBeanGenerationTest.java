@@ -88,6 +88,13 @@ public class J2CBeanGenerationTest {
 		data.addDataFile(file);
 		ofd.addParameterDescription(data);
 		osd.addFunctionDescription(ofd);
+		OutboundFunctionDescription update = ServiceDescriptionFactory.getFactory().createOutboundFunctionDescription();
+		update.setName("updateCustomer");
+		SampleInteractionSpec updateIs = new SampleInteractionSpec();
+		updateIs.setFunctionName("UPDCUST");
+		update.setInteractionSpec(updateIs);
+		update.addParameterDescription(data);
+		osd.addFunctionDescription(update);
 		J2CServiceDescription j2c = ServiceDescriptionFactory.getFactory().createJ2CServiceDescription();
 		j2c.setServiceDescription(osd);
 		j2c.setJNDILookupName("eis/Customers");
@@ -109,5 +116,7 @@ public class J2CBeanGenerationTest {
 		assertTrue(iface, iface.contains("public sample.CustomerInfo getCustomer(sample.CustomerInfo arg) throws javax.resource.ResourceException;"));
 		assertTrue(impl, impl.contains("implements sample.beans.Customers") && impl.contains("lookup(\"eis/Customers\")"));
 		assertTrue(impl, impl.contains("is.setFunctionName(\"GETCUST\");") && impl.contains("invoke(cs, is, arg, arg);"));
+		assertTrue(iface, iface.contains("public sample.CustomerInfo updateCustomer(sample.CustomerInfo arg) throws javax.resource.ResourceException;"));
+		assertTrue(impl, impl.contains("is.setFunctionName(\"UPDCUST\");"));
 	}
 }
