@@ -29,6 +29,16 @@ public interface IServer {
 
 	IRuntime getRuntime();
 
+	/** The server's type: the stand-in servers have one type per runtime type, with the runtime type's id. */
+	default IServerType getServerType() {
+		final IRuntime runtime = getRuntime();
+		return runtime == null ? null : new IServerType() {
+			public String getId() {
+				return runtime.getRuntimeType().getId();
+			}
+		};
+	}
+
 	int getServerState();
 
 	/** Starts the server in the given launch mode ("run", "debug", ...). */

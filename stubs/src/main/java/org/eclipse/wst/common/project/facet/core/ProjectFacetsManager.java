@@ -1,7 +1,7 @@
 // Stand-in for the WTP faceted-project framework (host program). A project is faceted when it holds
 // .settings/org.eclipse.wst.common.project.facet.core.xml (the file WTP writes): <faceted-project> with
-// <installed facet="id" version="v"/> and an optional <runtime name="..."/>. This host defines no runtimes,
-// so a primary runtime is never found.
+// <installed facet="id" version="v"/> and an optional <runtime name="..."/>: the primary runtime, one of
+// the runtimes the host defines (RuntimeManager).
 package org.eclipse.wst.common.project.facet.core;
 
 import java.io.ByteArrayInputStream;
@@ -165,7 +165,19 @@ public final class ProjectFacetsManager {
 			write(facets, monitor);
 		}
 
+		/** The runtime named by the facets file's <runtime name="..."/>, when the host defines it; else null. */
 		public IRuntime getPrimaryRuntime() {
+			IFile file = project.getFile(FACETS_FILE);
+			if (!file.exists())
+				return null;
+			try (InputStream in = file.getContents(true)) {
+				NodeList runtimes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("runtime");
+				String name = runtimes.getLength() == 0 ? null : ((Element) runtimes.item(0)).getAttribute("name");
+				if (name != null && org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.isRuntimeDefined(name))
+					return org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime(name);
+			} catch (Exception e) {
+				// an unreadable facets file means no runtime
+			}
 			return null;
 		}
 
