@@ -32,7 +32,6 @@ public class J2CJavaBeanEdit {
 
 	private IType type;
 	private IType interfaceType;
-	private IEnvironment environment;
 	private String jndiLookupName;
 	private String jaasAlias;
 	private String managedConnectionFactoryName;
@@ -41,7 +40,6 @@ public class J2CJavaBeanEdit {
 	/** Reads the J2C tags of the bean's implementation class. */
 	public void initialize(IType type, IEnvironment environment) {
 		this.type = type;
-		this.environment = environment;
 		interfaceType = null;
 		try {
 			String javadoc = javadoc(type.getSource(), type.getJavadocRange(), type.getSourceRange());

@@ -173,12 +173,10 @@ public class J2CJSFUIHelper {
                     
                     ParameterDescription[] pds = omd.getParameterDescriptions();
                     if (pds != null) {
-                        // The count includes output-only parameters skipped below, so the fallback
-                        // matches on the full count while the exact match uses input types only.
-                        paraCount = pds.length;
                         for (int j=0; j< pds.length; j++) {
-                            // skip output-only parameters
+                            // skip output-only parameters: they are the method's result, not arguments
                             if(pds[j].getStyle() != 2) {
+                                paraCount++;
                                 String para = null;
                                 if(pds[j] instanceof DataDescription) {
                                     // Only the first data file sets the type; a null from

@@ -1,0 +1,42 @@
+// Stand-in for the IDE's page designer (com.ibm.etools.webedit, host program): an editor action whose work is a
+// command on the active page designer editor's edit domain.
+package com.ibm.etools.webedit.editor.actions.design;
+
+import org.eclipse.gef.commands.Command;
+import org.eclipse.jface.action.Action;
+
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
+import com.ibm.etools.webedit.common.utils.ActionUtil;
+
+public abstract class HTMLEditorAction extends Action {
+	private HTMLEditDomain target;
+
+	public HTMLEditorAction(String id, String text) {
+		super(text);
+		setId(id);
+	}
+
+	/** The edit domain the action works on: the one set, else the active editor's. */
+	public HTMLEditDomain getTarget() {
+		return target != null ? target : ActionUtil.getActiveHTMLEditDomain();
+	}
+
+	public void setTarget(HTMLEditDomain target) {
+		this.target = target;
+	}
+
+	protected abstract Command getCommandForUpdate();
+
+	protected abstract Command getCommandForExec();
+
+	public void update() {
+		setEnabled(getTarget() != null);
+	}
+
+	/** Runs the command the action gives for execution. */
+	public void run() {
+		Command command = getCommandForExec();
+		if (command != null && command.canExecute())
+			command.execute();
+	}
+}
