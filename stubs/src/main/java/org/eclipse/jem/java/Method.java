@@ -12,4 +12,9 @@ public interface Method extends EObject {
 
 	/** The name and the simple parameter type names, e.g. getCustomer(CustomerInfo). */
 	String getMethodElementSignature();
+
+	/** The return type (void included), or null when unknown. */
+	default JavaHelpers getReturnType() {
+		return null;
+	}
 }

@@ -127,6 +127,14 @@ public class JavaClassImpl extends MinimalEObjectImpl.Container implements JavaC
 			return parameters;
 		}
 
+		public org.eclipse.jem.java.JavaHelpers getReturnType() {
+			try {
+				return new JavaClassImpl(resolve(method.getDeclaringType(), method.getReturnType()), null);
+			} catch (JavaModelException e) {
+				return null;
+			}
+		}
+
 		public String getMethodElementSignature() {
 			StringBuilder sb = new StringBuilder(getName()).append('(');
 			for (int i = 0; i < parameters.size(); i++)

@@ -10,4 +10,10 @@ public interface JSP extends EObject {
 	IDOMModel getModel();
 
 	WebModel getWebModel();
+
+	/** The page's file (the model's location). */
+	default org.eclipse.core.resources.IFile getFile() {
+		return org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot()
+				.getFile(new org.eclipse.core.runtime.Path(getModel().getBaseLocation()));
+	}
 }

@@ -28,4 +28,16 @@ public class DataModelFactory {
 			return null;
 		}
 	}
+
+	/**
+	 * The data model of the provider with that id. WTP registers providers under ids in its plug-in registry; in
+	 * this host a provider's id is its class name.
+	 */
+	public static IDataModel createDataModel(String dataModelID) {
+		try {
+			return createDataModel(Class.forName(dataModelID));
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
 }

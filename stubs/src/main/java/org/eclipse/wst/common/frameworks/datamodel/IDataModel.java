@@ -25,4 +25,9 @@ public interface IDataModel {
 	default void setStringProperty(String propertyName, String value) {
 		setProperty(propertyName, value);
 	}
+
+	/** The status of all the model's properties (OK unless the provider finds one wrong). */
+	default org.eclipse.core.runtime.IStatus validate() {
+		return org.eclipse.core.runtime.Status.OK_STATUS;
+	}
 }

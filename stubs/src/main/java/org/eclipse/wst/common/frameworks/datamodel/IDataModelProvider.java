@@ -16,4 +16,14 @@ public interface IDataModelProvider {
 	IDataModelOperation getDefaultOperation();
 
 	void dispose();
+
+	/** The names of the properties the provider validates. */
+	default java.util.Set getPropertyNames() {
+		return java.util.Collections.EMPTY_SET;
+	}
+
+	/** The status of one property's value. */
+	default org.eclipse.core.runtime.IStatus validate(String propertyName) {
+		return org.eclipse.core.runtime.Status.OK_STATUS;
+	}
 }

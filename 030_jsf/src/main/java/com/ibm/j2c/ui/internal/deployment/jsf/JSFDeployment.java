@@ -734,8 +734,12 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 		IProject webProject  = ResourceUtils.getWorkspace().getRoot().getProject(propGroup.getWebProjectName());
 		
 		String sJsporFaceletName = propGroup.getJSPFileName();
-		// Only a "3.0" web module yields an .xhtml name here, and every other level yields .jsp.
-		if (DeploymentUtils.getWebModule(webProject).equals("3.0")) {
+		// Named as performOnFinish creates it: a Facelet (.xhtml) for JSF 2.0 or later, i.e. an installed JSF 2.x
+		// facet, else a web module of 3.0 or 3.1; a JSP (.jsp) otherwise.
+		IFacetedProject fProj = ProjectFacetsManager.create(webProject);
+		IProjectFacetVersion jsf = (fProj == null) ? null : fProj.getInstalledVersion(ProjectFacetsManager.getProjectFacet("jst.jsf")); //$NON-NLS-1$
+		String wm = DeploymentUtils.getWebModule(webProject);
+		if ((jsf != null) ? (Double.parseDouble(jsf.getVersionString()) >= 2.0) : (wm.equals("3.0") || wm.equals("3.1"))) {
 			if (!sJsporFaceletName.endsWith(".xhtml")) sJsporFaceletName = sJsporFaceletName + ".xhtml"; //$NON-NLS-1$ //$NON-NLS-2$
 		} else {
 			if (!sJsporFaceletName.endsWith(".jsp")) sJsporFaceletName = sJsporFaceletName + ".jsp"; //$NON-NLS-1$ //$NON-NLS-2$		

@@ -58,4 +58,14 @@ public class DataModelImpl implements IDataModel {
 	public void dispose() {
 		provider.dispose();
 	}
+
+	/** The first status of the provider's properties that is not OK, else OK. */
+	public org.eclipse.core.runtime.IStatus validate() {
+		for (Object name : provider.getPropertyNames()) {
+			org.eclipse.core.runtime.IStatus status = provider.validate((String) name);
+			if (status != null && !status.isOK())
+				return status;
+		}
+		return org.eclipse.core.runtime.Status.OK_STATUS;
+	}
 }

@@ -38,4 +38,44 @@ public interface IFacetedProject {
 		throw new CoreException(new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR,
 				"org.eclipse.wst.common.project.facet.core", "Facet " + fv + " cannot be removed.")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
+
+	/** A facet change to apply with modify: install, uninstall or change the version of one facet version. */
+	class Action {
+		public enum Type {
+			INSTALL, UNINSTALL, VERSION_CHANGE
+		}
+
+		private final Type type;
+		private final IProjectFacetVersion fv;
+		private final Object config;
+
+		public Action(Type type, IProjectFacetVersion fv, Object config) {
+			this.type = type;
+			this.fv = fv;
+			this.config = config;
+		}
+
+		public Type getType() {
+			return type;
+		}
+
+		public IProjectFacetVersion getProjectFacetVersion() {
+			return fv;
+		}
+
+		public Object getConfig() {
+			return config;
+		}
+	}
+
+	/** Applies the actions in turn (a version change uninstalls the installed version, then installs the new one). */
+	default void modify(Set<Action> actions, IProgressMonitor monitor) throws CoreException {
+		for (Action a : actions) {
+			IProjectFacetVersion installed = getInstalledVersion(a.getProjectFacetVersion().getProjectFacet());
+			if (a.getType() != Action.Type.INSTALL && installed != null)
+				uninstallProjectFacet(installed, a.getConfig(), monitor);
+			if (a.getType() != Action.Type.UNINSTALL)
+				installProjectFacet(a.getProjectFacetVersion(), a.getConfig(), monitor);
+		}
+	}
 }

@@ -37,4 +37,13 @@ public interface IProjectFacet {
 		java.util.List<IProjectFacetVersion> l = getSortedVersions(false);
 		return l.isEmpty() ? getVersion("1.0") : l.get(0); //$NON-NLS-1$
 	}
+
+	/** The version a new project gets: the highest version the stand-in knows. */
+	default IProjectFacetVersion getDefaultVersion() {
+		try {
+			return getLatestVersion();
+		} catch (CoreException e) {
+			return null;
+		}
+	}
 }

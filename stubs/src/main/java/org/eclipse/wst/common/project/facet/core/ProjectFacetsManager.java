@@ -52,6 +52,18 @@ public final class ProjectFacetsManager {
 		return new Facet(id);
 	}
 
+	/** The versions the stand-in knows of some facets (the JSF facet's, which the JSF tools add in WTP). */
+	private static final java.util.Map<String, String[]> KNOWN_VERSIONS = java.util.Collections.singletonMap("jst.jsf", //$NON-NLS-1$
+			new String[] { "1.1", "1.2", "2.0", "2.1", "2.2", "2.3" }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+
+	/** The facets whose versions the stand-in knows. */
+	public static Set<IProjectFacet> getProjectFacets() {
+		Set<IProjectFacet> result = new LinkedHashSet<IProjectFacet>();
+		for (String id : KNOWN_VERSIONS.keySet())
+			result.add(new Facet(id));
+		return result;
+	}
+
 	public static boolean isProjectFacetDefined(String id) {
 		return id != null && id.length() > 0;
 	}
@@ -69,6 +81,13 @@ public final class ProjectFacetsManager {
 
 		public IProjectFacetVersion getVersion(String version) {
 			return new FacetVersion(this, version);
+		}
+
+		public Set<IProjectFacetVersion> getVersions() {
+			Set<IProjectFacetVersion> result = new LinkedHashSet<IProjectFacetVersion>();
+			for (String v : KNOWN_VERSIONS.getOrDefault(id, new String[0]))
+				result.add(new FacetVersion(this, v));
+			return result;
 		}
 
 		public boolean equals(Object o) {
