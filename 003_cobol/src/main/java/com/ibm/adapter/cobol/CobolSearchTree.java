@@ -6,6 +6,7 @@ import com.ibm.adapter.framework.api.ImportException;
 import com.ibm.adapter.framework.api.query.IResultNode;
 import com.ibm.adapter.framework.api.query.IResultNodeResponse;
 import com.ibm.adapter.framework.api.query.IResultNodeSelection;
+import com.ibm.adapter.framework.spi.query.BaseResultNode;
 import com.ibm.adapter.framework.spi.query.BaseResultNodeResponse;
 import com.ibm.adapter.framework.spi.query.BaseSearchTree;
 import com.ibm.env.common.SimpleStatus;
@@ -73,11 +74,11 @@ public class CobolSearchTree extends BaseSearchTree {
 
 	private IResultNode findNode(ArrayList nodes, String location) {
 		for (Iterator i = nodes.iterator(); i.hasNext();) {
-			CobolResultNode node = (CobolResultNode) i.next();
+			BaseResultNode node = (BaseResultNode) i.next();
 			if (node.getLocation().equals(location)) {
 				return node;
 			}
-			IResultNode found = findNode(node.children, location);
+			IResultNode found = findNode((ArrayList) node.getChildNodes(), location);
 			if (found != null) {
 				return found;
 			}
@@ -115,8 +116,7 @@ public class CobolSearchTree extends BaseSearchTree {
 			if (element instanceof COBOLElement) {
 				COBOLElement record = (COBOLElement) element;
 				if (record.getLevel() == 1 || record.getLevel() == 77) {
-					CobolResultNode node = new CobolResultNode(null, record.getName(),
-							importerResource.getURIFragment(record), true);
+					BaseResultNode node = createNode(record, true);
 					addChildren(node, record);
 					searchResult.add(node);
 				}
@@ -125,14 +125,25 @@ public class CobolSearchTree extends BaseSearchTree {
 		return new BaseResultNodeResponse(searchResult, ""); //$NON-NLS-1$
 	}
 
-	private void addChildren(CobolResultNode node, COBOLElement element) {
+	private void addChildren(BaseResultNode node, COBOLElement element) {
 		for (Iterator i = element.getContains().iterator(); i.hasNext();) {
 			COBOLElement child = (COBOLElement) i.next();
-			CobolResultNode childNode = new CobolResultNode(node, child.getName(),
-					importerResource.getURIFragment(child), false);
-			node.children.add(childNode);
+			BaseResultNode childNode = createNode(child, false);
+			node.addChild(childNode);
 			addChildren(childNode, child);
 		}
+	}
+
+	/**
+	 * A node for a record or entry of the COBOL file; its data is the element's URI fragment.
+	 */
+	private BaseResultNode createNode(COBOLElement element, boolean selectable) {
+		BaseResultNode node = new BaseResultNode();
+		node.setName(element.getName());
+		node.setDescription(element.getName());
+		node.setData(importerResource.getURIFragment(element));
+		node.setSelectable(selectable);
+		return node;
 	}
 
 	/**
@@ -163,92 +174,6 @@ public class CobolSearchTree extends BaseSearchTree {
 
 		CobolOptionProperty(String name, String displayName, String description, BasePropertyGroup group) throws CoreException {
 			super(name, displayName, description, String.class, group);
-		}
-	}
-
-	/**
-	 * A record or entry of the COBOL file.
-	 */
-	static class CobolResultNode implements IResultNode {
-
-		private CobolResultNode parent;
-
-		private String name;
-
-		private String fragment;
-
-		private boolean selectable;
-
-		ArrayList children = new ArrayList();
-
-		CobolResultNode(CobolResultNode parent, String name, String fragment, boolean selectable) {
-			this.parent = parent;
-			this.name = name;
-			this.fragment = fragment;
-			this.selectable = selectable;
-		}
-
-		public void applyConfigurationParameters(IPropertyGroup factoryProperties) throws ImportException {
-		}
-
-		public IPropertyGroup createConfigurationParameters() throws ImportException {
-			return null;
-		}
-
-		public IResultNodeResponse getChildren(IPropertyGroup siblingProperties, IImportEnvironment environment) throws ImportException {
-			return new BaseResultNodeResponse(new ArrayList(children), ""); //$NON-NLS-1$
-		}
-
-		public Object getData() {
-			return fragment;
-		}
-
-		public String getDescription() {
-			return name;
-		}
-
-		public String getLocation() {
-			return (parent == null ? "" : parent.getLocation()) + "/" + name; //$NON-NLS-1$ //$NON-NLS-2$
-		}
-
-		public IResultNode.IResultNodeType getType() {
-			return IResultNode.IResultNodeType.OBJECT;
-		}
-
-		public String getName() {
-			return name;
-		}
-
-		public boolean hasChildren() {
-			return !children.isEmpty();
-		}
-
-		public boolean isLeafNode() {
-			return children.isEmpty();
-		}
-
-		public boolean isSelectable() {
-			return selectable;
-		}
-
-		public IPropertyGroup getFilteringProperties() {
-			return null;
-		}
-
-		public IPropertyGroup getDisplayProperties() {
-			return null;
-		}
-
-		public IPropertyGroup getAppliedFilter() {
-			return null;
-		}
-
-		public String getParentLocation() {
-			return parent == null ? null : parent.getLocation();
-		}
-
-		public String toString() {
-			return name;
 		}
 	}
 }
