@@ -6,7 +6,4 @@ public interface IResourceAdapterRegistry {
 
 	/** @return the installed adapter with this name, version and vendor, or null when none is installed. */
 	public IResourceAdapterDescriptor getResourceAdapter(String name, String version, String vendor);
-
-	/** Adds an installed adapter. */
-	public void addResourceAdapter(IResourceAdapterDescriptor descriptor);
 }

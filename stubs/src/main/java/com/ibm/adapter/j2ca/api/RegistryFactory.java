@@ -1,29 +1,24 @@
 // Stand-in for the oldest resource-adapter registry API (com.ibm.adapter.j2ca.api, an outside plug-in of the
-// IDE): the factory of the one registry of installed resource adapters. No adapter is installed until one is
-// added.
+// IDE): the factory of the one registry of installed resource adapters. The one installed adapter is the test
+// adapter MyEISResourceAdapter 1.0 (IBM), itself a stand-in (com.ibm.adapter.eis.myeis).
 package com.ibm.adapter.j2ca.api;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.ibm.adapter.eis.myeis.MyEISResourceAdapter;
 
 public class RegistryFactory {
 
 	private static final RegistryFactory factory = new RegistryFactory();
 
 	private final IResourceAdapterRegistry registry = new IResourceAdapterRegistry() {
-		private final List<IResourceAdapterDescriptor> adapters = new ArrayList<IResourceAdapterDescriptor>();
+		private final IResourceAdapterDescriptor[] adapters = { new MyEISResourceAdapter() };
 
-		public synchronized IResourceAdapterDescriptor getResourceAdapter(String name, String version, String vendor) {
+		public IResourceAdapterDescriptor getResourceAdapter(String name, String version, String vendor) {
 			for (IResourceAdapterDescriptor d : adapters) {
 				if (d.getName().equals(name) && d.getVersion().equals(version) && d.getVendor().equals(vendor)) {
 					return d;
 				}
 			}
 			return null;
-		}
-
-		public synchronized void addResourceAdapter(IResourceAdapterDescriptor descriptor) {
-			adapters.add(descriptor);
 		}
 	};
 

@@ -2,7 +2,7 @@
 // an EIS port type, whose children are its operations.
 package com.ibm.adapter.eis.wsif.query;
 
-import com.ibm.adapter.framework.api.query.IResultNode;
+import com.ibm.adapter.framework.spi.query.BaseResultNode;
 
-public abstract class EisQueryResultPortTypeNode implements IResultNode {
+public class EisQueryResultPortTypeNode extends BaseResultNode {
 }
