@@ -13,23 +13,21 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jem.java.JavaClass;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
-import com.ibm.etools.jsf.pagecode.api.CBLanguageInfo;
-import com.ibm.etools.jsf.pagecode.api.ICBLanguage;
-import com.ibm.etools.webtools.model.api.JSP;
-import com.ibm.etools.webtools.model.api.WebModel;
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
+import com.ibm.etools.webtools.model.impl.WebPage;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModel;
+import com.ibm.j2c.jsf.ui.internal.actions.NewJ2CJavaBeanAction;
 import com.ibm.j2c.jsf.ui.internal.data.J2CCBDataNodeProvider;
 import com.ibm.j2c.jsf.ui.internal.data.J2CCBJavaBeanPageDataNode;
 import com.ibm.j2c.jsf.ui.internal.data.J2CJSFWizardData;
@@ -37,8 +35,9 @@ import com.ibm.j2c.jsf.ui.internal.data.J2CJavaBeanData;
 import com.ibm.j2c.jsf.ui.internal.utilities.J2CJSFUIHelper;
 
 /**
- * J2C bean on a JSF page: Finish of the J2C JSF wizard writes a getter for the chosen J2C bean into the page's page
- * code class (tagged as a J2C bean), and the page data view then shows that getter as a J2C bean node.
+ * J2C bean on a JSF page: the page designer's J2C bean action opens the J2C JSF wizard (a page without page code is
+ * first given Java page code); its Finish writes a getter for the chosen J2C bean into the page's page code class
+ * (tagged as a J2C bean), and the page data view then shows that getter as a J2C bean node.
  */
 public class J2CJSFWizardTest {
 
@@ -62,7 +61,7 @@ public class J2CJSFWizardTest {
 	@Test
 	public void finishWritesBeanGetterIntoPageCode() throws Exception {
 		Host.bootHeadless();
-		Display.getDefault();
+		final Display display = Display.getDefault();
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("JsfWeb");
 		if (!project.exists())
 			project.create(null);
@@ -72,68 +71,59 @@ public class J2CJSFWizardTest {
 		project.setDescription(description, null);
 		file(project, "src/sample/beans/CustomersImpl.java",
 				"package sample.beans;\n/**\n * @j2c.connectionFactory jndi-name=\"eis/Customers\"\n * @generated\n */\npublic class CustomersImpl {\n}\n");
-		IFile pageCode = file(project, "src/pagecode/Orders.java",
-				"package pagecode;\npublic class Orders {\n\tprotected void logException(Throwable t) {\n\t}\n}\n");
 		final IFile page = file(project, "WebContent/orders.jsp",
 				"<%@taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view></f:view>\n");
 		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
 				JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null);
-
-		final IDOMModel[] model = new IDOMModel[1];
-		final IDOMDocument document = new IDOMDocument() {
-			public IDOMModel getModel() {
-				return model[0];
+		final Shell shell = new Shell(display);
+		HTMLEditDomain editor = new HTMLEditDomain() {
+			public IDOMModel getActiveModel() {
+				return new WebPage(page).getModel();
 			}
 
-			public Object getAdapterFor(Object type) {
-				return type == ICBLanguage.class ? new ICBLanguage() {
-					public CBLanguageInfo getCBInfo() {
-						return new CBLanguageInfo("java", pageCode.getFullPath());
-					}
+			public IDOMModel getModel() {
+				return getActiveModel();
+			}
 
-					public void switchLanguage(String language, IPath location, boolean updatePage) {
-					}
-				} : null;
+			public Shell getDialogParent() {
+				return shell;
 			}
 		};
-		model[0] = new IDOMModel() {
-			public IDOMDocument getDocument() {
-				return document;
-			}
+		final JavaClass bean = (JavaClass) J2CJSFUIHelper.instance().introspect("sample.beans.CustomersImpl", project);
 
-			public String getBaseLocation() {
-				return page.getFullPath().toString();
+		// the page designer's J2C bean action on a page without page code: the page is given page code, then the
+		// J2C JSF wizard opens; the user picks the bean and presses Finish
+		final J2CJSFWizardData[] data = new J2CJSFWizardData[1];
+		final boolean[] finished = new boolean[1];
+		display.asyncExec(() -> {
+			for (Shell s : display.getShells()) {
+				if (s.getData() instanceof WizardDialog && ((WizardDialog) s.getData()).getCurrentPage().getWizard() instanceof J2CJSFWizard) {
+					J2CJSFWizard wizard = (J2CJSFWizard) ((WizardDialog) s.getData()).getCurrentPage().getWizard();
+					data[0] = (J2CJSFWizardData) wizard.getWizardData();
+					data[0].setSelectedBean(new J2CJavaBeanData(bean, null));
+					finished[0] = wizard.performFinish();
+				}
+				if (s != shell)
+					s.close();
 			}
+		});
+		NewJ2CJavaBeanAction action = new NewJ2CJavaBeanAction(false);
+		action.setTarget(editor);
+		action.run();
+		assertTrue("the J2C JSF wizard finished", finished[0]);
 
-			public void releaseFromEdit() {
-			}
-		};
-		class Page extends MinimalEObjectImpl.Container implements JSP {
-			public IDOMModel getModel() {
-				return model[0];
-			}
-
-			public WebModel getWebModel() {
-				return () -> null;
-			}
-		}
-
-		J2CJSFWizard wizard = new J2CJSFWizard(false, new Page());
-		J2CJSFWizardData data = (J2CJSFWizardData) wizard.getWizardData();
-		JavaClass bean = (JavaClass) J2CJSFUIHelper.instance().introspect("sample.beans.CustomersImpl", project);
-		data.setSelectedBean(new J2CJavaBeanData(bean, null));
-		assertTrue(wizard.performFinish());
-
+		IFile pageCode = project.getFile("src/pagecode/Orders.java");
+		assertTrue(new String(page.getContents().readAllBytes(), StandardCharsets.UTF_8).contains("location=\"/src/pagecode/Orders.java\""));
 		String source = new String(pageCode.getContents().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(source, source.contains("protected sample.beans.CustomersImpl customersImpl;"));
 		assertTrue(source, source.contains("@beanType J2C_JAVA_BEAN"));
 		assertTrue(source, source.contains("public sample.beans.CustomersImpl getCustomersImpl()"));
 		assertTrue(source, source.contains("customersImpl = new sample.beans.CustomersImpl();"));
 		assertTrue(source, source.contains("logException(e);"));
-		assertNull("the shared doclet list is put back", data.getPCData().getDocletList());
+		assertNull("the shared doclet list is put back", data[0].getPCData().getDocletList());
 
 		IMethod getter = JavaCore.createCompilationUnitFrom(pageCode).findPrimaryType().getMethod("getCustomersImpl", new String[0]);
-		Object node = new J2CCBDataNodeProvider().createPageDataNode(new PageDataModel(model[0], page), getter, null);
+		Object node = new J2CCBDataNodeProvider().createPageDataNode(new PageDataModel(new WebPage(page).getModel(), page), getter, null);
 		assertTrue(node instanceof J2CCBJavaBeanPageDataNode);
 		assertEquals("sample.beans.CustomersImpl", ((J2CCBJavaBeanPageDataNode) node).getClassName());
 	}

@@ -8,10 +8,13 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
+import com.ibm.etools.webedit.editor.actions.design.HTMLEditorAction;
 
 public class ActionUtil {
-	/** The edit domain of the active editor, or null when it is no page designer editor. */
+	/** The edit domain of the editor action being run, else of the active editor; null when it is no page designer editor. */
 	public static HTMLEditDomain getActiveHTMLEditDomain() {
+		if (HTMLEditorAction.getRunningTarget() != null)
+			return HTMLEditorAction.getRunningTarget();
 		if (!PlatformUI.isWorkbenchRunning())
 			return null;
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();

@@ -9,6 +9,7 @@ import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webedit.common.utils.ActionUtil;
 
 public abstract class HTMLEditorAction extends Action {
+	private static HTMLEditDomain running;
 	private HTMLEditDomain target;
 
 	public HTMLEditorAction(String id, String text) {
@@ -33,10 +34,21 @@ public abstract class HTMLEditorAction extends Action {
 		setEnabled(getTarget() != null);
 	}
 
-	/** Runs the command the action gives for execution. */
+	/** The edit domain of the editor action being run, or null. */
+	public static HTMLEditDomain getRunningTarget() {
+		return running;
+	}
+
+	/** Runs the command the action gives for execution; meanwhile its target is the active edit domain. */
 	public void run() {
-		Command command = getCommandForExec();
-		if (command != null && command.canExecute())
-			command.execute();
+		HTMLEditDomain previous = running;
+		running = getTarget();
+		try {
+			Command command = getCommandForExec();
+			if (command != null && command.canExecute())
+				command.execute();
+		} finally {
+			running = previous;
+		}
 	}
 }
