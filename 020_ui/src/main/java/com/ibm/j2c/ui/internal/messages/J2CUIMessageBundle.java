@@ -24,10 +24,14 @@ public class J2CUIMessageBundle extends DiscUIMessageBundle {
 			// missing field, an instance field or a non-String value all end in the superclass
 			// default.
 			Field f = J2CUIMessages.class.getField(key);
-			return (String)f.get(null);
+			String text = (String)f.get(null);
+			// NLS fills a field whose key J2CUIMessages.properties leaves to another bundle with a
+			// "missing message" text: such a key is looked up in the superclass as well.
+			if (!text.startsWith("NLS missing message: ")) //$NON-NLS-1$
+				return text;
 		}
 		catch (Exception e) {
-			return super.getDefaultMessage(key);
 		}
+		return super.getDefaultMessage(key);
 	}
 }
