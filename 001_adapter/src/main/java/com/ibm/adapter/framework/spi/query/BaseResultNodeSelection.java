@@ -27,8 +27,10 @@ public abstract class BaseResultNodeSelection implements IResultNodeSelection {
 	 */
 	protected abstract String acceptAddition(IResultNode resultNode);
 
+	/** Adds the node; a node that is not selectable, or that acceptAddition refuses, is not added. */
 	public void add(IResultNode resultNode) throws ImportException {
-		String refusal = acceptAddition(resultNode);
+		String refusal = resultNode.isSelectable() ? acceptAddition(resultNode)
+				: "\"" + resultNode.getName() + "\" cannot be selected on its own; select one of the data structures at the top of the tree."; //$NON-NLS-1$ //$NON-NLS-2$
 		if (refusal != null)
 			throw new ImportException(refusal, null);
 		if (!internalSelection.contains(resultNode))
