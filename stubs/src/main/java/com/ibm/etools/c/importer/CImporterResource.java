@@ -31,6 +31,8 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
  */
 public class CImporterResource extends XMIResourceImpl {
 
+	public static final String C_PLATFORM = "com.ibm.etools.c.C_PLATFORM";
+	public static final String C_ALIGNMENT_RULE = "com.ibm.etools.c.C_ALIGNMENT_RULE";
 	public static final String C_PACK_LEVEL = "com.ibm.etools.c.C_PACK_LEVEL";
 	public static final String C_SIZE_OF_LONG_DOUBLE = "com.ibm.etools.c.C_SIZE_OF_LONG_DOUBLE";
 	public static final String C_STRING_ENCODING = "com.ibm.etools.c.C_STRING_ENCODING";

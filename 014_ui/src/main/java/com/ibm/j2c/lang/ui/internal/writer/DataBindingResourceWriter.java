@@ -9,18 +9,22 @@ import com.ibm.adapter.framework.IWorkspaceResourceWriter;
 import com.ibm.adapter.framework.spi.BasePublishingSet;
 import com.ibm.adapter.framework.spi.BaseResourceWriter;
 import com.ibm.etools.c.CClassifier;
-import com.ibm.etools.c.CField;
-import com.ibm.etools.c.CStructured;
-import com.ibm.etools.c.CTypedef;
+import com.ibm.etools.c.importer.CTypeDescriptorGenerator;
 import com.ibm.etools.cobol.COBOLElement;
+import com.ibm.etools.cobol.importer.CobolTypeDescriptorGenerator;
+import com.ibm.etools.tdlang.TDLangComposedType;
+import com.ibm.etools.tdlang.TDLangElement;
+import com.ibm.etools.typedescriptor.InstanceTDBase;
 import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ISingleValuedProperty;
 import com.ibm.propertygroup.spi.BasePropertyGroup;
 import com.ibm.propertygroup.spi.common.JavaClassNameProperty;
 import com.ibm.propertygroup.spi.common.JavaPackageProperty;
 import com.ibm.propertygroup.spi.common.JavaProjectProperty;
+import com.ibm.record.writer.j2c.CreateCJ2CRecordSkeleton;
+import com.ibm.record.writer.j2c.CreateCOBOLJ2CRecordSkeleton;
+import com.ibm.record.writer.j2c.CreateLanguageJ2CRecordSkeleton;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -31,18 +35,20 @@ import java.util.Set;
 import javax.xml.namespace.QName;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
-import org.eclipse.jdt.core.IPackageFragment;
-import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 
 /**
- * Writes the Java data binding classes of an imported C structure or COBOL record: one bean
- * class for the structure or record, with a property for each field, and one class for each
- * nested structure or group. The publishing properties name the Java project, the package and
- * the class.
+ * Writes the Java data binding classes of an imported C structure or COBOL record: the J2C record
+ * of the structure or record, whose fields marshal to and from its bytes as the importer's options
+ * lay them out, and one record for each nested structure or group. The publishing properties name
+ * the Java project, the package and the class.
  */
 public class DataBindingResourceWriter extends BaseResourceWriter implements IWorkspaceResourceWriter {
 
@@ -71,7 +77,7 @@ public class DataBindingResourceWriter extends BaseResourceWriter implements IWo
 	}
 
 	/**
-	 * Writes the classes into the first source folder of the project.
+	 * Writes the records into the first source folder of the project.
 	 * 
 	 * @return the platform URI of the class of the structure or record
 	 */
@@ -84,33 +90,8 @@ public class DataBindingResourceWriter extends BaseResourceWriter implements IWo
 		if (project == null || className == null || className.length() == 0) {
 			throw BaseException.createException("A Java project and a class name are required.", null); //$NON-NLS-1$
 		}
-		Map sources = new LinkedHashMap();
-		generate(set.data, className, packageName == null ? "" : packageName, sources); //$NON-NLS-1$
-		IProgressMonitor monitor = environment == null ? null : environment.getProgressMonitor();
-		try {
-			IPackageFragmentRoot root = null;
-			IPackageFragmentRoot[] roots = project.getPackageFragmentRoots();
-			for (int i = 0; i < roots.length && root == null; i++) {
-				if (roots[i].getKind() == IPackageFragmentRoot.K_SOURCE) {
-					root = roots[i];
-				}
-			}
-			if (root == null) {
-				root = project.getPackageFragmentRoot(project.getProject());
-			}
-			IPackageFragment fragment = root.createPackageFragment(packageName == null ? "" : packageName, true, monitor); //$NON-NLS-1$
-			ICompilationUnit main = null;
-			for (Iterator i = sources.entrySet().iterator(); i.hasNext();) {
-				Map.Entry entry = (Map.Entry) i.next();
-				ICompilationUnit unit = fragment.createCompilationUnit(entry.getKey() + ".java", (String) entry.getValue(), true, monitor); //$NON-NLS-1$
-				if (main == null) {
-					main = unit;
-				}
-			}
-			return URI.createPlatformResourceURI(main.getResource().getFullPath().toString(), true);
-		} catch (CoreException e) {
-			throw new BaseException(e.getStatus());
-		}
+		ICompilationUnit[] units = generate(project, environment, set.data, className, packageName == null ? "" : packageName); //$NON-NLS-1$
+		return URI.createPlatformResourceURI(units[0].getResource().getFullPath().toString(), true);
 	}
 
 	private static String value(IPropertyGroup group, String name) {
@@ -119,34 +100,36 @@ public class DataBindingResourceWriter extends BaseResourceWriter implements IWo
 	}
 
 	/**
-	 * Adds the source of the class of a structure or record, and of its nested ones, under
-	 * their class names.
+	 * Builds the complex types and type descriptors of the structure or record with the importer's options,
+	 * names them as Java classes and fields, and writes their J2C records with the C or COBOL record writer.
 	 */
-	static void generate(Object element, String className, String packageName, Map sources) {
-		List fields = new ArrayList();
-		fields(element, fields, sources, packageName);
-		StringBuffer s = new StringBuffer();
-		if (packageName.length() > 0) {
-			s.append("package ").append(packageName).append(";\n\n"); //$NON-NLS-1$ //$NON-NLS-2$
+	static ICompilationUnit[] generate(IJavaProject project, IEnvironment environment, Object data, String className, String packageName)
+			throws BaseException {
+		Map typeDescriptors = new LinkedHashMap();
+		String namespace = packageName.length() == 0 ? null : packageName.replace('.', '/');
+		XSDComplexTypeDefinition type = data instanceof COBOLElement
+				? CobolTypeDescriptorGenerator.generate((COBOLElement) data, namespace, typeDescriptors)
+				: CTypeDescriptorGenerator.generate((EObject) data, namespace, typeDescriptors);
+		for (Iterator i = typeDescriptors.entrySet().iterator(); i.hasNext();) {
+			Map.Entry entry = (Map.Entry) i.next();
+			XSDComplexTypeDefinition t = (XSDComplexTypeDefinition) entry.getKey();
+			if (t != type) {
+				t.setName(className(t.getName()));
+			}
+			// the fields of the record and of its descriptor are named alike, in the same order
+			List fields = ((TDLangComposedType) ((InstanceTDBase) entry.getValue()).getLanguageInstance().getSharedType()).getGroup();
+			Set names = new HashSet();
+			for (Iterator f = fields.iterator(); f.hasNext();) {
+				TDLangElement field = (TDLangElement) f.next();
+				String name = fieldName(field.getName(), names);
+				((XSDElementDeclaration) ((XSDParticle) ((XSDModelGroup) ((XSDParticle) t.getContent()).getContent()).getContents()
+						.get(fields.indexOf(field))).getContent()).setName(name);
+				field.setName(name);
+			}
 		}
-		s.append("/**\n * Data binding of the ").append(element instanceof COBOLElement ? "COBOL record " : "C structure ") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-				.append(name(element)).append(".\n */\n"); //$NON-NLS-1$
-		s.append("public class ").append(className).append(" implements java.io.Serializable {\n\n"); //$NON-NLS-1$ //$NON-NLS-2$
-		s.append("\tprivate static final long serialVersionUID = 1L;\n"); //$NON-NLS-1$
-		for (Iterator i = fields.iterator(); i.hasNext();) {
-			String[] f = (String[]) i.next();
-			s.append("\n\tprivate ").append(f[0]).append(' ').append(f[1]).append(";\n"); //$NON-NLS-1$ //$NON-NLS-2$
-		}
-		for (Iterator i = fields.iterator(); i.hasNext();) {
-			String[] f = (String[]) i.next();
-			String property = Character.toUpperCase(f[1].charAt(0)) + f[1].substring(1);
-			s.append("\n\tpublic ").append(f[0]).append(" get").append(property).append("() {\n\t\treturn ") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-					.append(f[1]).append(";\n\t}\n"); //$NON-NLS-1$
-			s.append("\n\tpublic void set").append(property).append('(').append(f[0]).append(' ').append(f[1]) //$NON-NLS-1$
-					.append(") {\n\t\tthis.").append(f[1]).append(" = ").append(f[1]).append(";\n\t}\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		}
-		s.append("}\n"); //$NON-NLS-1$
-		sources.put(className, s.toString());
+		CreateLanguageJ2CRecordSkeleton writer = data instanceof COBOLElement ? (CreateLanguageJ2CRecordSkeleton) new CreateCOBOLJ2CRecordSkeleton(project, environment)
+				: new CreateCJ2CRecordSkeleton(project, environment);
+		return writer.createSkeleton(type, className, typeDescriptors);
 	}
 
 	private static String name(Object element) {
@@ -154,111 +137,20 @@ public class DataBindingResourceWriter extends BaseResourceWriter implements IWo
 	}
 
 	/**
-	 * Collects {Java type, field name} of each field; nested structures and groups get their
-	 * own classes.
-	 */
-	private static void fields(Object element, List fields, Map sources, String packageName) {
-		Set names = new HashSet();
-		if (element instanceof COBOLElement) {
-			for (Iterator i = ((COBOLElement) element).getContains().iterator(); i.hasNext();) {
-				COBOLElement item = (COBOLElement) i.next();
-				if (item.getLevel() == 66 || item.getLevel() == 88 || "FILLER".equalsIgnoreCase(item.getName())) { //$NON-NLS-1$
-					continue;
-				}
-				String type;
-				if (item.isGroup()) {
-					type = className(item.getName());
-					if (!sources.containsKey(type)) {
-						generate(item, type, packageName, sources);
-					}
-				} else {
-					type = cobolType(item);
-				}
-				if (item.getOccurs() > 0) {
-					type += "[]"; //$NON-NLS-1$
-				}
-				fields.add(new String[] { type, fieldName(item.getName(), names) });
-			}
-			return;
-		}
-		List contains = element instanceof CStructured ? ((CStructured) element).getContains()
-				: element instanceof CTypedef ? ((CTypedef) element).getTdLangTypedElement() : new ArrayList();
-		for (Iterator i = contains.iterator(); i.hasNext();) {
-			CField field = (CField) i.next();
-			CClassifier type = field.getType();
-			int dimensions = field.getArrayDimensions().size();
-			while (type instanceof CTypedef && ((CTypedef) type).getDerives() != null) {
-				dimensions += ((CTypedef) type).getArrayDimensions().size();
-				type = ((CTypedef) type).getDerives();
-			}
-			String javaType;
-			if (type instanceof CStructured) {
-				String nestedName = type.getName() != null ? type.getName() : field.getName();
-				javaType = className(nestedName);
-				if (!sources.containsKey(javaType)) {
-					generate(type, javaType, packageName, sources);
-				}
-			} else {
-				String cName = type == null || type.getName() == null ? "int" : type.getName(); //$NON-NLS-1$
-				if (cName.endsWith("char") && dimensions > 0) { //$NON-NLS-1$
-					javaType = "String"; //$NON-NLS-1$
-					dimensions--;
-				} else {
-					javaType = cType(cName);
-				}
-			}
-			for (int d = 0; d < dimensions; d++) {
-				javaType += "[]"; //$NON-NLS-1$
-			}
-			fields.add(new String[] { javaType, fieldName(field.getName(), names) });
-		}
-	}
-
-	private static String cType(String cName) {
-		if (cName.endsWith("*")) return "int"; //$NON-NLS-1$ //$NON-NLS-2$
-		if (cName.endsWith("char")) return "byte"; //$NON-NLS-1$ //$NON-NLS-2$
-		if (cName.endsWith("short")) return "short"; //$NON-NLS-1$ //$NON-NLS-2$
-		if (cName.endsWith("long long")) return "long"; //$NON-NLS-1$ //$NON-NLS-2$
-		if (cName.equals("float")) return "float"; //$NON-NLS-1$ //$NON-NLS-2$
-		if (cName.endsWith("double")) return "double"; //$NON-NLS-1$ //$NON-NLS-2$
-		return "int"; //$NON-NLS-1$
-	}
-
-	private static String cobolType(COBOLElement item) {
-		String usage = item.getEffectiveUsage();
-		if ("COMP-1".equals(usage)) return "float"; //$NON-NLS-1$ //$NON-NLS-2$
-		if ("COMP-2".equals(usage)) return "double"; //$NON-NLS-1$ //$NON-NLS-2$
-		String picture = item.getPicture() == null ? "X" : item.getPicture().toUpperCase(); //$NON-NLS-1$
-		if (picture.indexOf('X') >= 0 || picture.indexOf('A') >= 0 || picture.indexOf('N') >= 0) return "String"; //$NON-NLS-1$
-		if (picture.indexOf('V') >= 0 || picture.indexOf('P') >= 0) return "java.math.BigDecimal"; //$NON-NLS-1$
-		int digits = 0;
-		for (int i = 0; i < picture.length(); i++) {
-			if (picture.charAt(i) == '9') {
-				int close = picture.indexOf(')', i);
-				if (i + 1 < picture.length() && picture.charAt(i + 1) == '(' && close > 0) {
-					digits += Integer.parseInt(picture.substring(i + 2, close).trim());
-					i = close;
-				} else {
-					digits++;
-				}
-			}
-		}
-		return digits <= 4 ? "short" : digits <= 9 ? "int" : digits <= 18 ? "long" : "java.math.BigInteger"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-	}
-
-	/**
-	 * @return the Java class name of a C or COBOL name: its words capitalized and joined
+	 * @return the Java class name of a C or COBOL name: its words capitalized and joined (the rest
+	 *         of each word in lower case when the name is all capitals)
 	 */
 	public static String className(String name) {
 		StringBuffer s = new StringBuffer();
 		boolean upper = true;
+		boolean allCapitals = name != null && name.equals(name.toUpperCase());
 		for (int i = 0; name != null && i < name.length(); i++) {
 			char c = name.charAt(i);
 			if (Character.isLetterOrDigit(c)) {
 				if (s.length() == 0 && Character.isDigit(c)) {
 					s.append('_');
 				}
-				s.append(upper ? Character.toUpperCase(c) : Character.toLowerCase(c));
+				s.append(upper ? Character.toUpperCase(c) : allCapitals ? Character.toLowerCase(c) : c);
 				upper = false;
 			} else {
 				upper = true;

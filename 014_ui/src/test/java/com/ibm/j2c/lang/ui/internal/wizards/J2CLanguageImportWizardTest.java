@@ -90,8 +90,24 @@ public class J2CLanguageImportWizardTest {
 		return f;
 	}
 
-	/** Runs the wizard on the file, selects the second data structure and finishes with record session ticked. */
-	private static void generate(IFile source, String packageName) throws Exception {
+	/** Sets the importer option of the name, in the group or a group within it. */
+	private static boolean setOption(IPropertyGroup group, String name, Object value) throws Exception {
+		for (com.ibm.propertygroup.IPropertyDescriptor p : group.getProperties()) {
+			if (p instanceof IPropertyGroup && setOption((IPropertyGroup) p, name, value))
+				return true;
+			if (name.equals(p.getName()) && p instanceof ISingleValuedProperty) {
+				((ISingleValuedProperty) p).setValue(value);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Runs the wizard on the file with the importer options, tries a child node of the second data structure,
+	 * selects the structure and finishes with record session ticked.
+	 */
+	private static void generate(IFile source, String packageName, String option, String value) throws Exception {
 		J2CLanguageImportWizard wizard = openWizard(source);
 		WizardDialog dialog = new WizardDialog(new Shell(), wizard);
 		dialog.create();
@@ -101,8 +117,15 @@ public class J2CLanguageImportWizardTest {
 		J2CLanguageImportWizard_ImporterPage importer = (J2CLanguageImportWizard_ImporterPage) init.getNextPage();
 		assertEquals("[]", errors.toString());
 		dialog.showPage(importer);
+		assertTrue(setOption(importer.properties_, option, value));
+		importer.updateTreeViewer(importer.properties_);
 		TreeItem[] items = importer.singleSelectionTreeViewer_.getTree().getItems();
 		assertEquals(2, items.length);
+		importer.singleSelectionTreeViewer_.expandAll();
+		importer.singleSelectionTreeViewer_.setSelection(new StructuredSelection(items[1].getItems()[0].getData()));
+		assertFalse(importer.isPageComplete());
+		assertTrue(errors.toString(), errors.size() == 1 && errors.get(0).contains("cannot be selected"));
+		errors.clear();
 		importer.singleSelectionTreeViewer_.setSelection(new StructuredSelection(items[1].getData()));
 		assertTrue(importer.getErrorMessage(), importer.isPageComplete());
 
@@ -119,10 +142,47 @@ public class J2CLanguageImportWizardTest {
 		dialog.close();
 	}
 
+	/** Compiles the project's source folder against its build path and loads the classes. */
+	private static ClassLoader compile() throws Exception {
+		project.refreshLocal(IResource.DEPTH_INFINITE, null);
+		java.util.List<String> args = new java.util.ArrayList<String>();
+		StringBuilder cp = new StringBuilder();
+		for (IClasspathEntry e : JavaCore.create(project).getResolvedClasspath(true))
+			if (e.getEntryKind() == IClasspathEntry.CPE_LIBRARY)
+				cp.append(e.getPath().toOSString()).append(java.io.File.pathSeparator);
+		java.io.File out = java.nio.file.Files.createTempDirectory("db").toFile();
+		java.util.Collections.addAll(args, "-d", out.getPath(), "-cp", cp.toString());
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(project.getFolder("src").getLocation().toFile().toPath())) {
+			files.filter(f -> f.toString().endsWith(".java")).forEach(f -> args.add(f.toString()));
+		}
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		int rc = javax.tools.ToolProvider.getSystemJavaCompiler().run(null, log, log, args.toArray(new String[0]));
+		assertEquals(log.toString(), 0, rc);
+		java.util.List<java.net.URL> urls = new java.util.ArrayList<java.net.URL>();
+		urls.add(out.toURI().toURL());
+		for (String lib : cp.toString().split(java.io.File.pathSeparator))
+			urls.add(new java.io.File(lib).toURI().toURL());
+		return new java.net.URLClassLoader(urls.toArray(new java.net.URL[0]), null);
+	}
+
+	private static Object call(Object target, String method, Object... args) throws Exception {
+		for (java.lang.reflect.Method m : target.getClass().getMethods())
+			if (m.getName().equals(method) && m.getParameterCount() == args.length)
+				return m.invoke(target, args);
+		throw new AssertionError(method);
+	}
+
+	private static String hex(byte[] bytes) {
+		StringBuilder s = new StringBuilder();
+		for (byte b : bytes)
+			s.append(String.format("%02X", b));
+		return s.toString();
+	}
+
 	@Test
 	public void generatesTheDataBindingOfTheSelectedStructAndRecord() throws Exception {
 		generate(file("orders.h", "struct CUSTOMER {\n  char name[20];\n  int id;\n};\n"
-				+ "struct ORDER {\n  struct CUSTOMER buyer;\n  long amount;\n};\n"), "sample.c");
+				+ "struct ORDER {\n  struct CUSTOMER buyer;\n  long amount;\n  short qty[2];\n};\n"), "sample.c", "Platform", "Windows (Microsoft Visual C++)");
 		IFile order = project.getFile("src/sample/c/Order.java");
 		assertTrue(order.exists());
 		assertTrue(project.getFile("src/sample/c/Customer.java").exists());
@@ -131,12 +191,51 @@ public class J2CLanguageImportWizardTest {
 		assertTrue(ant, ant.contains("DataBinding1") && ant.contains("project1"));
 
 		generate(file("orders.cpy", "       01  CUSTOMER-REC.\n           05  CUST-ID       PIC 9(5).\n"
-				+ "       01  ORDER-REC.\n           05  ORDER-NO      PIC 9(7).\n"
-				+ "           05  AMOUNT        PIC S9(5)V99 COMP-3.\n"), "sample.cobol");
+				+ "       01  ORDER-REC.\n           05  ORDER-ID      PIC 9(6).\n           05  CUSTOMER-NAME PIC X(20).\n"
+				+ "           05  AMOUNT        PIC S9(7)V99 COMP-3.\n           05  ORDER-LINE OCCURS 3.\n"
+				+ "               10  ITEM-NO   PIC 9(4).\n               10  QTY       PIC S9(4) COMP.\n"), "sample.cobol", "CodePage", "IBM-037");
 		project.refreshLocal(IResource.DEPTH_INFINITE, null);
 		assertTrue(project.getFile("src/sample/cobol/OrderRec.java").exists());
 		assertFalse(project.getFile("src/sample/cobol/CustomerRec.java").exists());
 		assertTrue(project.getFile("sample.cobol.xml").exists());
+
+		// the records compile against the build path the writer set, and marshal as the options say
+		ClassLoader loader = compile();
+		Object customer = loader.loadClass("sample.c.Customer").getConstructor().newInstance();
+		call(customer, "setName", "AB");
+		call(customer, "setId", 258);
+		Object cOrder = loader.loadClass("sample.c.Order").getConstructor().newInstance();
+		call(cOrder, "setBuyer", customer);
+		call(cOrder, "setAmount", -2);
+		call(cOrder, "setQty", (Object) new short[] { 1, 2 });
+		byte[] bytes = (byte[]) call(cOrder, "getBytes");
+		// Windows: little-endian, strings null-terminated
+		assertEquals("4142" + "00".repeat(18) + "02010000" + "FEFFFFFF" + "01000200", hex(bytes));
+		Object back = loader.loadClass("sample.c.Order").getConstructor().newInstance();
+		call(back, "setBytes", bytes);
+		assertEquals(-2, call(back, "getAmount"));
+		assertEquals("AB", call(call(back, "getBuyer"), "getName"));
+
+		Object line = loader.loadClass("sample.cobol.OrderLine").getConstructor().newInstance();
+		call(line, "setItemNo", (short) 7);
+		call(line, "setQty", (short) -1);
+		Object lines = java.lang.reflect.Array.newInstance(line.getClass(), 1);
+		java.lang.reflect.Array.set(lines, 0, line);
+		Object record = loader.loadClass("sample.cobol.OrderRec").getConstructor().newInstance();
+		assertEquals("[interface javax.resource.cci.Record, interface javax.resource.cci.Streamable]",
+				java.util.Arrays.toString(record.getClass().getInterfaces()));
+		call(record, "setOrderId", 123456);
+		call(record, "setCustomerName", "ACME");
+		call(record, "setAmount", new java.math.BigDecimal("-12345.67"));
+		call(record, "setOrderLine", lines);
+		bytes = (byte[]) call(record, "getBytes");
+		// z/OS, IBM-037: zoned and packed decimals, EBCDIC text, big-endian binary
+		assertEquals("F1F2F3F4F5F6" + "C1C3D4C5" + "40".repeat(16) + "001234567D" + "F0F0F0F7FFFF" + "00".repeat(12), hex(bytes));
+		back = loader.loadClass("sample.cobol.OrderRec").getConstructor().newInstance();
+		call(back, "setBytes", bytes);
+		assertEquals(123456, call(back, "getOrderId"));
+		assertEquals(new java.math.BigDecimal("-12345.67"), call(back, "getAmount"));
+		assertEquals((short) -1, call(java.lang.reflect.Array.get(call(back, "getOrderLine"), 0), "getQty"));
 	}
 
 	@Test
