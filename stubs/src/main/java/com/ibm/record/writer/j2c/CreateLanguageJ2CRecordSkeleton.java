@@ -118,7 +118,10 @@ public abstract class CreateLanguageJ2CRecordSkeleton {
 		src.append("/*\n * ").append(comment).append("\n */\n"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (packageName.length() > 0)
 			src.append("package ").append(packageName).append(";\n\n"); //$NON-NLS-1$ //$NON-NLS-2$
-		src.append("import java.math.BigDecimal;\nimport java.math.BigInteger;\n").append(imports).append('\n'); //$NON-NLS-1$
+		for (String type : new String[] { "BigDecimal", "BigInteger" }) //$NON-NLS-1$ //$NON-NLS-2$
+			if (members.contains(type))
+				src.append("import java.math.").append(type).append(";\n"); //$NON-NLS-1$ //$NON-NLS-2$
+		src.append(imports).append('\n');
 		src.append("public class ").append(className).append(" implements javax.resource.cci.Record").append(interfaces).append(" {\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		src.append("\tprivate static final long serialVersionUID = 1L;\n"); //$NON-NLS-1$
 		src.append("\tprivate String recordName = \"").append(className).append("\";\n"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -197,8 +200,8 @@ public abstract class CreateLanguageJ2CRecordSkeleton {
 				u.append("\t\t\t").append(line).append('\n'); //$NON-NLS-1$
 			u.append("\t\t\t").append(target).append(" = v;\n"); //$NON-NLS-1$ //$NON-NLS-2$
 		} else {
-			m.append("\t\t\t").append(type).append(" v = ").append(value).append(";\n\t\t\tif (v != null)\n\t\t\t\tv.marshall(buffer, ") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-					.append(offset).append(");\n"); //$NON-NLS-1$
+			m.append("\t\t\t").append(type).append(" v = ").append(value).append(";\n\t\t\t(v != null ? v : new ").append(type) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+					.append("()).marshall(buffer, ").append(offset).append(");\n"); //$NON-NLS-1$ //$NON-NLS-2$
 			u.append("\t\t\t").append(target).append(" = new ").append(type).append("();\n\t\t\t").append(target) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 					.append(".unmarshall(buffer, ").append(offset).append(");\n"); //$NON-NLS-1$ //$NON-NLS-2$
 		}

@@ -230,7 +230,7 @@ public class J2CLanguageImportWizardTest {
 		call(record, "setOrderLine", lines);
 		bytes = (byte[]) call(record, "getBytes");
 		// z/OS, IBM-037: zoned and packed decimals, EBCDIC text, big-endian binary
-		assertEquals("F1F2F3F4F5F6" + "C1C3D4C5" + "40".repeat(16) + "001234567D" + "F0F0F0F7FFFF" + "00".repeat(12), hex(bytes));
+		assertEquals("F1F2F3F4F5F6" + "C1C3D4C5" + "40".repeat(16) + "001234567D" + "F0F0F0F7FFFF" + "F0F0F0F00000".repeat(2), hex(bytes));
 		back = loader.loadClass("sample.cobol.OrderRec").getConstructor().newInstance();
 		call(back, "setBytes", bytes);
 		assertEquals(123456, call(back, "getOrderId"));
