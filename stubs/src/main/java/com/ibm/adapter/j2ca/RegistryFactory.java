@@ -70,8 +70,9 @@ public class RegistryFactory {
 			return l.toArray(new IResourceAdapterDescriptor[l.size()]);
 		}
 
+		/** A null name, version or vendor asked for matches any; names are compared without regard to case. */
 		private static boolean same(String a, String b) {
-			return a == null ? b == null : a.equals(b);
+			return a == null || a.equalsIgnoreCase(b);
 		}
 
 		public IResourceAdapterDescriptor[] getAllNonImportAdapters() {

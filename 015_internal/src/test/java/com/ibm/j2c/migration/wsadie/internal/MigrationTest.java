@@ -181,7 +181,8 @@ public class MigrationTest {
 				+ " </xsd:schema></types>\n"
 				+ " <message name=\"CustomerMsg\"><part name=\"customer\" type=\"tns:CUSTOMER\"/></message>\n"
 				+ " <portType name=\"CustomerPortType\"><operation name=\"getCustomer\">\n"
-				+ "  <input message=\"tns:CustomerMsg\"/><output message=\"tns:CustomerMsg\"/></operation></portType>\n"
+				+ "  <input message=\"tns:CustomerMsg\"/><output message=\"tns:CustomerMsg\"/></operation>\n"
+				+ "  <operation name=\"updateCustomer\"><input message=\"tns:CustomerMsg\"/><output message=\"tns:CustomerMsg\"/></operation></portType>\n"
 				+ " <binding name=\"CustomerBinding\" type=\"tns:CustomerPortType\">\n"
 				+ "  <cicseci:binding/>\n"
 				+ "  <format:typeMapping encoding=\"COBOL\" style=\"COBOL\"><format:typeMap typeName=\"tns:CUSTOMER\" formatType=\"CUSTOMER\"/></format:typeMapping>\n"
@@ -196,6 +197,7 @@ public class MigrationTest {
 				+ "   </xmi:XMI>\n"
 				+ "  </phy:physicalformats>\n"
 				+ "  <operation name=\"getCustomer\"><cicseci:operation functionName=\"GETCUST\"/><input/><output/></operation>\n"
+				+ "  <operation name=\"updateCustomer\"><cicseci:operation functionName=\"UPDCUST\"/><input/><output/></operation>\n"
 				+ " </binding>\n"
 				+ " <service name=\"CustomerService\"><port name=\"CustomerPort\" binding=\"tns:CustomerBinding\">\n"
 				+ "  <cicseci:address connectionURL=\"tcp://cics.example.com\" serverName=\"CICSA\" JNDILookupName=\"eis/CustomerCICS\"/>\n"
@@ -284,6 +286,75 @@ public class MigrationTest {
 		status = (IStatus) new J2CMigration().run(new String[] { "-wsdl=" + new File(dir, "none.wsdl"), "-report=" + report });
 		assertEquals(IStatus.ERROR, status.getSeverity());
 		assertTrue(new File(dir, "run.xml").exists());
+	}
+
+	/** A CICS .rar: META-INF/ra.xml and a jar with the adapter's factory and spec classes, compiled here. */
+	private static File cicsRAR(File dir) throws Exception {
+		File src = new File(dir, "eci");
+		src.mkdirs();
+		String[] classes = { "ECIManagedConnectionFactory implements java.io.Serializable { private String serverName;"
+				+ " public String getServerName() { return serverName; } public void setServerName(String s) { serverName = s; } }",
+				"ECIConnectionSpec implements javax.resource.cci.ConnectionSpec { }",
+				"ECIInteractionSpec implements javax.resource.cci.InteractionSpec { private String functionName;"
+						+ " public String getFunctionName() { return functionName; } public void setFunctionName(String s) { functionName = s; } }" };
+		ArrayList<String> args = new ArrayList<String>(java.util.Arrays.asList("-d", src.getPath(), "-cp", System.getProperty("java.class.path")));
+		for (String c : classes) {
+			File f = new File(src, c.substring(0, c.indexOf(' ')) + ".java");
+			Files.write(f.toPath(), ("package eci; public class " + c).getBytes(StandardCharsets.UTF_8));
+			args.add(f.getPath());
+		}
+		assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+		java.io.ByteArrayOutputStream jar = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(jar)) {
+			for (String c : classes) {
+				String name = c.substring(0, c.indexOf(' '));
+				out.putNextEntry(new java.util.zip.ZipEntry("eci/" + name + ".class"));
+				out.write(Files.readAllBytes(new File(src, "eci/" + name + ".class").toPath()));
+			}
+		}
+		File rar = new File(dir, "cicseci.rar");
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(rar))) {
+			out.putNextEntry(new java.util.zip.ZipEntry("META-INF/ra.xml"));
+			out.write(("<connector xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"1.5\"><display-name>ECIResourceAdapter</display-name>"
+					+ "<vendor-name>IBM</vendor-name><eis-type>CICS</eis-type><resourceadapter-version>7.1.0.2</resourceadapter-version>"
+					+ "<resourceadapter><outbound-resourceadapter><connection-definition>"
+					+ "<managedconnectionfactory-class>eci.ECIManagedConnectionFactory</managedconnectionfactory-class>"
+					+ "</connection-definition></outbound-resourceadapter></resourceadapter></connector>").getBytes(StandardCharsets.UTF_8));
+			out.putNextEntry(new java.util.zip.ZipEntry("cicseci.jar"));
+			out.write(jar.toByteArray());
+		}
+		return rar;
+	}
+
+	@Test
+	public void applicationMigratesAFolderOfServicesIntoANewWebProject() throws Exception {
+		Host.bootHeadless();
+		File dir = Files.createTempDirectory("j2cmigrun").toFile();
+		File services = new File(dir, "services");
+		services.mkdir();
+		String customer = oldServiceWSDL("CustomerProj");
+		Files.write(new File(services, "CustomerService.wsdl").toPath(), customer.getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(services, "AccountService.wsdl").toPath(),
+				customer.replace("customer", "account").replace("Customer", "Account").getBytes(StandardCharsets.UTF_8));
+
+		// the adapter is imported for the v7 runtime, the web project and its EAR are created
+		IStatus status = (IStatus) new J2CMigration().run(new String[] { "-wsdl=" + services, "-cicsrar=" + cicsRAR(dir),
+				"-output=MigWeb", "-web", "-report=" + new File(dir, "report") });
+		assertTrue(String.valueOf(status), status.isOK());
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("MigWeb");
+		assertTrue(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(project)
+				.hasProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web")));
+		for (String service : new String[] { "Customer", "Account" }) {
+			String pkg = "src/com/example/migtest/" + service.toLowerCase() + "/";
+			String iface = read(project.getFile(pkg + service + "PortType.java"));
+			String impl = read(project.getFile(pkg + service + "PortTypeProxy.java"));
+			assertTrue(iface, iface.contains(" get" + service + "(") && iface.contains(" update" + service + "("));
+			assertTrue(impl, impl.contains("lookup(\"eis/" + service + "CICS\")") && impl.contains("setFunctionName(\"GETCUST\")")
+					&& impl.contains("setFunctionName(\"UPDCUST\")") && impl.contains("eci.ECIInteractionSpec"));
+			assertTrue(project.getFile(pkg + "CUSTOMER.java").exists());
+		}
+		String xml = new String(Files.readAllBytes(new File(dir, "report.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(xml, xml.contains("\"CustomerService\"") && xml.contains("\"AccountService\""));
 	}
 
 	@Test

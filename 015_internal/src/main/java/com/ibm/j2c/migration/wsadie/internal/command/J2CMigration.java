@@ -214,7 +214,7 @@ public class J2CMigration implements IApplication
 					J2CMigrationMessages.MIGRATION_CMD_STATUS_SUCCESS, null);
 		if  (w2j==null || w2j.getServiceObject()==null) {
 			statusResult = new Status(4, PLUGIN_ID, 4, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
-					w2j.getWsdlURI()),null);
+					w2j == null ? "" : w2j.getWsdlURI()),null);
 		}
 		return statusResult;
 	}

@@ -2,8 +2,8 @@
 // The operation makes a connector project: a workspace project with the jst.connector facet (version from
 // META-INF/ra.xml), the .rar unzipped into its connectorModule folder, WTP's component file, and a Java
 // build path with connectorModule as source and the adapter's jars as exported libraries. It does not add
-// the module to an EAR. ARCHIVE_WRAPPER is set to the imported archive. No server runtimes exist in this
-// host, so FACET_RUNTIME has no valid values.
+// the module to an EAR. ARCHIVE_WRAPPER is set to the imported archive. The target runtime given as
+// FACET_RUNTIME becomes the project's primary runtime; FACET_RUNTIME has no valid values listed.
 package org.eclipse.jst.j2ee.internal.jca.operations;
 
 import java.io.File;
@@ -44,6 +44,7 @@ import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 
 public class ConnectorComponentImportDataModelProvider extends AbstractDataModelProvider {
 
@@ -95,10 +96,13 @@ public class ConnectorComponentImportDataModelProvider extends AbstractDataModel
 			}
 			final String jcaVersion = jcaVersion(archive);
 			JavaEEArchiveUtilities.INSTANCE.closeArchive(archive);
+			final Object runtime = model.getProperty(FACET_RUNTIME);
 			try {
 				ResourcesPlugin.getWorkspace().run(new IWorkspaceRunnable() {
 					public void run(IProgressMonitor m) throws CoreException {
 						createConnectorProject(project, rar, jcaVersion, m);
+						if (runtime instanceof IRuntime)
+							ProjectFacetsManager.create(project).setPrimaryRuntime((IRuntime) runtime, m);
 					}
 				}, monitor);
 			} catch (CoreException e) {

@@ -23,6 +23,8 @@ public interface IFacetedProject {
 
 	IRuntime getPrimaryRuntime();
 
+	void setPrimaryRuntime(IRuntime runtime, IProgressMonitor monitor) throws CoreException;
+
 	/** The runtimes the project targets: its primary runtime, when it has one. */
 	default Set<IRuntime> getTargetedRuntimes() {
 		IRuntime r = getPrimaryRuntime();

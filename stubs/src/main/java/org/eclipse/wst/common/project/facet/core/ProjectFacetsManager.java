@@ -186,14 +186,25 @@ public final class ProjectFacetsManager {
 
 		/** The runtime named by the facets file's <runtime name="..."/>, when the host defines it; else null. */
 		public IRuntime getPrimaryRuntime() {
+			String name = runtimeName();
+			if (name != null && org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.isRuntimeDefined(name))
+				return org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime(name);
+			return null;
+		}
+
+		/** Makes the runtime the project's primary (and only targeted) runtime; null removes it. */
+		public void setPrimaryRuntime(IRuntime runtime, IProgressMonitor monitor) throws CoreException {
+			write(getProjectFacets(), runtime == null ? null : runtime.getName(), monitor);
+		}
+
+		/** The name in the facets file's <runtime name="..."/>, or null. */
+		private String runtimeName() {
 			IFile file = project.getFile(FACETS_FILE);
 			if (!file.exists())
 				return null;
 			try (InputStream in = file.getContents(true)) {
 				NodeList runtimes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("runtime");
-				String name = runtimes.getLength() == 0 ? null : ((Element) runtimes.item(0)).getAttribute("name");
-				if (name != null && org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.isRuntimeDefined(name))
-					return org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime(name);
+				return runtimes.getLength() == 0 ? null : ((Element) runtimes.item(0)).getAttribute("name");
 			} catch (Exception e) {
 				// an unreadable facets file means no runtime
 			}
@@ -201,7 +212,13 @@ public final class ProjectFacetsManager {
 		}
 
 		void write(Set<IProjectFacetVersion> facets, IProgressMonitor monitor) throws CoreException {
+			write(facets, runtimeName(), monitor);
+		}
+
+		private void write(Set<IProjectFacetVersion> facets, String runtime, IProgressMonitor monitor) throws CoreException {
 			StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project>\n");
+			if (runtime != null)
+				sb.append("  <runtime name=\"").append(runtime).append("\"/>\n");
 			for (IProjectFacetVersion fv : facets)
 				sb.append("  <installed facet=\"").append(fv.getProjectFacet().getId()).append("\" version=\"")
 						.append(fv.getVersionString()).append("\"/>\n");
