@@ -41,7 +41,8 @@ import com.ibm.j2c.migration.wsadie.internal.utils.WSDLtoJ2CBeanTransformer;
 
 /**
  * J19: an old J2C WSDL service (CICS ECI port, COBOL physical formats) migrated to a J2C bean and its data
- * binding, with the XML summary report; the headless application's options; the rules the mapping rests on.
+ * binding, with the XML summary report; the headless application's options and its run on a folder of services;
+ * the rules the mapping rests on.
  */
 public class MigrationTest {
 
