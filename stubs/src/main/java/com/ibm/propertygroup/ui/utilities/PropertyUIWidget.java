@@ -257,11 +257,15 @@ public abstract class PropertyUIWidget implements Listener, IPropertyChangeListe
 			ls[i].propertyUIStatusChanged(e);
 	}
 
-	/** A change of the property: the controls are redrawn (on the UI thread), except for a change this widget is making. */
+	/**
+	 * A change of the property: the controls are redrawn (on the UI thread), except for a change this widget is making;
+	 * a change away from the value this widget shows (a refused value given back) is drawn too.
+	 */
 	public void propertyChange(final PropertyChangeEvent event) {
 		if (disposed_ || event.getSource() != property_)
 			return;
-		if (settingValue_ && event.getPropertyChangeType() == PropertyChangeEvent.PROPERTY_VALUE_CHANGE)
+		if (settingValue_ && event.getPropertyChangeType() == PropertyChangeEvent.PROPERTY_VALUE_CHANGE
+				&& (event.getOldValue() == null || !event.getOldValue().toString().equals(getWidgetValue())))
 			return;
 		Runnable r = new Runnable() {
 			public void run() {

@@ -138,7 +138,7 @@ public class EventMappingWriter {
 		Vector cpList = ProjectUtils.getConnectorProjectsOnClassPath(project_);
 		String connectorProject = null;
 		//if there are more than one connector project on the classpath, use the first one
-		if ((cpList != null) && (cpList.get(0) != null)) {
+		if ((cpList != null) && !cpList.isEmpty() && (cpList.get(0) != null)) {
 			connectorProject = cpList.get(0).toString();
 			// Keeps what follows the first "P" in the entry's string form. The trailing "/" makes
 			// the contains test below match a whole path segment.

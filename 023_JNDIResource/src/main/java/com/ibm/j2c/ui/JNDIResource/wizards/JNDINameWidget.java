@@ -231,7 +231,8 @@ public class JNDINameWidget extends PropertyUIWidgetProperty implements PaintLis
 			dialog.create();
 			int res = dialog.open();
 			// On cancel the text is rewritten with its own current value, and the server id is
-			// cleared.
+			// cleared. Setting the text fires Modify, which clears the server id: it is kept
+			// across that.
 			String value = Text_.getText();
 			if (res == WizardDialog.OK) {
 				value = wiz.getJNDIName();
@@ -253,8 +254,10 @@ public class JNDINameWidget extends PropertyUIWidgetProperty implements PaintLis
 			}
 			else
 				targetServerId = null;
+			String serverId = targetServerId;
 			if (value != null)
 				Text_.setText(value);
+			targetServerId = serverId;
 	   }
    }
 

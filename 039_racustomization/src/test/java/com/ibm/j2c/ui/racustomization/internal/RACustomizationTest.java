@@ -40,6 +40,7 @@ import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ISingleValuedProperty;
 import com.ibm.propertygroup.ui.internal.widgets.PropertyUIWidgetCheckBox;
 import com.ibm.propertygroup.ui.internal.widgets.PropertyUIWidgetComboBox;
+import com.ibm.propertygroup.ui.internal.widgets.PropertyUIWidgetText;
 import com.ibm.propertygroup.ui.utilities.PropertyUIFactory;
 
 import commonj.connector.metadata.discovery.properties.PropertyDescriptor;
@@ -121,6 +122,12 @@ public class RACustomizationTest {
 					radio = true;
 				if (w instanceof PropertyUIWidgetComboBox)
 					combo |= Arrays.asList(((PropertyUIWidgetComboBox) w).getComboBox().getItems()).contains("RAS_TRACE_ENTRY_EXIT (2)");
+				// a vetoed name gives way to the one the property kept
+				if (w instanceof PropertyUIWidgetText && ((PropertyUIWidgetText) w).getProperty() == ibm.getProperty("DataStoreName")) {
+					((PropertyUIWidgetText) w).getText().setText("IMSBCDEFG");
+					assertEquals("IMSA", ((PropertyUIWidgetText) w).getText().getText());
+					assertEquals("IMSA", ((ISingleValuedProperty) ibm.getProperty("DataStoreName")).getValue());
+				}
 			}
 			assertTrue("no radio button for the TCP/IP choice", radio);
 			assertTrue("no trace level combo with its mnemonics", combo);
@@ -164,10 +171,30 @@ public class RACustomizationTest {
 		MetadataEdit edit = adapter(IMS_MCF, "9.1.0.1.5");
 		PropertyGroup is = edit.getInteractionSpecType("com.ibm.connector2.ims.ico.IMSInteractionSpec").createProperties();
 		assertEquals(ISCustomPropertyGroup_IMS91015.class, is.getClass());
-		((SingleValuedPropertyImpl) is.getProperty("InteractionVerb")).setValue(Integer.valueOf(4));
-		SingleValuedPropertyImpl commitMode = (SingleValuedPropertyImpl) is.getProperty("CommitMode");
+		((SingleValuedPropertyImpl) is.getProperty("interactionVerb")).setValue(Integer.valueOf(4));
+		SingleValuedPropertyImpl commitMode = (SingleValuedPropertyImpl) is.getProperty("commitMode");
 		assertEquals(Integer.valueOf(0), commitMode.getValue());
 		assertFalse(commitMode.isEnabled());
-		assertTrue(((SingleValuedPropertyImpl) is.getProperty("AltClientID")).isEnabled());
+		assertTrue(((SingleValuedPropertyImpl) is.getProperty("altClientID")).isEnabled());
+		// back to a verb up to 3: the asynchronous output settings go back to their defaults
+		for (int verb : new int[] { 0, 1, 3, 5, 6, 1 })
+			((SingleValuedPropertyImpl) is.getProperty("interactionVerb")).setValue(Integer.valueOf(verb));
+		assertEquals(Boolean.FALSE, ((SingleValuedPropertyImpl) is.getProperty("purgeAsyncOutput")).getValue());
+		assertTrue(commitMode.isEnabled());
+
+		// a copy keeps the link between purgeAsyncOutput and reRoute on its own properties
+		PropertyGroup copy = (PropertyGroup) is.clone();
+		((SingleValuedPropertyImpl) copy.getProperty("purgeAsyncOutput")).setValue(Boolean.TRUE);
+		assertFalse(((SingleValuedPropertyImpl) copy.getProperty("reRoute")).isEnabled());
+		assertTrue(((SingleValuedPropertyImpl) is.getProperty("reRoute")).isEnabled());
+
+		// so does a copy of the CICS ECI one between TPNName and tranName
+		PropertyGroup eci = adapter(CICS_MCF, "8.1.0.0").getInteractionSpecType("com.ibm.connector2.cics.ECIInteractionSpec").createProperties();
+		PropertyGroup eciCopy = (PropertyGroup) eci.clone();
+		SingleValuedPropertyImpl tran = (SingleValuedPropertyImpl) eciCopy.getProperty("tranName");
+		tran.setValue("CSMI");
+		((SingleValuedPropertyImpl) eciCopy.getProperty("TPNName")).setValue("TPN1");
+		assertFalse(tran.isEnabled());
+		assertNull(tran.getValue());
 	}
 }

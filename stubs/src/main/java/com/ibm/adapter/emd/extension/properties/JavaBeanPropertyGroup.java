@@ -1,5 +1,6 @@
 // Stand-in for the EMD description/edit library (com.ibm.adapter.emd.extension.properties): the properties of a Java bean class
-// (one per readable and writable bean property), copied from and to bean instances.
+// (one per readable and writable bean property, under the bean property's name, with a new bean's value as its default),
+// copied from and to bean instances.
 package com.ibm.adapter.emd.extension.properties;
 
 import java.beans.BeanInfo;
@@ -51,13 +52,28 @@ public class JavaBeanPropertyGroup extends PropertyGroupImpl {
 	public JavaBeanPropertyGroup(Class beanClass, String name) throws MetadataException {
 		super(name);
 		this.beanClass = beanClass;
+		Object fresh = newBean(beanClass);
 		for (java.beans.PropertyDescriptor pd : beanProperties(beanClass)) {
-			String n = pd.getName();
-			String propertyName = Character.toUpperCase(n.charAt(0)) + n.substring(1);
-			JavaBeanPropertyDescriptor p = new JavaBeanPropertyDescriptor(propertyName, pd.getDisplayName(), pd.getShortDescription(),
+			JavaBeanPropertyDescriptor p = new JavaBeanPropertyDescriptor(pd.getName(), pd.getDisplayName(), pd.getShortDescription(),
 					pd.getPropertyType(), this);
 			p.setExpert(pd.isExpert());
 			p.setHidden(pd.isHidden());
+			// the default value is the one a new bean holds
+			if (fresh != null) {
+				try {
+					p.setDefaultValue(pd.getReadMethod().invoke(fresh));
+				} catch (ReflectiveOperationException | RuntimeException e) {
+					// no default
+				}
+			}
+		}
+	}
+
+	private static Object newBean(Class beanClass) {
+		try {
+			return beanClass.getDeclaredConstructor().newInstance();
+		} catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
+			return null;
 		}
 	}
 

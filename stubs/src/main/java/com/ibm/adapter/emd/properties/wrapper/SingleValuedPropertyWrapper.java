@@ -68,6 +68,11 @@ public class SingleValuedPropertyWrapper extends BaseSingleValuedProperty implem
 			try {
 				wrapped.setValue(getValue());
 			} catch (MetadataException e) {
+				// vetoed: this side keeps the value the EMD property kept
+				if (wrapped.isSet())
+					super.setValue(wrapped.getValue());
+				else
+					super.unSet();
 				throw new CoreException(new Status(IStatus.ERROR, "com.ibm.adapter.emd", e.getMessage(), e));
 			} finally {
 				updating = false;

@@ -197,7 +197,8 @@ public class RARImportManager {
 						break;
 					}
 				}
-				if(!foundMatch){
+				// an unreadable RAR (no connector) is left out, with or without workspace entries
+				if(!foundMatch && rarURIConnector != null){
 					rarInfoList.add(rarInfo);
 					
 				}

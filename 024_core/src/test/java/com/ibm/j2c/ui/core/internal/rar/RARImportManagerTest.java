@@ -69,6 +69,7 @@ public class RARImportManagerTest {
 		assertTrue(manager.getAvailableRARs().contains(rar.getAbsolutePath()));
 		assertEquals(rar.getAbsolutePath(), manager.getRarPath(" AcmeEIS", "ACME ", "2.0"));
 		assertNull(manager.getRarPath("AcmeEIS", "ACME", "3.0"));
+		assertFalse(unreadableListed(manager.getRARInfos()));
 		RARInfo onDisk = find(manager.getRARInfos(), "AcmeEIS");
 		assertFalse(onDisk.isInWorkspace());
 		assertEquals("Acme Adapter", onDisk.getConnector().getDisplayName());
@@ -85,6 +86,7 @@ public class RARImportManagerTest {
 		assertEquals(rar.getAbsolutePath(), imported.getRARURI());
 		infos.remove(imported);
 		assertNull(find(infos, "AcmeEIS"));
+		assertFalse(unreadableListed(infos)); // with a connector project as without
 
 		// a project with the connector project on its build path finds the adapter's factory
 		IProject client = ResourcesPlugin.getWorkspace().getRoot().getProject("AcmeClient");
@@ -110,6 +112,13 @@ public class RARImportManagerTest {
 
 		File other = rar(new File(rar.getParentFile(), "other.rar"), null);
 		assertNull(new RARInfo(other.getAbsolutePath()).getConnector());
+	}
+
+	private static boolean unreadableListed(List<RARInfo> infos) {
+		for (RARInfo info : infos)
+			if (info.getConnector() == null)
+				return true;
+		return false;
 	}
 
 	private static RARInfo find(List<RARInfo> infos, String eisType) {
