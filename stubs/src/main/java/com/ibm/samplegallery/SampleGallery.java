@@ -1,16 +1,22 @@
 // Stand-in for the IDE's Samples Gallery (host program, com.ibm.samplegallery): the samples that plug-ins contribute
 // to the extension point com.ibm.samplegallery.samples (stand-in bundle stubs/bundles/com.ibm.samplegallery):
-// <sample id="..." name="..." action="GalleryWizardAction subclass (optional)" operation="WTPOperation run after the
-// import (optional)"/>. A sample without an action is imported with the project interchange import wizard.
+// <sample id="..." name="..." action="GalleryWizardAction subclass (optional)" archive="the sample's project interchange
+// file, a path in the contributing plug-in" operation="WTPOperation run after the import (optional)"/>. A sample without
+// an action is imported with the project interchange import wizard, which opens on the sample's file.
 package com.ibm.samplegallery;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.wizard.IWizard;
+import org.osgi.framework.Bundle;
 
 import com.ibm.etools.project.interchange.generic.CustomProjectInterchangeImportWizard;
 import com.ibm.wtp.common.operation.WTPOperation;
@@ -63,6 +69,18 @@ public final class SampleGallery {
 					return CustomProjectInterchangeImportWizard.createInstance(null, id);
 				}
 			};
+		}
+
+		/** The sample's project interchange file on disk (from its contributing plug-in), or null. */
+		public File getArchive() {
+			String path = element.getAttribute("archive");
+			Bundle bundle = Platform.getBundle(element.getContributor().getName());
+			URL entry = path == null || bundle == null ? null : bundle.getEntry(path);
+			try {
+				return entry == null ? null : new File(FileLocator.toFileURL(entry).getPath());
+			} catch (IOException e) {
+				return null;
+			}
 		}
 
 		/** The operation to run once the sample's projects are imported, or null. */

@@ -1,13 +1,13 @@
 package com.ibm.j2c.samples;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ProjectScope;
@@ -17,33 +17,33 @@ import org.j2ctools.host.Host;
 import org.junit.Test;
 
 import com.ibm.etools.j2ee.servertarget.ServerTargetHelper;
-import com.ibm.etools.project.interchange.generic.CustomProjectInterchangeImportWizard;
 import com.ibm.samplegallery.SampleGallery;
 
 public class SamplesTest {
 
-	/** J21: the gallery's TADERC99 sample imports its projects, and its operation sets the server target. */
+	/** J21: each gallery sample imports its projects from the file it ships, and its operation sets their server target. */
 	@Test
-	public void taderc99SampleImportedAndServerTargetSet() throws Exception {
+	public void samplesImportedFromTheirOwnFilesAndServerTargetSet() throws Exception {
 		Host.bootHeadless();
-		File zip = File.createTempFile("taderc99", ".zip");
-		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-			out.putNextEntry(new ZipEntry("CustomerProj/.project"));
-			out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<projectDescription><name>CustomerProj</name><comment></comment>"
-					+ "<projects></projects><buildSpec></buildSpec><natures></natures></projectDescription>\n").getBytes(StandardCharsets.UTF_8));
-			out.putNextEntry(new ZipEntry("CustomerProj/src/sample/Customer.java"));
-			out.write("package sample;\npublic class Customer {\n}\n".getBytes(StandardCharsets.UTF_8));
-		}
-		SampleGallery.Sample sample = SampleGallery.getSample("com.ibm.j2c.samples.cics.Taderc99Sample");
-		CustomProjectInterchangeImportWizard wizard = (CustomProjectInterchangeImportWizard) sample.createAction().getWizard();
-		wizard.setArchiveFile(zip.getPath());
-		assertTrue(wizard.performFinish());
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("CustomerProj");
-		assertTrue(project.isOpen());
-		assertTrue(project.getFile("src/sample/Customer.java").exists());
+		int samples = 0;
+		for (SampleGallery.Sample sample : SampleGallery.getSamples()) {
+			if (!sample.getId().startsWith("com.ibm.j2c.samples."))
+				continue;
+			samples++;
+			assertNotNull(sample.getId(), sample.getArchive());
+			List<IProject> before = Arrays.asList(ResourcesPlugin.getWorkspace().getRoot().getProjects());
+			assertTrue(sample.getId(), sample.createAction().getWizard().performFinish());
+			List<IProject> imported = new ArrayList<IProject>(Arrays.asList(ResourcesPlugin.getWorkspace().getRoot().getProjects()));
+			imported.removeAll(before);
+			assertFalse(sample.getId(), imported.isEmpty());
 
-		sample.createOperation().run(new NullProgressMonitor());
-		assertEquals("Application server stand-in",
-				new ProjectScope(project).getNode(ServerTargetHelper.NODE).get(ServerTargetHelper.KEY, null));
+			sample.createOperation().run(new NullProgressMonitor());
+			for (IProject project : imported) {
+				assertTrue(project.isOpen());
+				assertEquals(project.getName(), "Application server stand-in",
+						new ProjectScope(project).getNode(ServerTargetHelper.NODE).get(ServerTargetHelper.KEY, null));
+			}
+		}
+		assertEquals(6, samples);
 	}
 }

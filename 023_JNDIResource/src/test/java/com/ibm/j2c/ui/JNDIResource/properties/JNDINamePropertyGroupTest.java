@@ -4,16 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.help.IWorkbenchHelpSystem;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
 import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
+import com.ibm.adapter.j2ca.Connector;
+import com.ibm.adapter.j2ca.internal.ResourceAdapterDescriptorImpl;
 import com.ibm.j2c.ui.JNDIResource.extension.JNDINamePropertyUIExtension;
+import com.ibm.j2c.ui.JNDIResource.wizards.JNDINameWidget;
+import com.ibm.j2c.ui.JNDIResource.wizards.JNDIResourceLookupWizard;
 import com.ibm.j2c.ui.internal.model.IJNDINamePropertyGroup;
+import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
 import com.ibm.j2c.ui.internal.utilities.JNDIUtils;
 import com.ibm.propertygroup.IPropertyDescriptor;
 import com.ibm.propertygroup.spi.BasePropertyGroup;
 import com.ibm.propertygroup.ui.utilities.PropertyUIExtensionRegistry;
+import com.ibm.propertygroup.ui.utilities.PropertyUIFactory;
 
 /**
  * J23: the JNDI name property group that the connection page gets through plugin.xml, drawn by the JNDI name widget
@@ -46,6 +63,79 @@ public class JNDINamePropertyGroupTest {
 		assertEquals("eis/IMSConnection", sd.getJNDILookupName());
 		group.updateJndiName("eis/chosen");
 		assertEquals("eis/chosen", sd.getJNDILookupName());
+	}
+
+	/** J23: Browse... and New... on the connection page's JNDI name field bring back the name and the server chosen. */
+	@Test
+	public void lookupWizardBringsBackNameAndServer() throws Exception {
+		Host.bootHeadless();
+		org.eclipse.jst.j2ee.jca.Connector c = new org.eclipse.jst.j2ee.jca.Connector();
+		c.setSpecVersion("1.0");
+		org.eclipse.jst.j2ee.jca.ResourceAdapter ra = new org.eclipse.jst.j2ee.jca.ResourceAdapter();
+		ra.setManagedConnectionFactoryClass("com.acme.AcmeMCF");
+		c.setResourceAdapter(ra);
+		JNDINamePropertyGroup group = new JNDINamePropertyGroup();
+		group.setResourceAdapter(new ResourceAdapterDescriptorImpl(new Connector(c), null));
+		group.setOriginalPropertyGroup(new BasePropertyGroup("MCF", "MCF", "MCF"));
+		JNDINameProperty property = group.jndiNameProp;
+		// No workbench runs in the test; the wizard's help links go to a help system that ignores them.
+		java.lang.reflect.Field helper = J2CInfoPopHelper.class.getDeclaredField("Helper_");
+		helper.setAccessible(true);
+		java.lang.reflect.Constructor<J2CInfoPopHelper> constructor = J2CInfoPopHelper.class.getDeclaredConstructor();
+		constructor.setAccessible(true);
+		helper.set(null, constructor.newInstance());
+		J2CInfoPopHelper.workbenchhelp = (IWorkbenchHelpSystem) java.lang.reflect.Proxy.newProxyInstance(
+				IWorkbenchHelpSystem.class.getClassLoader(), new Class[] { IWorkbenchHelpSystem.class },
+				(p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		try {
+			Composite parent = new Composite(shell, SWT.NONE);
+			parent.setLayout(new GridLayout(4, false));
+			JNDINameWidget widget = null;
+			for (Object w : new PropertyUIFactory().generateWidgets(parent, group, false, PropertyUIFactory.STYLE_ALL))
+				if (w instanceof JNDINameWidget)
+					widget = (JNDINameWidget) w;
+			Control[] controls = widget.getUIControls();
+			for (int i = 2; i < controls.length; i++) { // Browse..., then New...
+				String name = "eis/chosen" + i, server = "server" + i;
+				// the wizard ends with the server and the name chosen, and Finish
+				display.timerExec(500, new Runnable() {
+					public void run() {
+						for (Shell s : display.getShells())
+							if (s.isVisible() && s.getData() instanceof WizardDialog
+									&& ((WizardDialog) s.getData()).getCurrentPage().getWizard() instanceof JNDIResourceLookupWizard) {
+								WizardDialog dialog = (WizardDialog) s.getData();
+								JNDIResourceLookupWizard wizard = (JNDIResourceLookupWizard) dialog.getCurrentPage().getWizard();
+								wizard.setCanFinish(true);
+								dialog.updateButtons();
+								wizard.setServerId(server);
+								wizard.setJNDIName(name);
+								finish(s).notifyListeners(SWT.Selection, new Event());
+								return;
+							}
+						display.timerExec(200, this);
+					}
+				});
+				controls[i].notifyListeners(SWT.Selection, new Event());
+				assertEquals(name, property.getValueAsString());
+				assertEquals(server, property.getServerId());
+			}
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	private static Button finish(Composite c) {
+		for (Control child : c.getChildren()) {
+			if (child instanceof Button && Integer.valueOf(IDialogConstants.FINISH_ID).equals(child.getData()))
+				return (Button) child;
+			Button b = child instanceof Composite ? finish((Composite) child) : null;
+			if (b != null)
+				return b;
+		}
+		return null;
 	}
 
 	@Test

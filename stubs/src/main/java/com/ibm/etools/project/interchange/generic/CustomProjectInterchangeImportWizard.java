@@ -1,7 +1,8 @@
 // Stand-in for the IDE's project interchange import (host program,
 // com.ibm.etools.project.interchange.generic.CustomProjectInterchangeImportWizard): imports the projects held in a
 // project interchange file (a zip whose top-level folders are projects, each with its .project) into the workspace.
-// The wizard asks for the file; on finish the projects are unzipped into the workspace folder, created and opened.
+// The wizard opens on the sample's own file (its Samples Gallery contribution names it), or asks for one; on finish the
+// projects are unzipped into the workspace folder, created and opened.
 package com.ibm.etools.project.interchange.generic;
 
 import java.io.File;
@@ -38,6 +39,8 @@ import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 
+import com.ibm.samplegallery.SampleGallery;
+
 public class CustomProjectInterchangeImportWizard extends Wizard {
 	private static final String PLUGIN_ID = "com.ibm.etools.project.interchange";
 
@@ -46,6 +49,10 @@ public class CustomProjectInterchangeImportWizard extends Wizard {
 
 	private CustomProjectInterchangeImportWizard(String wizardId, String sampleId) {
 		this.sampleId = sampleId;
+		SampleGallery.Sample sample = sampleId == null ? null : SampleGallery.getSample(sampleId);
+		File archive = sample == null ? null : sample.getArchive();
+		if (archive != null)
+			archiveFile = archive.getPath();
 		setWindowTitle("Project Interchange Import");
 	}
 
