@@ -36,7 +36,8 @@ import org.osgi.framework.BundleException;
  * of the project that holds META-INF/MANIFEST.MF installed as a directory bundle. All classes come from the flat class
  * path (the bundles' class loaders delegate to it).
  * <ul>
- * <li>{@link #main(String[])}: the IDE workbench ({@code -data DIR} picks the workspace, else a temp dir);</li>
+ * <li>{@link #main(String[])}: the IDE workbench ({@code -data DIR} picks the workspace, else a temp dir), or the
+ * application that {@code -application ID} names;</li>
  * <li>{@link #bootHeadless()}: the platform without an application, once per JVM, for tests.</li>
  * </ul>
  */
@@ -47,9 +48,13 @@ public final class Host {
 	/** Package of a part's classes to the symbolic name of the part's bundle. */
 	static final Map<String, String> PACKAGES = new HashMap<>();
 
+	private static final String WORKBENCH = "org.eclipse.ui.ide.workbench";
 	/** Activators that make the Display: they start on the booting thread, so the workbench (or a test) gets it. */
 	private static final Set<String> ON_BOOT_THREAD = Set.of("org.eclipse.jdt.ui");
-	/** Activators that need the workbench: in the IDE they start once it runs, as do the project's plug-ins; headless never. */
+	/**
+	 * Activators that need the workbench: in the IDE they start once it runs, as do the project's plug-ins; headless and
+	 * under another application never (the project's plug-ins then start with the platform).
+	 */
 	private static final Set<String> AFTER_WORKBENCH = Set.of("org.eclipse.debug.ui");
 	private static final List<String> BOOT = new ArrayList<>();
 	private static final List<String> LATE = new ArrayList<>();
@@ -66,17 +71,24 @@ public final class Host {
 
 	public static void main(String[] args) throws Exception {
 		Path tmp = Files.createTempDirectory("j2c-ide");
-		Map<String, String> props = properties(tmp, true);
-		props.put("eclipse.application", "org.eclipse.ui.ide.workbench");
+		String application = WORKBENCH;
+		for (int i = 0; i + 1 < args.length; i++)
+			if (args[i].equals("-application"))
+				application = args[i + 1];
+		boolean workbench = application.equals(WORKBENCH);
+		Map<String, String> props = properties(tmp, workbench);
+		props.put("eclipse.application", application);
 		for (int i = 0; i + 1 < args.length; i++)
 			if (args[i].equals("-data"))
 				props.put("osgi.instance.area", new File(args[i + 1]).getAbsoluteFile().toURI().toString());
 		EclipseStarter.setInitialProperties(props);
 		EclipseStarter.startup(args, null);
 		start(BOOT);
-		Thread late = new Thread(Host::startLate, "Start plug-ins after the workbench");
-		late.setDaemon(true);
-		late.start();
+		if (workbench) {
+			Thread late = new Thread(Host::startLate, "Start plug-ins after the workbench");
+			late.setDaemon(true);
+			late.start();
+		}
 		Object exit = EclipseStarter.run(null);
 		EclipseStarter.shutdown();
 		System.exit(exit instanceof Integer ? (Integer) exit : 0);

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.jar.Manifest;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -58,5 +61,23 @@ public class IdeStartTest {
 			}
 		}
 		assertTrue("no part holds META-INF/MANIFEST.MF", plugins > 0);
+	}
+
+	/** The host's start with another application than the workbench: the plug-ins start with the platform. */
+	@Test
+	public void anotherApplicationRunsWithThePluginsStarted() throws Exception {
+		Path dir = Files.createTempDirectory("j2c-app");
+		File report = dir.resolve("report").toFile();
+		Process p = new ProcessBuilder(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Dproject.root=" + Host.projectRoot(), "-cp", System.getProperty("java.class.path"), Host.class.getName(),
+				"-data", dir.resolve("workspace").toString(), "-application", "com.ibm.j2c.migration.wsadie.J2CMigration",
+				"-wsdl=" + dir.resolve("none.wsdl"), "-report=" + report)).redirectErrorStream(true)
+				.redirectOutput(dir.resolve("out.txt").toFile()).start();
+		boolean ended = p.waitFor(3, TimeUnit.MINUTES);
+		if (!ended)
+			p.destroyForcibly();
+		assertTrue("the application did not end (see " + dir + ")", ended);
+		// the migration logs through its plug-in's activator: without it the run fails before it writes the report
+		assertTrue("no report from the migration application (see " + dir + ")", new File(dir.toFile(), "report.xml").isFile());
 	}
 }
