@@ -25,6 +25,7 @@ import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.osgi.util.ManifestElement;
 import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
@@ -82,7 +83,13 @@ public final class Host {
 			if (args[i].equals("-data"))
 				props.put("osgi.instance.area", new File(args[i + 1]).getAbsoluteFile().toURI().toString());
 		EclipseStarter.setInitialProperties(props);
-		EclipseStarter.startup(args, null);
+		// no job (the workspace build after an unclean exit above all) runs before the bundles have started
+		Job.getJobManager().suspend();
+		try {
+			EclipseStarter.startup(args, null);
+		} finally {
+			Job.getJobManager().resume();
+		}
 		start(BOOT);
 		if (workbench) {
 			Thread late = new Thread(Host::startLate, "Start plug-ins after the workbench");
