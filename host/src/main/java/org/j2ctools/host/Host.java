@@ -56,7 +56,7 @@ public final class Host {
 	 * Activators that need the workbench: in the IDE they start once it runs, as do the project's plug-ins; headless and
 	 * under another application never (the project's plug-ins then start with the platform).
 	 */
-	private static final Set<String> AFTER_WORKBENCH = Set.of("org.eclipse.debug.ui");
+	private static final Set<String> AFTER_WORKBENCH = Set.of("org.eclipse.debug.ui", "org.eclipse.help.ui");
 	private static final List<String> BOOT = new ArrayList<>();
 	private static final List<String> LATE = new ArrayList<>();
 
@@ -161,7 +161,7 @@ public final class Host {
 			File f = new File(entry);
 			Manifest m = manifest(f);
 			File bundle = f;
-			if (f.getName().matches("(batik-|xml-apis-ext-).*\\.jar")) {
+			if (f.getName().matches("(batik-|xml-apis-ext-|lucene-).*\\.jar")) {
 				bundle = manifestOnly(f, tmp.resolve("bundles").toFile());
 				m = manifest(bundle);
 			}
@@ -323,7 +323,10 @@ public final class Host {
 		}
 	}
 
-	/** A bundle of just a manifest that names a plain jar (batik-css-1.17.jar: org.apache.batik.css 1.17) and exports its packages. */
+	/**
+	 * A bundle of just a manifest that names a plain jar (batik-css-1.17.jar: org.apache.batik.css 1.17,
+	 * lucene-analysis-common-9.11.1.jar: org.apache.lucene.analysis-common 9.11.1) and exports its packages.
+	 */
 	private static File manifestOnly(File jar, File dir) throws IOException {
 		String base = jar.getName().substring(0, jar.getName().length() - 4);
 		int dash = base.lastIndexOf('-');
@@ -343,7 +346,7 @@ public final class Host {
 		Attributes a = m.getMainAttributes();
 		a.put(Attributes.Name.MANIFEST_VERSION, "1.0");
 		a.putValue("Bundle-ManifestVersion", "2");
-		a.putValue("Bundle-SymbolicName", "org.apache." + base.substring(0, dash).replace('-', '.'));
+		a.putValue("Bundle-SymbolicName", "org.apache." + base.substring(0, dash).replaceFirst("-", "."));
 		a.putValue("Bundle-Version", version);
 		if (!packages.isEmpty())
 			a.putValue("Export-Package", exports.toString());
