@@ -25,6 +25,7 @@ import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.osgi.util.ManifestElement;
 import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
@@ -36,7 +37,8 @@ import org.osgi.framework.BundleException;
  * of the project that holds META-INF/MANIFEST.MF installed as a directory bundle. All classes come from the flat class
  * path (the bundles' class loaders delegate to it).
  * <ul>
- * <li>{@link #main(String[])}: the IDE workbench ({@code -data DIR} picks the workspace, else a temp dir);</li>
+ * <li>{@link #main(String[])}: the IDE workbench ({@code -data DIR} picks the workspace, else a temp dir), or the
+ * application that {@code -application ID} names;</li>
  * <li>{@link #bootHeadless()}: the platform without an application, once per JVM, for tests.</li>
  * </ul>
  */
@@ -47,10 +49,14 @@ public final class Host {
 	/** Package of a part's classes to the symbolic name of the part's bundle. */
 	static final Map<String, String> PACKAGES = new HashMap<>();
 
+	private static final String WORKBENCH = "org.eclipse.ui.ide.workbench";
 	/** Activators that make the Display: they start on the booting thread, so the workbench (or a test) gets it. */
 	private static final Set<String> ON_BOOT_THREAD = Set.of("org.eclipse.jdt.ui");
-	/** Activators that need the workbench: in the IDE they start once it runs, as do the project's plug-ins; headless never. */
-	private static final Set<String> AFTER_WORKBENCH = Set.of("org.eclipse.debug.ui");
+	/**
+	 * Activators that need the workbench: in the IDE they start once it runs, as do the project's plug-ins; headless and
+	 * under another application never (the project's plug-ins then start with the platform).
+	 */
+	private static final Set<String> AFTER_WORKBENCH = Set.of("org.eclipse.debug.ui", "org.eclipse.help.ui");
 	private static final List<String> BOOT = new ArrayList<>();
 	private static final List<String> LATE = new ArrayList<>();
 
@@ -66,17 +72,30 @@ public final class Host {
 
 	public static void main(String[] args) throws Exception {
 		Path tmp = Files.createTempDirectory("j2c-ide");
-		Map<String, String> props = properties(tmp, true);
-		props.put("eclipse.application", "org.eclipse.ui.ide.workbench");
+		String application = WORKBENCH;
+		for (int i = 0; i + 1 < args.length; i++)
+			if (args[i].equals("-application"))
+				application = args[i + 1];
+		boolean workbench = application.equals(WORKBENCH);
+		Map<String, String> props = properties(tmp, workbench);
+		props.put("eclipse.application", application);
 		for (int i = 0; i + 1 < args.length; i++)
 			if (args[i].equals("-data"))
 				props.put("osgi.instance.area", new File(args[i + 1]).getAbsoluteFile().toURI().toString());
 		EclipseStarter.setInitialProperties(props);
-		EclipseStarter.startup(args, null);
+		// no job (the workspace build after an unclean exit above all) runs before the bundles have started
+		Job.getJobManager().suspend();
+		try {
+			EclipseStarter.startup(args, null);
+		} finally {
+			Job.getJobManager().resume();
+		}
 		start(BOOT);
-		Thread late = new Thread(Host::startLate, "Start plug-ins after the workbench");
-		late.setDaemon(true);
-		late.start();
+		if (workbench) {
+			Thread late = new Thread(Host::startLate, "Start plug-ins after the workbench");
+			late.setDaemon(true);
+			late.start();
+		}
 		Object exit = EclipseStarter.run(null);
 		EclipseStarter.shutdown();
 		System.exit(exit instanceof Integer ? (Integer) exit : 0);
@@ -142,7 +161,7 @@ public final class Host {
 			File f = new File(entry);
 			Manifest m = manifest(f);
 			File bundle = f;
-			if (f.getName().matches("(batik-|xml-apis-ext-).*\\.jar")) {
+			if (f.getName().matches("(batik-|xml-apis-ext-|lucene-).*\\.jar")) {
 				bundle = manifestOnly(f, tmp.resolve("bundles").toFile());
 				m = manifest(bundle);
 			}
@@ -304,7 +323,10 @@ public final class Host {
 		}
 	}
 
-	/** A bundle of just a manifest that names a plain jar (batik-css-1.17.jar: org.apache.batik.css 1.17) and exports its packages. */
+	/**
+	 * A bundle of just a manifest that names a plain jar (batik-css-1.17.jar: org.apache.batik.css 1.17,
+	 * lucene-analysis-common-9.11.1.jar: org.apache.lucene.analysis-common 9.11.1) and exports its packages.
+	 */
 	private static File manifestOnly(File jar, File dir) throws IOException {
 		String base = jar.getName().substring(0, jar.getName().length() - 4);
 		int dash = base.lastIndexOf('-');
@@ -324,7 +346,7 @@ public final class Host {
 		Attributes a = m.getMainAttributes();
 		a.put(Attributes.Name.MANIFEST_VERSION, "1.0");
 		a.putValue("Bundle-ManifestVersion", "2");
-		a.putValue("Bundle-SymbolicName", "org.apache." + base.substring(0, dash).replace('-', '.'));
+		a.putValue("Bundle-SymbolicName", "org.apache." + base.substring(0, dash).replaceFirst("-", "."));
 		a.putValue("Bundle-Version", version);
 		if (!packages.isEmpty())
 			a.putValue("Export-Package", exports.toString());
