@@ -82,7 +82,7 @@ public class CommandBeanUtils {
 							TagElement tag = (TagElement)tagIter.next();
 
 							if ( tag.getTagName().equals("@j2c.command")) {
-								jd.tags().remove(tag);
+								tagIter.remove();
 							}
 						}
 
@@ -134,7 +134,7 @@ public class CommandBeanUtils {
 							TagElement tag = (TagElement)tagIter.next();
 
 							if ( tag.getTagName().equals("@j2c.command")) {
-								jd.tags().remove(tag);
+								tagIter.remove();
 							}
 						}
 					}	

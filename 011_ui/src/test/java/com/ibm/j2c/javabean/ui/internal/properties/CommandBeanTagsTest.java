@@ -27,12 +27,12 @@ import com.ibm.j2c.ui.internal.utilities.CommandBeanUtils;
 /**
  * Command bean wizard, behind its licence check: a method's node on the selection page gives the command bean
  * (package, class, input and output names), and Finish writes it as an @j2c.command tag into the method's Javadoc
- * of the J2C bean; other methods stay untagged.
+ * of the J2C bean in place of the command tags the method had; other methods stay untagged.
  */
 public class CommandBeanTagsTest {
 
 	private static final String BEAN = "package com.x;\n\n/** @generated */\npublic class CustomerBean {\n"
-			+ "\t/**\n\t * @j2c.interactionSpec class=\"x.IS\"\n\t * @generated\n\t */\n\tpublic String getCustomer(String id) { return id; }\n\n"
+			+ "\t/**\n\t * @j2c.command class=\"com.x.OldFirst\"\n\t * @j2c.command class=\"com.x.OldSecond\"\n\t * @j2c.interactionSpec class=\"x.IS\"\n\t * @generated\n\t */\n\tpublic String getCustomer(String id) { return id; }\n\n"
 			+ "\t/**\n\t * @generated\n\t */\n\tpublic void removeCustomer(String id) { }\n}\n";
 
 	@Test
@@ -80,5 +80,7 @@ public class CommandBeanTagsTest {
 		assertTrue(source, tag > 0 && tag < get);
 		assertFalse(source, source.substring(get).contains("@j2c.command"));
 		assertTrue(source, source.contains("@j2c.interactionSpec"));
+		// the tags the method had before are replaced, both of them
+		assertFalse(source, source.contains("OldFirst") || source.contains("OldSecond"));
 	}
 }
