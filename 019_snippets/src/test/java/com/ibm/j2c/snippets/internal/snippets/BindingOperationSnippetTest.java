@@ -20,6 +20,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
@@ -45,16 +46,21 @@ import com.ibm.j2c.javabean.ui.wizards.NewOperationWizard;
 import com.ibm.j2c.ui.core.internal.rar.RARImportManager;
 import com.ibm.j2c.ui.internal.messages.J2CUIMessageBundle;
 import com.ibm.j2c.ui.internal.model.BindingOperationInfo;
-import com.ibm.j2c.ui.internal.properties.BusinessMethodPropertyGroup;
+import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard;
+import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard_NamePage;
+import com.ibm.j2c.ui.internal.wizards.J2CWizard_BindingDetailsPage;
 import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
 import com.ibm.j2c.ui.internal.utilities.J2CUIHelper;
 import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ISingleValuedProperty;
+import com.ibm.propertygroup.ui.internal.widgets.PropertyUIWidgetText;
+import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 
 /**
- * J2C binding-operation snippet: on a generated J2C bean whose resource adapter is on its project's class path, the
- * snippet opens the method wizard on the bean's methods; a method added there is written into the bean beside the
- * bean's existing one.
+ * J2C binding-operation snippet: on a generated J2C bean whose resource adapter (of an EIS type other than the
+ * language import ones) is on its project's class path, the snippet opens the method wizard on the bean's methods;
+ * a method added there ("Add more") is written into the bean beside the bean's existing one, edited with it
+ * ("Edit more"), each with the function name typed in its binding details.
  */
 public class BindingOperationSnippetTest {
 
@@ -165,7 +171,8 @@ public class BindingOperationSnippetTest {
 		writer.performWrite(null, info.getPublishingSet());
 		IFile impl = project.getFile("src/sample/beans/OrdersImpl.java");
 
-		// in the wizard: add a method named getOrderStatus, then Finish
+		// in the wizard: "Add more" a method named getOrderStatus with function name GETSTATUS, "Edit more" getOrder
+		// to function name GETORDERS, then Finish
 		final Throwable[] failure = new Throwable[1];
 		display.timerExec(500, new Runnable() {
 			public void run() {
@@ -179,14 +186,14 @@ public class BindingOperationSnippetTest {
 						throw new AssertionError("unexpected dialog: " + shell.getText() + " " + texts(shell));
 					WizardDialog dialog = (WizardDialog) shell.getData();
 					NewOperationWizard wizard = (NewOperationWizard) dialog.getCurrentPage().getWizard();
-					IOperation op = wizard.getOperationsPage().getServiceBuilder().createOperationContainer().createOperation();
-					BusinessMethodPropertyGroup pg = new BusinessMethodPropertyGroup(new J2CUIMessageBundle(null));
-					pg.getNameProperty().setValue("getOrderStatus");
-					op.applyDefinitionPropertyGroup(pg);
-					wizard.getOperationsPage().getServiceBuilder().createOperationContainer().add(op);
-					BindingOperationInfo added = new BindingOperationInfo();
-					added.setOperation(op);
-					wizard.getOperationsPage().getBindingOperations().add(added);
+					J2CWizard_BindingDetailsPage page = wizard.getOperationsPage();
+					BindingOperationInfo getOrder = page.getBindingOperations().get(0);
+					display.timerExec(300, () -> method(display, "getOrderStatus", failure));
+					page.updateOperation(null);
+					functionName(page, "GETSTATUS");
+					display.timerExec(300, () -> method(display, null, failure));
+					page.updateOperation(getOrder);
+					functionName(page, "GETORDERS");
 					// Finish: the dialog closes with OK
 					if (!wizard.performFinish())
 						throw new AssertionError("Finish refused");
@@ -209,7 +216,46 @@ public class BindingOperationSnippetTest {
 		assertTrue(iface, iface.contains("getOrderStatus() throws javax.resource.ResourceException;"));
 		assertTrue(source, source.contains("public void getOrderStatus() throws javax.resource.ResourceException {"));
 		assertTrue(source, source.contains("public sample.OrderInfo getOrder(sample.OrderInfo arg)"));
-		assertTrue(source, source.contains("is.setFunctionName(\"GETORDER\");") && source.contains("lookup(\"eis/Orders\")"));
+		assertTrue(source, source.contains("is.setFunctionName(\"GETSTATUS\");") && source.contains("is.setFunctionName(\"GETORDERS\");"));
+		assertTrue(source, source.contains("lookup(\"eis/Orders\")"));
+	}
+
+	/**
+	 * The method wizard (add or edit) of an adapter that is not of a language import EIS type: a new method's
+	 * empty name is refused with the page's message, then it gets the name; an edited one keeps its own.
+	 */
+	private static void method(Display display, String name, Throwable[] failure) {
+		Shell shell = display.getActiveShell();
+		if (shell == null || !(shell.getData() instanceof WizardDialog)
+				|| !(((WizardDialog) shell.getData()).getCurrentPage().getWizard() instanceof BindingOperationWizard)) {
+			display.timerExec(200, () -> method(display, name, failure));
+			return;
+		}
+		try {
+			WizardDialog dialog = (WizardDialog) shell.getData();
+			BindingOperationWizard wizard = (BindingOperationWizard) dialog.getCurrentPage().getWizard();
+			BindingOperationWizard_NamePage page = wizard.getOperationNamePage();
+			ISingleValuedProperty property = (ISingleValuedProperty) page.getDefinitionPropertyGroup()
+					.getProperty(new Path("DetailsPropertyGroup/DefinitionName"));
+			if (name != null) {
+				if (page.determinePageCompletion() || page.getErrorMessage() == null)
+					throw new AssertionError("an empty method name is taken");
+				property.setValue(name);
+			}
+			if (!page.determinePageCompletion() || !wizard.performFinish())
+				throw new AssertionError("method refused: " + page.getErrorMessage());
+			dialog.close();
+		} catch (Throwable t) {
+			failure[0] = t;
+			shell.close();
+		}
+	}
+
+	/** Types the function name into the binding details of the selected method. */
+	private static void functionName(J2CWizard_BindingDetailsPage page, String value) {
+		for (Object widget : page.getUIWidgets())
+			if ("functionName".equalsIgnoreCase(((PropertyUIWidget) widget).getProperty().getName()))
+				((PropertyUIWidgetText) widget).setStringToSWTControl(value);
 	}
 
 	/** IMS beans outside an outbound scenario: the agent keeps every configuration but the inbound service. */

@@ -1332,6 +1332,15 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 			// status 4 is an error
 			if(status != 4)
 			{
+				// the edited binding properties reach the selected method's interaction spec
+				try
+				{
+					if(SelectedOperation_ != null && bindingProperties_ != null)
+						SelectedOperation_.getOperation().applyBindingPropertyGroup(bindingProperties_);
+				} catch (Exception e)
+				{
+					setErrorMessage(e.getMessage());
+				}
 				setPageComplete(determinePageCompletion());
 			}
 			else
