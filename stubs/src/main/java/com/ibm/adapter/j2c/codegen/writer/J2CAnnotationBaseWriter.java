@@ -2,7 +2,8 @@
 // J2CServiceDescription: a Java interface with one method per function, and an implementation class that calls
 // each function through the CCI (connection factory looked up by the JNDI name, connection spec, interaction
 // spec with the function's properties, input and output records). Arguments of exposed connection or interaction
-// spec properties are set on the specs before the call.
+// spec properties (the function's own, and those kept per function name in the description's exposed inputs) are set
+// on the specs before the call; exposed interaction spec outputs are read after it into fields with getters.
 package com.ibm.adapter.j2c.codegen.writer;
 
 import java.beans.PropertyDescriptor;
@@ -127,7 +128,7 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 		return new J2CPublishingSet((J2CServiceDescription) data);
 	}
 
-	/** Writes with the exposed inputs and outputs of the message format service flow; they are kept in the description. */
+	/** Writes with the exposed inputs and outputs of the message format service flow (per method name), kept in the description. */
 	public URI performWrite(IEnvironment environment, IPublishingSet publishingSet, HashMap exposedInputs, HashMap exposedOutputs)
 			throws BaseException {
 		J2CServiceDescription d = ((DefinitionPublishingObject) publishingSet.getPublishingObjects()[0]).getServiceDescription();
@@ -250,6 +251,9 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 				sb.append("\t * @generated\n\t */\n"); //$NON-NLS-1$
 				sb.append("\tpublic ").append(signature(f)).append(";\n"); //$NON-NLS-1$ //$NON-NLS-2$
 			}
+			for (String[] r : results())
+				sb.append("\n\t/**\n\t * The exposed output of the last call.\n\t * @generated\n\t */\n\tpublic ").append(r[0]).append(' ') //$NON-NLS-1$
+						.append(r[2]).append("();\n"); //$NON-NLS-1$
 			sb.append("}\n"); //$NON-NLS-1$
 			return sb.toString();
 		}
@@ -274,15 +278,37 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 			return typeName(f.getOutputDataDescription());
 		}
 
-		/** The exposed properties of the function that are arguments (style 0 or 1), or results (style 2). */
+		/**
+		 * The exposed properties of the function that are arguments (style 0 or 1), or results (style 2): its own
+		 * parameters, then those the description keeps for the function's name (its exposed inputs, or outputs).
+		 */
 		private List<J2CParameterDescription> exposed(FunctionDescription f, boolean arguments) {
+			List<Object> all = new ArrayList<Object>();
+			if (f instanceof com.ibm.adapter.emd.extension.description.FunctionDescription)
+				all.addAll(java.util.Arrays.asList(((com.ibm.adapter.emd.extension.description.FunctionDescription) f).getParameterDescriptions()));
+			Object kept = (arguments ? description.getFunctionExposedInputs() : description.getFunctionExposedOutputs()).get(f.getName());
+			if (kept instanceof List)
+				all.addAll((List) kept);
 			List<J2CParameterDescription> l = new ArrayList<J2CParameterDescription>();
-			if (f instanceof com.ibm.adapter.emd.extension.description.FunctionDescription) {
-				for (ParameterDescription p : ((com.ibm.adapter.emd.extension.description.FunctionDescription) f).getParameterDescriptions())
-					if (p instanceof J2CParameterDescription && ((J2CParameterDescription) p).getParameterName() != null
-							&& (arguments ? p.getStyle() != ParameterDescription.STYLE_OUT : p.getStyle() == ParameterDescription.STYLE_OUT))
-						l.add((J2CParameterDescription) p);
-			}
+			for (Object p : all)
+				if (p instanceof J2CParameterDescription && ((J2CParameterDescription) p).getParameterName() != null && !l.contains(p)
+						&& (arguments ? ((J2CParameterDescription) p).getStyle() != ParameterDescription.STYLE_OUT
+								: ((J2CParameterDescription) p).getStyle() == ParameterDescription.STYLE_OUT))
+					l.add((J2CParameterDescription) p);
+			return l;
+		}
+
+		/** The exposed results of all functions, one per name: {type, name, getter name}. */
+		private List<String[]> results() {
+			List<String[]> l = new ArrayList<String[]>();
+			List<String> names = new ArrayList<String>();
+			for (FunctionDescription f : functions())
+				for (J2CParameterDescription p : exposed(f, false))
+					if (!names.contains(p.getParameterName())) {
+						names.add(p.getParameterName());
+						String n = p.getParameterName();
+						l.add(new String[] { javaType(p.getPropertyType()), n, "get" + Character.toUpperCase(n.charAt(0)) + n.substring(1) }); //$NON-NLS-1$
+					}
 			return l;
 		}
 
@@ -372,6 +398,9 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 				}
 				sb.append("\t}\n"); //$NON-NLS-1$
 			}
+			for (String[] r : results())
+				sb.append("\n\tprivate ").append(r[0]).append(' ').append(r[1]).append(";\n\n\t/**\n\t * @generated\n\t */\n\tpublic ") //$NON-NLS-1$ //$NON-NLS-2$
+						.append(r[0]).append(' ').append(r[2]).append("() {\n\t\treturn ").append(r[1]).append(";\n\t}\n"); //$NON-NLS-1$ //$NON-NLS-2$
 			for (FunctionDescription f : functions())
 				method(sb, f, cs);
 			if (outbound()) {
@@ -421,6 +450,10 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 				sb.append("\t\t").append(out).append(" output = new ").append(out).append("();\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			sb.append("\t\tinvoke(cs, is, ").append(in != null ? "arg" : "null").append(", ") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 					.append(out == null ? "null" : same ? "arg" : "output").append(");\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			if (is != null)
+				for (J2CParameterDescription p : exposed(f, false))
+					if (p.getParameterType() == J2CParameterDescription.INTERACTION_SPEC)
+						sb.append("\t\tthis.").append(p.getParameterName()).append(" = is.get").append(p.getPropertyName()).append("();\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			if (out != null)
 				sb.append("\t\treturn ").append(same ? "arg" : "output").append(";\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			sb.append("\t}\n"); //$NON-NLS-1$
