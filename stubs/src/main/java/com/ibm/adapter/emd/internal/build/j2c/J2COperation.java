@@ -3,7 +3,7 @@
 // "Name", "InputType"/"InputTypeLocation", "OutputType"/"OutputTypeLocation", "InputAsOutput" and the exposed
 // parameters in "InputTypeModelPropertyGroup/ParameterDescriptios") sets the function's name, input and
 // output data and parameters (for adapters of other EIS types than the language import ones, an operation details
-// group: the method name and its input and output data types); its binding group ("INTERACTION_SPEC_PROPERTY" and
+// group with the method name); its binding group ("INTERACTION_SPEC_PROPERTY" and
 // "INTERACTION_SPEC_PROPERTY_PG") chooses and edits the interaction spec.
 package com.ibm.adapter.emd.internal.build.j2c;
 
@@ -15,7 +15,6 @@ import javax.resource.cci.InteractionSpec;
 import javax.xml.namespace.QName;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 
 import com.ibm.adapter.emd.extension.description.J2CParameterDescription;
@@ -91,13 +90,12 @@ public class J2COperation implements IOperation {
 
 	/** The EIS types whose method data come from language import: the J2C tools apply their own definition group. */
 	private static final List<String> LANGUAGE_IMPORT_EIS_TYPES = Arrays.asList("CICS", "IMS", "IMS TM", "WOLA"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+	private static final String DEFINITION_NAME = "DetailsPropertyGroup/DefinitionName"; //$NON-NLS-1$
 
 	/**
 	 * The definition group last applied. Before one is: none for an adapter of a language import EIS type; for
-	 * other adapters an OperationDetailsPropertyGroup of the function: "DetailsPropertyGroup" with the method's
-	 * "DefinitionName" and its data types ("DataTypeBindingInputPropertyGroup" and
-	 * "DataTypeBindingOutputPropertyGroup", each with a "DataTypeProperty"; the output's "CustomProperty", whose
-	 * first valid value makes the output the input).
+	 * other adapters an OperationDetailsPropertyGroup of the function, whose "DetailsPropertyGroup" holds the
+	 * method's "DefinitionName" (the function's data stay as they are).
 	 */
 	public IPropertyGroup createDefinitionPropertyGroup() throws BaseException {
 		if (definition != null || descriptor() == null || descriptor().getConnector() == null
@@ -106,73 +104,23 @@ public class J2COperation implements IOperation {
 		try {
 			OperationDetailsPropertyGroup pg = new OperationDetailsPropertyGroup("J2COperationDefinition", "Method", //$NON-NLS-1$ //$NON-NLS-2$
 					"The method of the J2C bean"); //$NON-NLS-1$
-			BasePropertyGroup details = new BasePropertyGroup(DETAILS, "Method details", "The name and the data of the method", pg); //$NON-NLS-1$ //$NON-NLS-2$
-			BaseSingleValuedProperty name = new BaseSingleValuedProperty(DEFINITION_NAME, "Java method name", //$NON-NLS-1$
+			BasePropertyGroup details = new BasePropertyGroup("DetailsPropertyGroup", "Method details", "The method's details", pg); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			BaseSingleValuedProperty name = new BaseSingleValuedProperty("DefinitionName", "Java method name", //$NON-NLS-1$ //$NON-NLS-2$
 					"The name of the method in the J2C bean", String.class, details); //$NON-NLS-1$
 			name.setRequired(true);
 			if (function.getName() != null)
 				name.setValue(function.getName());
-			DataDescription in = dataOf(function.getInputDataDescription()), out = dataOf(function.getOutputDataDescription());
-			dataTypeProperty(new BasePropertyGroup(INPUT, "Input type", "The input data of the method", details), in); //$NON-NLS-1$ //$NON-NLS-2$
-			BasePropertyGroup output = new BasePropertyGroup(OUTPUT, "Output type", "The output data of the method", details); //$NON-NLS-1$ //$NON-NLS-2$
-			BaseSingleValuedProperty custom = new BaseSingleValuedProperty(CUSTOM, "Output", "Whether the output is the input", //$NON-NLS-1$ //$NON-NLS-2$
-					String.class, output);
-			custom.setValidValues(OUTPUT_CHOICES);
-			custom.setValue(in != null && in == out ? OUTPUT_CHOICES[0] : OUTPUT_CHOICES[1]);
-			dataTypeProperty(output, in != null && in == out ? null : out);
 			return pg;
 		} catch (CoreException e) {
 			throw e instanceof BaseException ? (BaseException) e : new BaseException(e.getStatus());
 		}
 	}
 
-	private static final String DETAILS = "DetailsPropertyGroup", DEFINITION_NAME = "DefinitionName", //$NON-NLS-1$ //$NON-NLS-2$
-			INPUT = "DataTypeBindingInputPropertyGroup", OUTPUT = "DataTypeBindingOutputPropertyGroup", //$NON-NLS-1$ //$NON-NLS-2$
-			DATA_TYPE = "DataTypeProperty", CUSTOM = "CustomProperty"; //$NON-NLS-1$ //$NON-NLS-2$
-	private static final String[] OUTPUT_CHOICES = { "Same as the input type", "Output type:" }; //$NON-NLS-1$ //$NON-NLS-2$
-
-	private static DataDescription dataOf(Object data) {
-		return data instanceof DataDescription ? (DataDescription) data : null;
-	}
-
-	/** The data type property (a Java type name) of a data group, showing the function's data. */
-	private static void dataTypeProperty(BasePropertyGroup group, DataDescription data) throws CoreException {
-		BaseSingleValuedProperty type = new BaseSingleValuedProperty(DATA_TYPE, "Data type", "The Java type of the data", String.class, group); //$NON-NLS-1$ //$NON-NLS-2$
-		if (data != null && data.getName() != null)
-			type.setValue(data.getName().getLocalPart());
-	}
-
-	/** The data of a type name: the function's own data when the name is that data's, else a new data description. */
-	private static DataDescription typeData(String typeName, DataDescription old, int style) {
-		if (typeName == null || typeName.trim().length() == 0)
-			return null;
-		DataDescription dd = old;
-		if (old == null || old.getName() == null || !typeName.equals(old.getName().getLocalPart())) {
-			dd = ServiceDescriptionFactory.getFactory().createDataDescription();
-			dd.setName(new QName(typeName.trim()));
-		}
-		dd.setStyle(style);
-		return dd;
-	}
-
 	public void applyDefinitionPropertyGroup(IPropertyGroup pg) throws BaseException {
 		definition = pg;
 		if (pg instanceof OperationDetailsPropertyGroup) {
-			Path details = new Path(DETAILS);
-			DataDescription oldIn = dataOf(function.getInputDataDescription()), oldOut = dataOf(function.getOutputDataDescription());
-			function.setName(stringValue(pg, details.append(DEFINITION_NAME)));
-			ParameterDescription[] old = function.getParameterDescriptions();
-			for (int i = 0; i < old.length; i++)
-				if (!(old[i] instanceof J2CParameterDescription))
-					function.removeParameterDescription(old[i]);
-			boolean same = OUTPUT_CHOICES[0].equals(stringValue(pg, details.append(OUTPUT).append(CUSTOM)));
-			DataDescription in = typeData(stringValue(pg, details.append(INPUT).append(DATA_TYPE)), oldIn,
-					same ? ParameterDescription.STYLE_INOUT : ParameterDescription.STYLE_IN);
-			DataDescription out = same ? null : typeData(stringValue(pg, details.append(OUTPUT).append(DATA_TYPE)), oldOut, ParameterDescription.STYLE_OUT);
-			if (in != null)
-				function.addParameterDescription(in);
-			if (out != null)
-				function.addParameterDescription(out);
+			IPropertyDescriptor name = pg.getProperty(new Path(DEFINITION_NAME));
+			function.setName(name instanceof ISingleValuedProperty ? ((ISingleValuedProperty) name).getValueAsString() : null);
 			return;
 		}
 		if (pg == null)
@@ -220,11 +168,7 @@ public class J2COperation implements IOperation {
 	}
 
 	private static String stringValue(IPropertyGroup pg, String name) {
-		return stringValue(pg, new Path(name));
-	}
-
-	private static String stringValue(IPropertyGroup pg, IPath path) {
-		IPropertyDescriptor p = pg.getProperty(path);
+		IPropertyDescriptor p = pg.getProperty(name);
 		return p instanceof ISingleValuedProperty ? ((ISingleValuedProperty) p).getValueAsString() : null;
 	}
 
