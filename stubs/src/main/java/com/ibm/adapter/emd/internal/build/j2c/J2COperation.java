@@ -2,16 +2,20 @@
 // bean, kept as a function description. Its definition group (the method wizard's business method group:
 // "Name", "InputType"/"InputTypeLocation", "OutputType"/"OutputTypeLocation", "InputAsOutput" and the exposed
 // parameters in "InputTypeModelPropertyGroup/ParameterDescriptios") sets the function's name, input and
-// output data and parameters; its binding group ("INTERACTION_SPEC_PROPERTY" and
+// output data and parameters (for adapters of other EIS types than the language import ones, an operation details
+// group with the method name); its binding group ("INTERACTION_SPEC_PROPERTY" and
 // "INTERACTION_SPEC_PROPERTY_PG") chooses and edits the interaction spec.
 package com.ibm.adapter.emd.internal.build.j2c;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.resource.cci.InteractionSpec;
 import javax.xml.namespace.QName;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Path;
 
 import com.ibm.adapter.emd.extension.description.J2CParameterDescription;
 import com.ibm.adapter.emd.extension.description.ParameterDescription;
@@ -23,6 +27,7 @@ import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
 import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
 import com.ibm.adapter.emd.extension.description.spi.ServiceDescriptionFactory;
 import com.ibm.adapter.emd.extension.properties.JavaBeanPropertyGroup;
+import com.ibm.adapter.emd.internal.properties.OperationDetailsPropertyGroup;
 import com.ibm.adapter.emd.properties.wrapper.PropertyGroupWrapper;
 import com.ibm.adapter.emd.util.EMDUtil;
 import com.ibm.adapter.framework.BaseException;
@@ -83,13 +88,41 @@ public class J2COperation implements IOperation {
 		return function.getName();
 	}
 
-	/** The definition group last applied, or null before one is. */
+	/** The EIS types whose method data come from language import: the J2C tools apply their own definition group. */
+	private static final List<String> LANGUAGE_IMPORT_EIS_TYPES = Arrays.asList("CICS", "IMS", "IMS TM", "WOLA"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+	private static final String DEFINITION_NAME = "DetailsPropertyGroup/DefinitionName"; //$NON-NLS-1$
+
+	/**
+	 * The definition group last applied. Before one is: none for an adapter of a language import EIS type; for
+	 * other adapters an OperationDetailsPropertyGroup of the function, whose "DetailsPropertyGroup" holds the
+	 * method's "DefinitionName" (the function's data stay as they are).
+	 */
 	public IPropertyGroup createDefinitionPropertyGroup() throws BaseException {
-		return definition;
+		if (definition != null || descriptor() == null || descriptor().getConnector() == null
+				|| LANGUAGE_IMPORT_EIS_TYPES.contains(descriptor().getConnector().getEisType()))
+			return definition;
+		try {
+			OperationDetailsPropertyGroup pg = new OperationDetailsPropertyGroup("J2COperationDefinition", "Method", //$NON-NLS-1$ //$NON-NLS-2$
+					"The method of the J2C bean"); //$NON-NLS-1$
+			BasePropertyGroup details = new BasePropertyGroup("DetailsPropertyGroup", "Method details", "The method's details", pg); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			BaseSingleValuedProperty name = new BaseSingleValuedProperty("DefinitionName", "Java method name", //$NON-NLS-1$ //$NON-NLS-2$
+					"The name of the method in the J2C bean", String.class, details); //$NON-NLS-1$
+			name.setRequired(true);
+			if (function.getName() != null)
+				name.setValue(function.getName());
+			return pg;
+		} catch (CoreException e) {
+			throw e instanceof BaseException ? (BaseException) e : new BaseException(e.getStatus());
+		}
 	}
 
 	public void applyDefinitionPropertyGroup(IPropertyGroup pg) throws BaseException {
 		definition = pg;
+		if (pg instanceof OperationDetailsPropertyGroup) {
+			IPropertyDescriptor name = pg.getProperty(new Path(DEFINITION_NAME));
+			function.setName(name instanceof ISingleValuedProperty ? ((ISingleValuedProperty) name).getValueAsString() : null);
+			return;
+		}
 		if (pg == null)
 			return;
 		String name = stringValue(pg, "Name"); //$NON-NLS-1$
