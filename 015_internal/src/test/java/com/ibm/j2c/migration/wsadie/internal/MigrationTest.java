@@ -18,8 +18,11 @@ import javax.resource.cci.InteractionSpec;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -356,6 +359,13 @@ public class MigrationTest {
 		}
 		String xml = new String(Files.readAllBytes(new File(dir, "report.xml").toPath()), StandardCharsets.UTF_8);
 		assertTrue(xml, xml.contains("\"CustomerService\"") && xml.contains("\"AccountService\""));
+		// the beans and records compile: the adapter's connector project and the connector API are on the build path
+		ResourcesPlugin.getWorkspace().build(IncrementalProjectBuilder.FULL_BUILD, null);
+		StringBuilder errors = new StringBuilder();
+		for (IMarker m : project.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_INFINITE))
+			if (m.getAttribute(IMarker.SEVERITY, 0) == IMarker.SEVERITY_ERROR)
+				errors.append(m.getResource().getName()).append(": ").append(m.getAttribute(IMarker.MESSAGE, "")).append('\n');
+		assertEquals("", errors.toString());
 	}
 
 	@Test

@@ -3,7 +3,9 @@
 // each function through the CCI (connection factory looked up by the JNDI name, connection spec, interaction
 // spec with the function's properties, input and output records). Arguments of exposed connection or interaction
 // spec properties (the function's own, and those kept per function name in the description's exposed inputs) are set
-// on the specs before the call; exposed interaction spec outputs are read after it into fields with getters.
+// on the specs before the call; exposed interaction spec outputs are read after it into fields with getters. The
+// resource adapter's connector project, and the connector API when the project cannot see it, are put on the bean
+// project's build path.
 package com.ibm.adapter.j2c.codegen.writer;
 
 import java.beans.PropertyDescriptor;
@@ -20,6 +22,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
@@ -41,6 +44,7 @@ import com.ibm.adapter.framework.IWorkspaceResourceWriter;
 import com.ibm.adapter.framework.spi.BasePublishingObject;
 import com.ibm.adapter.framework.spi.BasePublishingSet;
 import com.ibm.adapter.framework.spi.BaseResourceWriter;
+import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.propertygroup.IPropertyDescriptor;
 import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ISingleValuedProperty;
@@ -48,6 +52,7 @@ import com.ibm.propertygroup.spi.BasePropertyGroup;
 import com.ibm.propertygroup.spi.common.JavaClassNameProperty;
 import com.ibm.propertygroup.spi.common.JavaPackageProperty;
 import com.ibm.propertygroup.spi.common.JavaProjectProperty;
+import com.ibm.record.writer.j2c.CreateLanguageJ2CRecordSkeleton;
 
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.description.DataDescription;
@@ -159,6 +164,7 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 		if (pkg == null)
 			pkg = ""; //$NON-NLS-1$
 		try {
+			onBuildPath(javaProject, description.getResourceAdapterDescriptor());
 			IPackageFragmentRoot root = sourceRoot(javaProject);
 			IPackageFragment fragment = root.createPackageFragment(pkg, true, monitor(environment));
 			J2CBeanSource source = new J2CBeanSource(description, pkg, iface, impl);
@@ -194,6 +200,23 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 
 	private static String simpleName(String name) {
 		return name == null ? null : name.substring(name.lastIndexOf('.') + 1);
+	}
+
+	/** Puts the adapter's connector project, then the connector API when the project cannot see it, on the build path. */
+	private static void onBuildPath(IJavaProject javaProject, IResourceAdapterDescriptor ra) throws CoreException {
+		IProject connector = ra == null ? null : ra.getConnectorProject();
+		if (connector != null && connector.exists() && !connector.equals(javaProject.getProject())) {
+			IClasspathEntry[] old = javaProject.getRawClasspath();
+			boolean on = false;
+			for (IClasspathEntry e : old)
+				on |= e.getPath().equals(connector.getFullPath());
+			if (!on) {
+				IClasspathEntry[] cp = java.util.Arrays.copyOf(old, old.length + 1);
+				cp[old.length] = JavaCore.newProjectEntry(connector.getFullPath());
+				javaProject.setRawClasspath(cp, null);
+			}
+		}
+		CreateLanguageJ2CRecordSkeleton.onBuildPath(javaProject, "javax.resource.cci.ConnectionFactory", javax.resource.cci.ConnectionFactory.class); //$NON-NLS-1$
 	}
 
 	/** The first source folder of the project. */
