@@ -97,12 +97,7 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		for (IFolder f : new IFolder[] { project.getFolder(root), src })
 			if (!f.exists())
 				f.create(true, true, m);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, m);
-		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()),
-				JavaCore.newContainerEntry(new Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, //$NON-NLS-1$
-				project.getFullPath().append("bin"), m); //$NON-NLS-1$
+		addJavaNature(project, src, m);
 		if (ear == null)
 			return;
 		IProject earProject = ResourcesPlugin.getWorkspace().getRoot().getProject(ear);
@@ -124,7 +119,18 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		}
 	}
 
-	private static void writeComponent(IProject project, String root, IProgressMonitor m) throws CoreException {
+	/** Gives the project the Java nature, with src as its source folder, the JRE and bin as its output folder. */
+	public static void addJavaNature(IProject project, IFolder src, IProgressMonitor m) throws CoreException {
+		IProjectDescription desc = project.getDescription();
+		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(desc, m);
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()),
+				JavaCore.newContainerEntry(new Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, //$NON-NLS-1$
+				project.getFullPath().append("bin"), m); //$NON-NLS-1$
+	}
+
+	/** Writes WTP's component file of the project: one module whose content folder is root. */
+	public static void writeComponent(IProject project, String root, IProgressMonitor m) throws CoreException {
 		String component = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<project-modules id=\"moduleCoreId\" project-version=\"1.5.0\">\n" //$NON-NLS-1$
 				+ "  <wb-module deploy-name=\"" + project.getName() + "\">\n" //$NON-NLS-1$ //$NON-NLS-2$
 				+ "    <wb-resource deploy-path=\"/\" source-path=\"" + root + "\"/>\n" //$NON-NLS-1$ //$NON-NLS-2$

@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -38,7 +37,7 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jst.j2ee.internal.archive.JavaEEArchiveUtilities;
 import org.eclipse.jst.j2ee.project.JavaEEProjectUtilities;
 import org.eclipse.jst.jee.archive.IArchive;
-import org.eclipse.wst.common.componentcore.internal.resources.VirtualComponent;
+import org.eclipse.wst.common.componentcore.datamodel.FacetProjectCreationDataModelProvider;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
@@ -161,12 +160,7 @@ public class ConnectorComponentImportDataModelProvider extends AbstractDataModel
 			}
 			ProjectFacetsManager.create(project, true, m).installProjectFacet(
 					ProjectFacetsManager.getProjectFacet(JavaEEProjectUtilities.JCA).getVersion(jcaVersion), null, m);
-			String component = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<project-modules id=\"moduleCoreId\" project-version=\"1.5.0\">\n"
-					+ "  <wb-module deploy-name=\"" + project.getName() + "\">\n"
-					+ "    <wb-resource deploy-path=\"/\" source-path=\"/" + CONTENT_FOLDER + "\"/>\n"
-					+ "  </wb-module>\n</project-modules>\n";
-			project.getFile(VirtualComponent.COMPONENT_FILE).create(
-					new java.io.ByteArrayInputStream(component.getBytes(StandardCharsets.UTF_8)), true, m);
+			FacetProjectCreationDataModelProvider.writeComponent(project, "/" + CONTENT_FOLDER, m);
 			IProjectDescription desc = project.getDescription();
 			desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
 			project.setDescription(desc, m);

@@ -5,21 +5,15 @@
 // holds the facet's version under FACET_VERSION.
 package org.eclipse.wst.web.ui.internal.wizards;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.jdt.core.IClasspathEntry;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -32,6 +26,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbench;
+import org.eclipse.wst.common.componentcore.datamodel.FacetProjectCreationDataModelProvider;
 import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties;
 import org.eclipse.wst.common.componentcore.internal.resources.VirtualComponent;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
@@ -119,22 +114,13 @@ public abstract class NewProjectDataModelFacetWizard extends Wizard implements I
 		String root = VirtualComponent.defaultRoot(facetId);
 		IFolder content = project.getFolder(root);
 		content.create(true, true, monitor);
-		String component = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<project-modules id=\"moduleCoreId\" project-version=\"1.5.0\">\n"
-				+ "  <wb-module deploy-name=\"" + project.getName() + "\">\n"
-				+ "    <wb-resource deploy-path=\"/\" source-path=\"" + root + "\"/>\n"
-				+ "  </wb-module>\n</project-modules>\n";
-		project.getFile(VirtualComponent.COMPONENT_FILE).create(new ByteArrayInputStream(component.getBytes(StandardCharsets.UTF_8)), true, monitor);
+		FacetProjectCreationDataModelProvider.writeComponent(project, root, monitor);
 		if (!javaModule)
 			return;
 		IFolder src = facetId.equals("jst.web") ? project.getFolder("src") : content; //-NLS-1$
 		if (!src.exists())
 			src.create(true, true, monitor);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, monitor);
-		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()),
-				JavaCore.newContainerEntry(new Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, //-NLS-1$
-				project.getFullPath().append("bin"), monitor); //-NLS-1$
+		FacetProjectCreationDataModelProvider.addJavaNature(project, src, monitor);
 	}
 
 	/** The facet data models by facet id. */
