@@ -133,9 +133,9 @@ public abstract class CreateLanguageJ2CRecordSkeleton {
 		src.append("\n\tpublic void setRecordShortDescription(String description) {\n\t\tthis.recordShortDescription = description;\n\t}\n"); //$NON-NLS-1$
 		src.append("\n\tpublic Object clone() throws CloneNotSupportedException {\n\t\treturn super.clone();\n\t}\n}\n"); //$NON-NLS-1$
 		try {
-			onBuildPath(javaProject, "javax.resource.cci.Record", javax.resource.cci.Record.class); //$NON-NLS-1$
+			onBuildPath(javaProject, javax.resource.cci.Record.class);
 			if (imports.length() > 0)
-				onBuildPath(javaProject, MarshallIntegerUtils.class.getName(), MarshallIntegerUtils.class);
+				onBuildPath(javaProject, MarshallIntegerUtils.class);
 			IPackageFragmentRoot root = CodegenUtil.getSourcePackage(javaProject);
 			IPackageFragment pkg = root.createPackageFragment(packageName, true, null);
 			return pkg.createCompilationUnit(className + ".java", src.toString(), true, null); //$NON-NLS-1$
@@ -145,8 +145,8 @@ public abstract class CreateLanguageJ2CRecordSkeleton {
 	}
 
 	/** Puts the jar or folder that holds the class on the project's build path when the project cannot see the type. */
-	public static void onBuildPath(IJavaProject javaProject, String typeName, Class<?> c) throws CoreException {
-		if (javaProject.findType(typeName) != null || c.getProtectionDomain().getCodeSource() == null)
+	public static void onBuildPath(IJavaProject javaProject, Class<?> c) throws CoreException {
+		if (javaProject.findType(c.getName()) != null || c.getProtectionDomain().getCodeSource() == null)
 			return;
 		try {
 			String location = new java.io.File(c.getProtectionDomain().getCodeSource().getLocation().toURI()).getAbsolutePath();

@@ -216,7 +216,7 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 				javaProject.setRawClasspath(cp, null);
 			}
 		}
-		CreateLanguageJ2CRecordSkeleton.onBuildPath(javaProject, "javax.resource.cci.ConnectionFactory", javax.resource.cci.ConnectionFactory.class); //$NON-NLS-1$
+		CreateLanguageJ2CRecordSkeleton.onBuildPath(javaProject, javax.resource.cci.ConnectionFactory.class);
 	}
 
 	/** The first source folder of the project. */
