@@ -1,5 +1,6 @@
 // Stand-in for the IBM C importer (com.ibm.etools.c.importer, outside code): the XML schema complex types and
-// type descriptors of a struct, union or typedef of the C model (see com.ibm.lang.common.writer.TypeDescriptorBuilder),
+// type descriptors of a struct, union or typedef of the C model (see com.ibm.lang.common.writer.TypeDescriptorBuilder;
+// a typedef of a basic, pointer or array type gives a record holding that one field),
 // laid out as the load options of its resource say: the platform gives the byte order, the character code page and
 // the float format; the alignment rule and pack level the field offsets; the string padding whether char arrays
 // are null-terminated or padded (with blanks or the given character); the size of long double. Basic types have the 32-bit sizes of
@@ -52,7 +53,7 @@ public class CTypeDescriptorGenerator extends TypeDescriptorBuilder {
 
 	/**
 	 * Builds the complex type of the struct, union or typedef (and of the structures it uses), with the load
-	 * options of its resource.
+	 * options of its resource. A typedef of any other type gives a record holding that one field.
 	 * 
 	 * @param typeDescriptors
 	 *            receives the descriptor of each complex type
@@ -64,8 +65,14 @@ public class CTypeDescriptorGenerator extends TypeDescriptorBuilder {
 		CTypeDescriptorGenerator g = new CTypeDescriptorGenerator(targetNamespace, typeDescriptors, options);
 		CClassifier type = (CClassifier) element;
 		CClassifier target = resolve(type);
-		if (!(target instanceof CStructured))
-			throw new IllegalArgumentException(type.getName());
+		if (!(target instanceof CStructured)) {
+			CStructured record = new CStructured();
+			CField field = new CField();
+			field.setName(type.getName());
+			field.setType(type);
+			record.getContains().add(field);
+			target = record;
+		}
 		Structure s = g.structure((CStructured) target);
 		s.type.setName(type.getName());
 		return s.type;

@@ -32,6 +32,7 @@ import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 import com.ibm.propertygroup.ui.wizards.MessageBundleWizardDynamicPage_PropertyGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
@@ -239,8 +240,8 @@ public class J2CLanguageImportWizard_ImporterPage extends MessageBundleWizardDyn
         // the import selection and the list before the new one is added.
         if (null != resultNodeSelection_ && resultNodeSelection_.getSelection().length > 0) {
             LangUIHelper.instance().clearResultNodeSelection(resultNodeSelection_);
-            selectedResultNodes_.clear();
         }
+        selectedResultNodes_.clear();
 
         // The prompt string put in by resetDataStructureViewer is not an IResultNode, so selecting
         // it leaves the selection empty.
@@ -248,7 +249,7 @@ public class J2CLanguageImportWizard_ImporterPage extends MessageBundleWizardDyn
             IResultNode selectedNode = (IResultNode) selected;
             LangUIHelper.instance().addToResultNodeSelection(resultNodeSelection_, selectedNode, true,
                     (LangUIMessageBundle) getMessageBundle(), getShell());
-            selectedResultNodes_.add(selectedNode);
+            selectedResultNodes_.addAll(Arrays.asList(resultNodeSelection_.getSelection()));
             needReimport(true);
         }
 

@@ -104,10 +104,10 @@ public class J2CLanguageImportWizardTest {
 	}
 
 	/**
-	 * Runs the wizard on the file with the importer options, tries a child node of the second data structure,
-	 * selects the structure and finishes with record session ticked.
+	 * Runs the wizard on the file with the importer options, tries a child node of the last data structure,
+	 * selects the top node at the index and finishes with record session ticked.
 	 */
-	private static void generate(IFile source, String packageName, String option, String value) throws Exception {
+	private static void generate(IFile source, String packageName, String option, String value, int index) throws Exception {
 		J2CLanguageImportWizard wizard = openWizard(source);
 		WizardDialog dialog = new WizardDialog(new Shell(), wizard);
 		dialog.create();
@@ -120,13 +120,12 @@ public class J2CLanguageImportWizardTest {
 		assertTrue(setOption(importer.properties_, option, value));
 		importer.updateTreeViewer(importer.properties_);
 		TreeItem[] items = importer.singleSelectionTreeViewer_.getTree().getItems();
-		assertEquals(2, items.length);
 		importer.singleSelectionTreeViewer_.expandAll();
-		importer.singleSelectionTreeViewer_.setSelection(new StructuredSelection(items[1].getItems()[0].getData()));
+		importer.singleSelectionTreeViewer_.setSelection(new StructuredSelection(items[items.length - 1].getItems()[0].getData()));
 		assertFalse(importer.isPageComplete());
 		assertTrue(errors.toString(), errors.size() == 1 && errors.get(0).contains("cannot be selected"));
 		errors.clear();
-		importer.singleSelectionTreeViewer_.setSelection(new StructuredSelection(items[1].getData()));
+		importer.singleSelectionTreeViewer_.setSelection(new StructuredSelection(items[index].getData()));
 		assertTrue(importer.getErrorMessage(), importer.isPageComplete());
 
 		J2CLanguageImportWizard_SavingPage saving = (J2CLanguageImportWizard_SavingPage) importer.getNextPage();
@@ -181,19 +180,24 @@ public class J2CLanguageImportWizardTest {
 
 	@Test
 	public void generatesTheDataBindingOfTheSelectedStructAndRecord() throws Exception {
-		generate(file("orders.h", "struct CUSTOMER {\n  char name[20];\n  int id;\n};\n"
-				+ "struct ORDER {\n  struct CUSTOMER buyer;\n  long amount;\n  short qty[2];\n};\n"), "sample.c", "Platform", "Windows (Microsoft Visual C++)");
+		IFile header = file("orders.h", "typedef short sensor_id_t;\nstruct CUSTOMER {\n  char name[20];\n  int id;\n};\n"
+				+ "struct ORDER {\n  struct CUSTOMER buyer;\n  long amount;\n  short qty[2];\n};\n");
+		generate(header, "sample.c", "Platform", "Windows (Microsoft Visual C++)", 2);
 		IFile order = project.getFile("src/sample/c/Order.java");
 		assertTrue(order.exists());
 		assertTrue(project.getFile("src/sample/c/Customer.java").exists());
 		assertFalse(project.getFile("src/sample/c/Customer2.java").exists());
 		String ant = new String(java.nio.file.Files.readAllBytes(project.getFile("sample.c.xml").getLocation().toFile().toPath()), "UTF-8");
 		assertTrue(ant, ant.contains("DataBinding1") && ant.contains("project1"));
+		// the refused child node is not recorded
+		assertTrue(ant, ant.contains("\"/ORDER\"") && !ant.contains("/ORDER/"));
+		// a typedef of a basic type is a record holding that one field
+		generate(header, "sample.t", "Platform", "Windows (Microsoft Visual C++)", 0);
 
 		generate(file("orders.cpy", "       01  CUSTOMER-REC.\n           05  CUST-ID       PIC 9(5).\n"
 				+ "       01  ORDER-REC.\n           05  ORDER-ID      PIC 9(6).\n           05  CUSTOMER-NAME PIC X(20).\n"
 				+ "           05  AMOUNT        PIC S9(7)V99 COMP-3.\n           05  ORDER-LINE OCCURS 3.\n"
-				+ "               10  ITEM-NO   PIC 9(4).\n               10  QTY       PIC S9(4) COMP.\n"), "sample.cobol", "CodePage", "IBM-037");
+				+ "               10  ITEM-NO   PIC 9(4).\n               10  QTY       PIC S9(4) COMP.\n"), "sample.cobol", "CodePage", "IBM-037", 1);
 		project.refreshLocal(IResource.DEPTH_INFINITE, null);
 		assertTrue(project.getFile("src/sample/cobol/OrderRec.java").exists());
 		assertFalse(project.getFile("src/sample/cobol/CustomerRec.java").exists());
@@ -215,6 +219,9 @@ public class J2CLanguageImportWizardTest {
 		call(back, "setBytes", bytes);
 		assertEquals(-2, call(back, "getAmount"));
 		assertEquals("AB", call(call(back, "getBuyer"), "getName"));
+		Object sensor = loader.loadClass("sample.t.SensorIdT").getConstructor().newInstance();
+		call(sensor, "setSensorIdT", (short) 258);
+		assertEquals("0201", hex((byte[]) call(sensor, "getBytes")));
 
 		Object line = loader.loadClass("sample.cobol.OrderLine").getConstructor().newInstance();
 		call(line, "setItemNo", (short) 7);
