@@ -26,7 +26,7 @@ public class EMDUtil {
 		return "1.0";
 	}
 
-	/** A readable and writable bean property: its name (first letter upper case) and its (wrapper) type. */
+	/** A readable and writable bean property: its name as the Introspector gives it and its (wrapper) type. */
 	public static class BeanProperty {
 		private final String propertyName;
 		private final Class propertyType;
@@ -90,8 +90,7 @@ public class EMDUtil {
 				} catch (Exception e) {
 					// a getter that fails gives no value
 				}
-				String n = pd.getName();
-				list.add(new BeanProperty(Character.toUpperCase(n.charAt(0)) + n.substring(1), JavaBeanPropertyGroup.wrapper(pd.getPropertyType()), v));
+				list.add(new BeanProperty(pd.getName(), JavaBeanPropertyGroup.wrapper(pd.getPropertyType()), v));
 			}
 		} catch (java.beans.IntrospectionException e) {
 			// a bean that cannot be introspected has no properties to offer
@@ -106,15 +105,13 @@ public class EMDUtil {
 			return list;
 		try {
 			for (java.beans.PropertyDescriptor pd : JavaBeanPropertyGroup.beanProperties(bean.getClass())) {
-				String n = pd.getName();
 				Object v = null;
 				try {
 					v = pd.getReadMethod().invoke(bean);
 				} catch (Exception e) {
 					// a getter that fails gives no value
 				}
-				list.add(new BeanProperty(Character.toUpperCase(n.charAt(0)) + n.substring(1),
-						JavaBeanPropertyGroup.wrapper(pd.getPropertyType()), v));
+				list.add(new BeanProperty(pd.getName(), JavaBeanPropertyGroup.wrapper(pd.getPropertyType()), v));
 			}
 		} catch (MetadataException e) {
 			// a bean that cannot be introspected has no properties to offer

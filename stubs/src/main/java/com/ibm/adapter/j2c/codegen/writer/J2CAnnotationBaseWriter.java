@@ -330,9 +330,14 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 					if (!names.contains(p.getParameterName())) {
 						names.add(p.getParameterName());
 						String n = p.getParameterName();
-						l.add(new String[] { javaType(p.getPropertyType()), n, "get" + Character.toUpperCase(n.charAt(0)) + n.substring(1) }); //$NON-NLS-1$
+						l.add(new String[] { javaType(p.getPropertyType()), n, accessor("get", n) }); //$NON-NLS-1$
 					}
 			return l;
+		}
+
+		/** A property's setter or getter name: the prefix, then the property name with its first letter capitalised. */
+		private static String accessor(String prefix, String property) {
+			return prefix + Character.toUpperCase(property.charAt(0)) + property.substring(1);
 		}
 
 		/** The class name of a bean as written in Java source. */
@@ -453,7 +458,7 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 			sb.append("\t\tjavax.resource.cci.ConnectionSpec cs = getConnectionSpec();\n"); //$NON-NLS-1$
 			for (J2CParameterDescription p : args)
 				if (p.getParameterType() == J2CParameterDescription.CONNECTION_SPEC && cs != null)
-					sb.append("\t\t((").append(javaName(cs)).append(") cs).set").append(p.getPropertyName()).append('(') //$NON-NLS-1$ //$NON-NLS-2$
+					sb.append("\t\t((").append(javaName(cs)).append(") cs).").append(accessor("set", p.getPropertyName())).append('(') //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 							.append(p.getParameterName()).append(");\n"); //$NON-NLS-1$
 			Object is = f instanceof OutboundFunctionDescription ? ((OutboundFunctionDescription) f).getInteractionSpec() : null;
 			if (is != null) {
@@ -463,7 +468,7 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 					sb.append("\t\tis.").append(p[1]).append('(').append(p[3]).append(");\n"); //$NON-NLS-1$ //$NON-NLS-2$
 				for (J2CParameterDescription p : args)
 					if (p.getParameterType() == J2CParameterDescription.INTERACTION_SPEC)
-						sb.append("\t\tis.set").append(p.getPropertyName()).append('(').append(p.getParameterName()).append(");\n"); //$NON-NLS-1$ //$NON-NLS-2$
+						sb.append("\t\tis.").append(accessor("set", p.getPropertyName())).append('(').append(p.getParameterName()).append(");\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			} else {
 				sb.append("\t\tjavax.resource.cci.InteractionSpec is = null;\n"); //$NON-NLS-1$
 			}
@@ -476,7 +481,7 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 			if (is != null)
 				for (J2CParameterDescription p : exposed(f, false))
 					if (p.getParameterType() == J2CParameterDescription.INTERACTION_SPEC)
-						sb.append("\t\tthis.").append(p.getParameterName()).append(" = is.get").append(p.getPropertyName()).append("();\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+						sb.append("\t\tthis.").append(p.getParameterName()).append(" = is.").append(accessor("get", p.getPropertyName())).append("();\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			if (out != null)
 				sb.append("\t\treturn ").append(same ? "arg" : "output").append(";\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			sb.append("\t}\n"); //$NON-NLS-1$
