@@ -19,8 +19,9 @@ import com.ibm.j2c.ui.deployment.DeploymentProjects;
 import com.ibm.j2c.ui.deployment.util.DeploymentHelper;
 
 /**
- * "EJB" deployment into an EJB 3.0 project: the bean becomes a stateless session bean by annotations, its
- * resource reference goes into ejb-jar.xml and is bound in ibm-ejb-jar-bnd.xml, where the binding is found again.
+ * "EJB" deployment into an EJB 3.0 project: the page takes its EJB 3 layout for the project by itself (the server
+ * runtimes run EJB 3), the bean becomes a stateless session bean by annotations, its resource reference goes into
+ * ejb-jar.xml and is bound in ibm-ejb-jar-bnd.xml, where the binding is found again.
  */
 public class EjbDeploymentTest {
 
@@ -42,7 +43,6 @@ public class EjbDeploymentTest {
 		method.setInitialOID(osd);
 		EjbDeploymentPropertyGroup group = (EjbDeploymentPropertyGroup) method.getPropertyGroup();
 		assertEquals("EjbProj", group.getEJBProjectName());
-		group.enableEJB3UI(true);
 		group.setResourceReference("eis/CustomerRef");
 		group.jndiLookupName_.setValueAsString("eis/CICSCustomer");
 		method.setMethodNames(new Vector());

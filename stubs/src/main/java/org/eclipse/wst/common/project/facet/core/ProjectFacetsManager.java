@@ -52,9 +52,10 @@ public final class ProjectFacetsManager {
 		return new Facet(id);
 	}
 
-	/** The versions the stand-in knows of some facets (the JSF facet's, which the JSF tools add in WTP). */
-	private static final java.util.Map<String, String[]> KNOWN_VERSIONS = java.util.Collections.singletonMap("jst.jsf", //$NON-NLS-1$
-			new String[] { "1.1", "1.2", "2.0", "2.1", "2.2", "2.3" }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+	/** The versions the stand-in knows of some facets (the JSF facet's, which the JSF tools add in WTP, and the EJB facet's). */
+	private static final java.util.Map<String, String[]> KNOWN_VERSIONS = java.util.Map.of("jst.jsf", //$NON-NLS-1$
+			new String[] { "1.1", "1.2", "2.0", "2.1", "2.2", "2.3" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			"jst.ejb", new String[] { "1.1", "2.0", "2.1", "3.0", "3.1" }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 
 	/** The facets whose versions the stand-in knows. */
 	public static Set<IProjectFacet> getProjectFacets() {

@@ -9,7 +9,7 @@ public interface IRuntime {
 		return getName();
 	}
 
-	/** The stand-in runtime supports every facet version. */
+	/** Every facet version, unless the runtime says otherwise (RuntimeManager's runtimes limit the EJB facet). */
 	default boolean supports(org.eclipse.wst.common.project.facet.core.IProjectFacetVersion fv) {
 		return true;
 	}
