@@ -243,7 +243,7 @@ public class EjbDeploymentPropertyGroup
 	
 		 
 		 localInterface_ = new BaseSingleValuedProperty("Local interface", //$NON-NLS-1$
-				 J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_LOCAL_HOME_INTER, J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_LOCAL_HOME_INTER_TOOLTIP, String.class, this);
+				 J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_LOCAL_INTER, J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_LOCAL_INTER_TOOLTIP, String.class, this);
 
 		 localInterface_.setRequired(false);
 		 localInterface_.addVetoablePropertyChangeListener(this);
