@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -27,6 +28,17 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.help.IWorkbenchHelpSystem;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
@@ -41,6 +53,9 @@ import com.ibm.j2c.migration.wsadie.internal.databinding.J2CMigrationDataBinding
 import com.ibm.j2c.migration.wsadie.internal.model.MigrationServiceObject;
 import com.ibm.j2c.migration.wsadie.internal.utils.J2CMigrationUtils;
 import com.ibm.j2c.migration.wsadie.internal.utils.WSDLtoJ2CBeanTransformer;
+import com.ibm.j2c.migration.wsadie.internal.wizards.MigrationWizard;
+import com.ibm.j2c.migration.wsadie.internal.wizards.RASelectionPage;
+import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
 
 /**
  * J19: an old J2C WSDL service (CICS ECI port, COBOL physical formats) migrated to a J2C bean and its data
@@ -239,12 +254,10 @@ public class MigrationTest {
 		IStatus status = J2CMigrationUtils.getInstance().isServiceWSDLFile(wsdlPath);
 		assertTrue(status.getMessage(), status.isOK());
 
-		// the wizard's steps: read the service, take the imported adapter, transform into the project
-		WSDLtoJ2CBeanTransformer transformer = new WSDLtoJ2CBeanTransformer();
-		status = transformer.initRequiredProperties(wsdlPath);
-		assertTrue(status.getMessage(), status.isOK());
+		// the wizard: one WSDL file typed in (the target project follows it), Next reads the service and asks for
+		// its adapter; then the imported adapter is taken and the service transformed into the project
+		WSDLtoJ2CBeanTransformer transformer = wizardReadsOneFile(wsdlPath, "MigTest");
 		assertEquals("cics", transformer.getAdapterType());
-		assertEquals("MigTest", transformer.getDefaultProjectName());
 		status = transformer.transformWSDL(project, new TestAdapter());
 		assertTrue(status.getMessage(), status.isOK());
 		assertEquals("eis/CustomerCICS", transformer.getJ2cInfo().JavaInterface_.getJNDILookupName());
@@ -270,6 +283,52 @@ public class MigrationTest {
 		String xml = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
 		assertTrue(xml, xml.contains("<?xml-stylesheet") && xml.contains("CustomerService"));
 		assertTrue(new File(report.getParentFile(), "J2CMigration.xsl").exists());
+	}
+
+	/** The migration wizard in "one file" mode: the path typed, Next; answers the transformer the page made. */
+	private static WSDLtoJ2CBeanTransformer wizardReadsOneFile(String wsdlPath, String project) throws Exception {
+		java.lang.reflect.Field helper = J2CInfoPopHelper.class.getDeclaredField("Helper_");
+		helper.setAccessible(true);
+		java.lang.reflect.Constructor<J2CInfoPopHelper> c = J2CInfoPopHelper.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		helper.set(null, c.newInstance());
+		J2CInfoPopHelper.workbenchhelp = (IWorkbenchHelpSystem) Proxy.newProxyInstance(IWorkbenchHelpSystem.class.getClassLoader(),
+				new Class[] { IWorkbenchHelpSystem.class }, (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		MigrationWizard wizard = new MigrationWizard();
+		Shell shell = new Shell(Display.getDefault());
+		WizardDialog dialog = new WizardDialog(shell, wizard);
+		dialog.create();
+		dialog.showPage(wizard.getMigPage());
+		Text file = null, target = null;
+		for (Control control : controls((Composite) wizard.getMigPage().getControl(), new ArrayList<Control>()))
+			if (control instanceof Text && (control.getStyle() & SWT.READ_ONLY) == 0 && control.getVisible())
+				if (file == null)
+					file = (Text) control;
+				else if (target == null)
+					target = (Text) control;
+		file.setText(wsdlPath);
+		assertEquals(project, target.getText());
+		for (Control control : controls(dialog.getShell(), new ArrayList<Control>()))
+			if (control instanceof Button && IDialogConstants.NEXT_LABEL.equals(((Button) control).getText()))
+				control.notifyListeners(SWT.Selection, new Event());
+		try {
+			assertTrue(dialog.getCurrentPage() instanceof RASelectionPage);
+			java.lang.reflect.Field transformers = MigrationWizard.class.getDeclaredField("transformers");
+			transformers.setAccessible(true);
+			return (WSDLtoJ2CBeanTransformer) ((Vector) transformers.get(wizard)).get(0);
+		} finally {
+			dialog.close();
+			shell.dispose();
+		}
+	}
+
+	private static ArrayList<Control> controls(Composite parent, ArrayList<Control> all) {
+		for (Control child : parent.getChildren()) {
+			all.add(child);
+			if (child instanceof Composite)
+				controls((Composite) child, all);
+		}
+		return all;
 	}
 
 	@Test

@@ -121,11 +121,11 @@ public class PropertyUIWidgetProperty extends PropertyUIWidget implements FocusL
 		}
 	}
 
-	/** Applies the widget's value to the property and tells the listeners. */
+	/** Applies the widget's value to the property and tells the listeners the old and new value as text (a file's path). */
 	protected void applyWidgetValue() {
-		Object old = getValue();
+		String old = getValueAsString();
 		setValue(getWidgetValue());
-		firePropertyUIChange(old, getValue());
+		firePropertyUIChange(old, getValueAsString());
 		firePropertyUIStatusChanged();
 	}
 
