@@ -1,8 +1,11 @@
 // Stand-in for the property-group framework (com.ibm.propertygroup): a small working replacement.
 package com.ibm.propertygroup.ui.datastores;
 
+import com.ibm.propertygroup.ICustomProperty;
 import com.ibm.propertygroup.IPropertyDescriptor;
 import com.ibm.propertygroup.IPropertyGroup;
+import com.ibm.propertygroup.IPropertyType;
+import com.ibm.propertygroup.spi.BasePropertyType;
 import com.ibm.propertygroup.ui.internal.widgets.PropertyUIWidgetText;
 import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 import com.ibm.propertygroup.ui.utilities.PropertyUtil;
@@ -11,12 +14,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * Keeps the values the user entered for a property group in the plug-in's dialog settings (the most recent
- * {@value #MAX_VALUES} per property, newest first), and offers them again as suggestions and defaults.
+ * {@value #MAX_VALUES} per property, newest first), and offers them again as suggestions and defaults. Only values
+ * that read back from their text are kept and put back; a model object's is neither.
  */
 public class DynamicPropStore extends PStore {
 	public static final int MAX_VALUES = 10;
@@ -52,8 +57,24 @@ public class DynamicPropStore extends PStore {
 		for (int i = 0; pds != null && i < pds.length; i++) {
 			if (pds[i] instanceof IPropertyGroup)
 				storeGroup(s, (IPropertyGroup) pds[i]);
-			else if (!PropertyUtil.isSensitive(pds[i]))
+			else if (!PropertyUtil.isSensitive(pds[i]) && readsBack(pds[i], PropertyUtil.getValueAsString(pds[i])))
 				addValue(s, pds[i].getName(), PropertyUtil.getValueAsString(pds[i]));
+		}
+	}
+
+	/**
+	 * True when the text reads back as a value of the property: the property's own text (a file, folder or project)
+	 * or one its type parses; a model object's text does not.
+	 */
+	private static boolean readsBack(IPropertyDescriptor pd, String text) {
+		IPropertyType t = PropertyUtil.getPropertyType(pd);
+		if (text == null || pd instanceof ICustomProperty || !(t instanceof BasePropertyType))
+			return true;
+		try {
+			((BasePropertyType) t).fromString(text);
+			return true;
+		} catch (CoreException e) {
+			return false;
 		}
 	}
 
@@ -104,7 +125,8 @@ public class DynamicPropStore extends PStore {
 				continue;
 			if (w instanceof PropertyUIWidgetText)
 				((PropertyUIWidgetText) w).setSuggestions(values);
-			if (setValues && !PropertyUtil.isSet(pd) && pd.isEnabled() && !PropertyUtil.isReadOnly(pd) && !PropertyUtil.isSensitive(pd))
+			if (setValues && !PropertyUtil.isSet(pd) && pd.isEnabled() && !PropertyUtil.isReadOnly(pd) && !PropertyUtil.isSensitive(pd)
+					&& readsBack(pd, values.get(0)))
 				w.setWidgetValue(values.get(0));
 		}
 	}

@@ -2,16 +2,35 @@ package com.ibm.j2c.ui.internal.data;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.adapter.emd.extension.description.spi.J2CParameterDescription;
+import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
+import com.ibm.adapter.emd.extension.description.spi.ServiceDescriptionFactory;
+import com.ibm.adapter.emd.internal.build.j2c.J2CBuildAgent;
+import com.ibm.adapter.emd.internal.build.j2c.J2COperationContainer;
 import com.ibm.adapter.framework.internal.build.IOperation;
+import com.ibm.adapter.j2ca.Connector;
+import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.j2c.lang.ui.internal.model.IOMessageInfo;
+import com.ibm.j2c.lang.ui.internal.model.IOMessageSubInfo;
 import com.ibm.j2c.ui.internal.messages.J2CUIMessageBundle;
 import com.ibm.j2c.ui.internal.model.BindingOperationInfo;
+import com.ibm.j2c.ui.internal.model.J2CUIInfo;
 import com.ibm.j2c.ui.internal.properties.BusinessMethodPropertyGroup;
+import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
+import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard;
+import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard_NamePage;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Vector;
 
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.help.IWorkbenchHelpSystem;
+import org.j2ctools.host.Host;
 import org.junit.Test;
 
 /**
@@ -81,5 +100,70 @@ public class J2CBusinessMethodControllerTest {
 	public void editedMethodDoesNotClashWithItself() throws Exception {
 		BindingOperationInfo edited = method("getCustomer", "/Beans/src/sample/CustomerInfo.java");
 		assertNull(validate(controller(edited, edited), "getCustomer"));
+	}
+
+	/**
+	 * The method wizard's pages on a CICS bean: a method with an exposed parameter is finished (the name page's
+	 * values saved for the next time), then the next method added opens without an error and is finished too.
+	 */
+	@Test
+	public void exposedParameterLeavesTheNextMethodOpen() throws Exception {
+		Host.bootHeadless();
+		java.lang.reflect.Field helper = J2CInfoPopHelper.class.getDeclaredField("Helper_");
+		helper.setAccessible(true);
+		java.lang.reflect.Constructor<J2CInfoPopHelper> c = J2CInfoPopHelper.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		helper.set(null, c.newInstance());
+		J2CInfoPopHelper.workbenchhelp = (IWorkbenchHelpSystem) Proxy.newProxyInstance(IWorkbenchHelpSystem.class.getClassLoader(),
+				new Class[] { IWorkbenchHelpSystem.class }, (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		IResourceAdapterDescriptor ra = (IResourceAdapterDescriptor) Proxy.newProxyInstance(IResourceAdapterDescriptor.class.getClassLoader(),
+				new Class[] { IResourceAdapterDescriptor.class }, (p, m, a) -> {
+					if (m.getName().equals("getConnector")) {
+						org.eclipse.jst.j2ee.jca.Connector connector = new org.eclipse.jst.j2ee.jca.Connector();
+						connector.setEisType("CICS");
+						return new Connector(connector);
+					}
+					return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
+				});
+		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
+		J2CServiceDescription bean = f.createJ2CServiceDescription();
+		bean.setServiceDescription(f.createOutboundServiceDescription());
+		bean.setResourceAdapterDescriptor(ra);
+		J2CUIInfo info = new J2CUIInfo();
+		info.JavaInterface_ = bean;
+		J2COperationContainer container = new J2COperationContainer(new J2CBuildAgent(ra), bean);
+
+		BindingOperationInfo getCustomer = new BindingOperationInfo();
+		getCustomer.setOperation(container.createOperation());
+		IOMessageInfo input = new IOMessageInfo();
+		input.setName("sample.CustomerInfo");
+		input.setFilePath("/Beans/src/sample/CustomerInfo.java");
+		J2CParameterDescription exposed = f.createJ2CParameterDescription();
+		exposed.setPropertyName("LtermName");
+		ArrayList<Object> subInfos = new ArrayList<Object>();
+		subInfos.add(new IOMessageSubInfo("LtermName", exposed));
+		input.setSubMessageInfo(subInfos);
+		getCustomer.setInputMessage(input);
+		assertTrue(finish(container, info, getCustomer, "getCustomer"));
+		assertTrue(finish(container, info, null, "getOrder"));
+	}
+
+	/** The method wizard on the method (null: a new one): the method named, Finish. */
+	private static boolean finish(J2COperationContainer container, J2CUIInfo info, BindingOperationInfo method, String name)
+			throws Exception {
+		BindingOperationWizard wizard = new BindingOperationWizard(container, info, new Vector<BindingOperationInfo>(), method,
+				new J2CUIMessageBundle(null));
+		Shell shell = new Shell(Display.getDefault());
+		WizardDialog dialog = new WizardDialog(shell, wizard);
+		dialog.create();
+		try {
+			BindingOperationWizard_NamePage page = wizard.getOperationNamePage();
+			((BusinessMethodPropertyGroup) page.getDefinitionPropertyGroup()).getNameProperty().setValue(name);
+			assertTrue(String.valueOf(page.getErrorMessage()), page.determinePageCompletion());
+			return wizard.performFinish();
+		} finally {
+			dialog.close();
+			shell.dispose();
+		}
 	}
 }
