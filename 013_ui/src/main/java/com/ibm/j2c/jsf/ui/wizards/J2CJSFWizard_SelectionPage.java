@@ -276,6 +276,7 @@ public class J2CJSFWizard_SelectionPage extends MethodSelectionPage {
                    treeViewer_.expandToLevel(2);                 
                    selectedBean = (J2CJavaBeanData)selection;
                    selectedBean.setSelectedMethod(null);
+                   setMethod(null);
                 }
                 else 
                 {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -24,6 +25,11 @@ import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
+import com.ibm.adapter.emd.extension.description.spi.J2CParameterDescription;
+import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
+import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
+import com.ibm.adapter.emd.extension.description.spi.OutboundServiceDescription;
+import com.ibm.adapter.emd.extension.description.spi.ServiceDescriptionFactory;
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
 import com.ibm.etools.webtools.model.impl.WebPage;
 import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModel;
@@ -70,7 +76,8 @@ public class J2CJSFWizardTest {
 		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
 		project.setDescription(description, null);
 		file(project, "src/sample/beans/CustomersImpl.java",
-				"package sample.beans;\n/**\n * @j2c.connectionFactory jndi-name=\"eis/Customers\"\n * @generated\n */\npublic class CustomersImpl {\n}\n");
+				"package sample.beans;\n/**\n * @j2c.connectionFactory jndi-name=\"eis/Customers\"\n * @generated\n */\npublic class CustomersImpl {\n"
+						+ "public Object getCustomer(String id) { return null; }\n}\n");
 		final IFile page = file(project, "WebContent/orders.jsp",
 				"<%@taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\"%>\n<f:view></f:view>\n");
 		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
@@ -89,27 +96,54 @@ public class J2CJSFWizardTest {
 				return shell;
 			}
 		};
-		final JavaClass bean = (JavaClass) J2CJSFUIHelper.instance().introspect("sample.beans.CustomersImpl", project);
+		// the bean's service description: one function, getCustomer(String)
+		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
+		OutboundFunctionDescription function = f.createOutboundFunctionDescription();
+		function.setName("getCustomer");
+		J2CParameterDescription id = f.createJ2CParameterDescription();
+		id.setPropertyType(String.class);
+		function.addParameterDescription(id);
+		OutboundServiceDescription service = f.createOutboundServiceDescription();
+		service.addFunctionDescription(function);
+		J2CServiceDescription model = f.createJ2CServiceDescription();
+		model.setServiceDescription(service);
+		final J2CJavaBeanData bean = new J2CJavaBeanData((JavaClass) J2CJSFUIHelper.instance().introspect("sample.beans.CustomersImpl", project), model);
 
 		// the page designer's J2C bean action on a page without page code: the page is given page code, then the
-		// J2C JSF wizard opens; the user picks the bean and presses Finish
+		// J2C JSF wizard opens with the bean listed; the user picks its method, clicks the bean node (Finish is
+		// disabled until a method is picked again), picks the method and presses Finish
 		final J2CJSFWizardData[] data = new J2CJSFWizardData[1];
 		final boolean[] finished = new boolean[1];
+		final Object[] canFinish = new Object[4];
 		display.asyncExec(() -> {
 			for (Shell s : display.getShells()) {
-				if (s.getData() instanceof WizardDialog && ((WizardDialog) s.getData()).getCurrentPage().getWizard() instanceof J2CJSFWizard) {
-					J2CJSFWizard wizard = (J2CJSFWizard) ((WizardDialog) s.getData()).getCurrentPage().getWizard();
-					data[0] = (J2CJSFWizardData) wizard.getWizardData();
-					data[0].setSelectedBean(new J2CJavaBeanData(bean, null));
-					finished[0] = wizard.performFinish();
+				try {
+					if (s.getData() instanceof WizardDialog && ((WizardDialog) s.getData()).getCurrentPage().getWizard() instanceof J2CJSFWizard) {
+						J2CJSFWizard_SelectionPage methods = (J2CJSFWizard_SelectionPage) ((WizardDialog) s.getData()).getCurrentPage();
+						J2CJSFWizard wizard = (J2CJSFWizard) methods.getWizard();
+						data[0] = (J2CJSFWizardData) wizard.getWizardData();
+						data[0].addJ2CJavaBeanData(bean);
+						methods.treeViewer_.refresh();
+						methods.selectTreeNode(bean);
+						methods.selectTreeNode(bean.getMethods().get(0));
+						canFinish[0] = wizard.canFinish();
+						methods.selectTreeNode(bean);
+						canFinish[1] = wizard.canFinish();
+						canFinish[2] = methods.getErrorMessage();
+						methods.selectTreeNode(bean.getMethods().get(0));
+						canFinish[3] = wizard.canFinish();
+						finished[0] = wizard.performFinish();
+					}
+				} finally {
+					if (s != shell)
+						s.close();
 				}
-				if (s != shell)
-					s.close();
 			}
 		});
 		NewJ2CJavaBeanAction action = new NewJ2CJavaBeanAction(false);
 		action.setTarget(editor);
 		action.run();
+		assertEquals(Arrays.asList(true, false, "Select a method of a J2C Java bean.", true), Arrays.asList(canFinish));
 		assertTrue("the J2C JSF wizard finished", finished[0]);
 
 		IFile pageCode = project.getFile("src/pagecode/Orders.java");
