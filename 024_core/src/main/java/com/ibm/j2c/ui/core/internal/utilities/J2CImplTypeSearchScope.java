@@ -15,8 +15,9 @@ import org.eclipse.jdt.core.search.IJavaSearchScope;
 
 /**
  * Search scope that encloses the J2C bean implementation sources of the given Java projects: compilation
- * units in their source folders whose source carries both a "@j2c." tag and the "@generated" tag, limited
- * to the enclosing resources. The contents are computed on the first query.
+ * units in their source folders whose source carries both a "@j2c." tag and the "@generated" tag but not the
+ * "@j2c.interface" tag of the bean's interface, limited to the enclosing resources. The contents are computed
+ * on the first query.
  */
 public class J2CImplTypeSearchScope implements IJavaSearchScope {
 
@@ -79,12 +80,13 @@ public class J2CImplTypeSearchScope implements IJavaSearchScope {
 
 	/**
 	 * A J2C bean implementation is generated code carrying the J2C doclet tags, the same test the bean
-	 * wizards apply to a chosen file.
+	 * wizards apply to a chosen file; the bean's interface, tagged "@j2c.interface", is left out.
 	 */
 	private boolean isJ2CImpl(ICompilationUnit unit) {
 		try {
 			String source = unit.getSource();
-			return source != null && source.indexOf("@j2c.") > 0 && source.indexOf("@generated") > 0;
+			return source != null && source.indexOf("@j2c.") > 0 && source.indexOf("@generated") > 0
+					&& source.indexOf("@j2c.interface") == -1;
 		} catch (JavaModelException e) {
 			return false;
 		}

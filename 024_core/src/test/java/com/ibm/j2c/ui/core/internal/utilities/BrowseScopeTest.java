@@ -40,7 +40,8 @@ public class BrowseScopeTest {
 		b = javaProject("ScopeB");
 		source(a, "MyRecord", "public abstract class MyRecord implements javax.resource.cci.Record {}");
 		source(a, "Plain", "public class Plain {}");
-		source(a, "AcmeBeanImpl", "/**\n * @j2c.connectionFactory jndi-name=\"eis/Acme\"\n * @generated\n */\npublic class AcmeBeanImpl {}");
+		source(a, "AcmeBeanImpl", "/**\n * @j2c.connectionFactory jndi-name=\"eis/Acme\"\n * @generated\n */\npublic class AcmeBeanImpl implements AcmeBean {}");
+		source(a, "AcmeBean", "/**\n * @j2c.interface\n * @generated\n */\npublic interface AcmeBean {}");
 		source(b, "OtherRecord", "public abstract class OtherRecord implements javax.resource.cci.Record {}");
 		// let the indexer catch up with the new sources before hierarchies are searched
 		new SearchEngine().searchAllTypeNames(null, SearchPattern.R_EXACT_MATCH, "NoSuchType".toCharArray(),
@@ -65,6 +66,7 @@ public class BrowseScopeTest {
 		ArrayList projects = new ArrayList(Arrays.asList(a, b));
 		J2CImplTypeSearchScope scope = new J2CImplTypeSearchScope(projects, new IResource[] { a.getProject(), b.getProject() });
 		assertTrue(scope.encloses("/ScopeA/src/p/AcmeBeanImpl.java"));
+		assertFalse(scope.encloses("/ScopeA/src/p/AcmeBean.java"));
 		assertFalse(scope.encloses("/ScopeA/src/p/MyRecord.java"));
 		assertFalse(new J2CImplTypeSearchScope(projects, new IResource[] { b.getProject() })
 				.encloses("/ScopeA/src/p/AcmeBeanImpl.java"));
