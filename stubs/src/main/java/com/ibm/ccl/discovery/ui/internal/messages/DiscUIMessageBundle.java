@@ -9,6 +9,7 @@ import java.net.URL;
 
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
@@ -16,7 +17,7 @@ import org.osgi.framework.FrameworkUtil;
 /**
  * Message bundle of a discovery wizard: a key's text is the public static String field of that name in the
  * messages class (subclasses look in their own messages class through getDefaultMessage); a key with no text is
- * returned as it is. Images are looked up in the plug-in that holds the bundle's class.
+ * returned as it is. Images are looked up in the plug-in that holds the bundle's class, or in the one a path names first.
  */
 public class DiscUIMessageBundle extends PropertyUIMessageBundle {
 
@@ -47,12 +48,18 @@ public class DiscUIMessageBundle extends PropertyUIMessageBundle {
 	}
 
 	/**
-	 * An image of the plug-in that holds this bundle's class (or its messages class), by relative path; the
-	 * "missing image" descriptor when there is none.
+	 * An image of the plug-in that holds this bundle's class (or its messages class), by relative path, or of the
+	 * plug-in named by the path's first segment ("bundle.id/icons/x.gif"); the "missing image" descriptor when
+	 * there is none.
 	 */
 	public ImageDescriptor getImageDescriptor(String relativePath) {
 		if (relativePath != null) {
-			Bundle bundle = FrameworkUtil.getBundle(getClass());
+			int slash = relativePath.indexOf('/');
+			Bundle bundle = slash > 0 ? Platform.getBundle(relativePath.substring(0, slash)) : null;
+			if (bundle != null)
+				relativePath = relativePath.substring(slash + 1);
+			else
+				bundle = FrameworkUtil.getBundle(getClass());
 			if (bundle == null && messages_ != null)
 				bundle = FrameworkUtil.getBundle(messages_);
 			if (bundle != null) {
