@@ -1,7 +1,9 @@
 // Stand-in for the property-group framework (com.ibm.propertygroup): a small working replacement.
 package com.ibm.propertygroup.ui.utilities;
 
+import com.ibm.propertygroup.IPropertyChangeListener;
 import com.ibm.propertygroup.IPropertyGroup;
+import com.ibm.propertygroup.PropertyChangeEvent;
 import com.ibm.propertygroup.ui.internal.messages.PropertyUIMessages;
 import com.ibm.propertygroup.ui.internal.utilities.PropertyUIHelper;
 import com.ibm.propertygroup.ui.listener.IPropertyUIChangeListener;
@@ -18,12 +20,14 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.forms.widgets.SharedScrolledComposite;
 
 /**
  * The drawn form of a property group: a composite with the widgets of its properties. A group with expert
- * properties first shows the basic ones, with a check box to show the advanced (expert) ones too.
+ * properties first shows the basic ones, with a check box to show the advanced (expert) ones too. When the group
+ * gains or loses a property, its widgets are drawn again.
  */
-public class PropertyUIComposite {
+public class PropertyUIComposite implements IPropertyChangeListener {
 	protected PropertyUIFactory factory_;
 	protected Composite composite_;
 	protected Composite fields_;
@@ -55,9 +59,12 @@ public class PropertyUIComposite {
 		if (advancedButton_ != null && !advancedButton_.isDisposed())
 			advancedButton_.dispose();
 		advancedButton_ = null;
+		if (propertyGroup_ != null)
+			propertyGroup_.removePropertyChangeListener(this);
 		propertyGroup_ = properties;
 		if (properties == null)
 			return;
+		properties.addPropertyChangeListener(this);
 		boolean hasExpert = PropertyUIHelper.instance().getNumberOfProperties(properties, true, 0) > 0;
 		boolean hasBasic = PropertyUIHelper.instance().getNumberOfProperties(properties, false, 0) > 0;
 		showingAll_ = !(hasExpert && hasBasic);
@@ -95,14 +102,29 @@ public class PropertyUIComposite {
 		if (show == showingAll_ || propertyGroup_ == null)
 			return;
 		showingAll_ = show;
+		refill();
+		if (advancedButton_ != null && !advancedButton_.isDisposed())
+			advancedButton_.setSelection(show);
+	}
+
+	/** Draws the widgets again (the same properties shown). */
+	protected void refill() {
 		disposeWidgets();
 		Control[] c = fields_.getChildren();
 		for (int i = 0; i < c.length; i++)
 			c[i].dispose();
 		fill();
-		if (advancedButton_ != null && !advancedButton_.isDisposed())
-			advancedButton_.setSelection(show);
 		composite_.layout(true, true);
+	}
+
+	/** The group gained or lost a property: its widgets are drawn again (and a scrolled page fits them). */
+	public void propertyChange(PropertyChangeEvent event) {
+		int type = event.getPropertyChangeType();
+		if ((type == PropertyChangeEvent.PROPERTY_ADDED || type == PropertyChangeEvent.PROPERTY_REMOVED) && !composite_.isDisposed()) {
+			refill();
+			if (composite_.getParent() instanceof SharedScrolledComposite)
+				((SharedScrolledComposite) composite_.getParent()).reflow(true);
+		}
 	}
 
 	public boolean isShowingAll() {
@@ -172,6 +194,8 @@ public class PropertyUIComposite {
 
 	/** Disposes the widgets (they stop listening to their properties) and the composite. */
 	public void dispose() {
+		if (propertyGroup_ != null)
+			propertyGroup_.removePropertyChangeListener(this);
 		disposeWidgets();
 		if (composite_ != null && !composite_.isDisposed())
 			composite_.dispose();

@@ -5,6 +5,8 @@ import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ui.datastores.DynamicPropStore;
 import com.ibm.propertygroup.ui.plugin.PropertyUIMessageBundle;
 
+import java.util.ArrayList;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Cursor;
@@ -56,10 +58,15 @@ public class MessageBundleWizardDynamicPage_PropertyGroup extends MessageBundleW
 		setPageComplete(determinePageCompletion());
 	}
 
-	/** Offers the stored values of the page's properties. */
+	/** Offers the stored values of the page's properties (to the new widgets too, when a value put back redrew them). */
+	@SuppressWarnings("rawtypes")
 	public void loadPropertyDefaultValue() {
 		DynamicPropStore store = getDynamicPropStore(true);
-		if (store != null)
+		if (store == null)
+			return;
+		ArrayList widgets = getUIWidgets();
+		store.restoreFromStore(getName(), widgets, getPropertyGroup());
+		if (widgets != getUIWidgets())
 			store.restoreFromStore(getName(), getUIWidgets(), getPropertyGroup());
 	}
 
