@@ -1,7 +1,8 @@
 // Stand-in for the J2C bean code writer's edit API (com.ibm.adapter.j2c.edit, host library not rebuilt): an edit
 // session on an existing J2C bean. It reads the bean's J2C tags (connection factory JNDI name, JAAS alias, managed
 // connection factory class) and the methods of its interface (name, interaction spec class and settings, input and
-// output record types) back into a service description, once the bean's resource adapter is known.
+// output record types, and the spec properties exposed as arguments or results, from the tags of the implementation's
+// methods) back into a service description, once the bean's resource adapter is known.
 package com.ibm.adapter.j2c.edit;
 
 import java.lang.reflect.Method;
@@ -19,6 +20,7 @@ import org.eclipse.jdt.core.Signature;
 import com.ibm.adapter.emd.extension.description.ParameterDescription;
 import com.ibm.adapter.emd.extension.description.spi.DataDescription;
 import com.ibm.adapter.emd.extension.description.spi.DataFile;
+import com.ibm.adapter.emd.extension.description.spi.J2CParameterDescription;
 import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
 import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
 import com.ibm.adapter.emd.extension.description.spi.OutboundServiceDescription;
@@ -29,6 +31,8 @@ import com.ibm.adapter.j2ca.RegistryFactory;
 
 public class J2CJavaBeanEdit {
 	private static final Pattern SETTER = Pattern.compile("\\bis\\.(set\\w+)\\((.*)\\);"); //$NON-NLS-1$
+	private static final Pattern BINDING = Pattern.compile(
+			"@j2c\\.(connectionSpec|interactionSpec)-(?:property|returnProperty)\\s+name=\"([^\"]*)\"\\s+(argument|output)Binding=\"([^\"]*)\""); //$NON-NLS-1$
 
 	private IType type;
 	private IType interfaceType;
@@ -82,10 +86,15 @@ public class J2CJavaBeanEdit {
 		IType iface = interfaceType != null ? interfaceType : type;
 		service.setName(iface.getFullyQualifiedName('.'));
 		try {
+			// the getters of exposed results are the bean's, not methods of the service
+			java.util.List<String> getters = new java.util.ArrayList<String>();
+			for (Matcher tag = BINDING.matcher(String.valueOf(type.getSource())); tag.find();)
+				if ("output".equals(tag.group(3))) //$NON-NLS-1$
+					getters.add("get" + Character.toUpperCase(tag.group(4).charAt(0)) + tag.group(4).substring(1)); //$NON-NLS-1$
 			for (IMethod m : iface.getMethods()) {
 				String doc = javadoc(m.getSource(), m.getJavadocRange(), m.getSourceRange());
 				String spec = tag(doc, "@j2c.interactionSpec", "class"); //$NON-NLS-1$ //$NON-NLS-2$
-				if (spec == null && doc.indexOf("@generated") < 0) //$NON-NLS-1$
+				if (spec == null && (doc.indexOf("@generated") < 0 || getters.contains(m.getElementName()))) //$NON-NLS-1$
 					continue;
 				service.addFunctionDescription(function(f, m, spec, adapter));
 			}
@@ -134,9 +143,43 @@ public class J2CJavaBeanEdit {
 			if (out != null)
 				function.addParameterDescription(data(f, out, ParameterDescription.STYLE_OUT));
 		}
+		if (impl.exists())
+			for (Matcher tag = BINDING.matcher(javadoc(body, impl.getJavadocRange(), impl.getSourceRange())); tag.find();)
+				function.addParameterDescription(exposed(f, tag, impl, adapter));
 		if (spec != null)
 			function.setInteractionSpec(interactionSpec(adapter, spec, body));
 		return function;
+	}
+
+	/** A spec property exposed as the method's argument, or as the result the bean keeps in a field, read from its tag. */
+	private J2CParameterDescription exposed(ServiceDescriptionFactory f, Matcher tag, IMethod impl, IResourceAdapterDescriptor adapter)
+			throws JavaModelException {
+		J2CParameterDescription p = f.createJ2CParameterDescription();
+		p.setParameterType("connectionSpec".equals(tag.group(1)) ? J2CParameterDescription.CONNECTION_SPEC : J2CParameterDescription.INTERACTION_SPEC); //$NON-NLS-1$
+		p.setPropertyName(tag.group(2));
+		p.setParameterName(tag.group(4));
+		String signature = null;
+		if ("output".equals(tag.group(3))) { //$NON-NLS-1$
+			p.setStyle(ParameterDescription.STYLE_OUT);
+			if (type.getField(tag.group(4)).exists())
+				signature = type.getField(tag.group(4)).getTypeSignature();
+		} else {
+			int i = java.util.Arrays.asList(impl.getParameterNames()).indexOf(tag.group(4));
+			signature = i < 0 ? null : impl.getParameterTypes()[i];
+		}
+		p.setPropertyType(signature == null ? null : classOf(resolve(type, signature), adapter.getClassLoader()));
+		return p;
+	}
+
+	private static Class classOf(String name, ClassLoader loader) {
+		for (Class c : new Class[] { int.class, boolean.class, long.class, short.class, byte.class, double.class, float.class, char.class })
+			if (c.getName().equals(name))
+				return c;
+		try {
+			return Class.forName(name, false, loader);
+		} catch (ClassNotFoundException | LinkageError e) {
+			return null;
+		}
 	}
 
 	private DataDescription data(ServiceDescriptionFactory f, String typeName, int style) throws JavaModelException {

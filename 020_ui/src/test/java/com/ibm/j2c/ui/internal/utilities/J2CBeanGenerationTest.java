@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 
 import javax.resource.cci.InteractionSpec;
@@ -21,21 +22,27 @@ import org.eclipse.jdt.core.JavaCore;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
+import com.ibm.adapter.emd.extension.description.ParameterDescription;
 import com.ibm.adapter.emd.extension.description.spi.DataDescription;
 import com.ibm.adapter.emd.extension.description.spi.DataFile;
+import com.ibm.adapter.emd.extension.description.spi.J2CParameterDescription;
 import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
 import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
 import com.ibm.adapter.emd.extension.description.spi.OutboundServiceDescription;
 import com.ibm.adapter.emd.extension.description.spi.ServiceDescriptionFactory;
 import com.ibm.adapter.framework.IResourceWriter;
 import com.ibm.adapter.framework.spi.ImportResult;
+import com.ibm.adapter.j2c.edit.J2CJavaBeanEdit;
+import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.ccl.discpub.ui.core.internal.data.ResourceWriterInfo;
 import com.ibm.propertygroup.ISingleValuedProperty;
 import com.ibm.propertygroup.IPropertyGroup;
 
 /**
  * Finish of the J2C bean wizard (build path): the writer the wizard looks up by name writes the bean's interface
- * and its implementation, one method per function, with the function's interaction spec settings.
+ * and its implementation, one method per function, with the function's interaction spec settings. The bean read
+ * back from its source (as the add/edit method wizard does in a later session) and written again keeps a method's
+ * exposed argument and result.
  */
 public class J2CBeanGenerationTest {
 
@@ -94,6 +101,19 @@ public class J2CBeanGenerationTest {
 		updateIs.setFunctionName("UPDCUST");
 		update.setInteractionSpec(updateIs);
 		update.addParameterDescription(data);
+		J2CParameterDescription exposed = ServiceDescriptionFactory.getFactory().createJ2CParameterDescription();
+		exposed.setParameterType(J2CParameterDescription.INTERACTION_SPEC);
+		exposed.setPropertyName("functionName");
+		exposed.setParameterName("myFunctionName");
+		exposed.setPropertyType(String.class);
+		update.addParameterDescription(exposed);
+		J2CParameterDescription output = ServiceDescriptionFactory.getFactory().createJ2CParameterDescription();
+		output.setParameterType(J2CParameterDescription.INTERACTION_SPEC);
+		output.setPropertyName("functionName");
+		output.setParameterName("lastFunctionName");
+		output.setPropertyType(String.class);
+		output.setStyle(ParameterDescription.STYLE_OUT);
+		update.addParameterDescription(output);
 		osd.addFunctionDescription(update);
 		J2CServiceDescription j2c = ServiceDescriptionFactory.getFactory().createJ2CServiceDescription();
 		j2c.setServiceDescription(osd);
@@ -103,6 +123,31 @@ public class J2CBeanGenerationTest {
 
 		IResourceWriter writer = J2CUIHelper.instance().getResourceWriter(J2CUIHelper.instance().getJ2CJavaBeanResourceWriterQName());
 		assertNotNull("J2C bean writer registered", writer);
+		write(writer, result);
+
+		String iface = new String(project.getFile("src/sample/beans/Customers.java").getContents().readAllBytes(), StandardCharsets.UTF_8);
+		String impl = new String(project.getFile("src/sample/beans/CustomersImpl.java").getContents().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(iface, iface.contains("public sample.CustomerInfo getCustomer(sample.CustomerInfo arg) throws javax.resource.ResourceException;"));
+		assertTrue(impl, impl.contains("implements sample.beans.Customers") && impl.contains("lookup(\"eis/Customers\")"));
+		assertTrue(impl, impl.contains("is.setFunctionName(\"GETCUST\");") && impl.contains("invoke(cs, is, arg, arg);"));
+		assertTrue(impl, impl.contains("is.setFunctionName(\"UPDCUST\");"));
+
+		IResourceAdapterDescriptor adapter = (IResourceAdapterDescriptor) Proxy.newProxyInstance(IResourceAdapterDescriptor.class.getClassLoader(),
+				new Class[] { IResourceAdapterDescriptor.class },
+				(p, m, a) -> m.getName().equals("getInteractionSpecClass") ? SampleInteractionSpec.class : null);
+		J2CJavaBeanEdit edit = new J2CJavaBeanEdit();
+		edit.initialize(javaProject.findType("sample.beans.CustomersImpl"), null);
+		edit.setResourceAdapter(adapter);
+		result.setImportData(edit.getOutboundServiceDescriptionModel());
+		write(writer, result);
+		iface = new String(project.getFile("src/sample/beans/Customers.java").getContents().readAllBytes(), StandardCharsets.UTF_8);
+		impl = new String(project.getFile("src/sample/beans/CustomersImpl.java").getContents().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(iface, iface.contains("public sample.CustomerInfo updateCustomer(sample.CustomerInfo arg, java.lang.String myFunctionName) throws javax.resource.ResourceException;"));
+		assertTrue(impl, impl.contains("is.setFunctionName(myFunctionName);") && impl.contains("this.lastFunctionName = is.getFunctionName();"));
+		assertTrue(iface, iface.contains("public java.lang.String getLastFunctionName();") && !iface.contains("getLastFunctionName() throws"));
+	}
+
+	private static void write(IResourceWriter writer, ImportResult result) throws Exception {
 		ResourceWriterInfo info = new ResourceWriterInfo(writer, null, result, null);
 		IPropertyGroup props = info.getWriteProperties();
 		((ISingleValuedProperty) props.getProperty("Project")).setValueAsString("J2CBeans");
@@ -110,13 +155,5 @@ public class J2CBeanGenerationTest {
 		((ISingleValuedProperty) props.getProperty("InterfaceName")).setValueAsString("Customers");
 		((ISingleValuedProperty) props.getProperty("BindingName")).setValueAsString("CustomersImpl");
 		writer.performWrite(null, info.getPublishingSet());
-
-		String iface = new String(project.getFile("src/sample/beans/Customers.java").getContents().readAllBytes(), StandardCharsets.UTF_8);
-		String impl = new String(project.getFile("src/sample/beans/CustomersImpl.java").getContents().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(iface, iface.contains("public sample.CustomerInfo getCustomer(sample.CustomerInfo arg) throws javax.resource.ResourceException;"));
-		assertTrue(impl, impl.contains("implements sample.beans.Customers") && impl.contains("lookup(\"eis/Customers\")"));
-		assertTrue(impl, impl.contains("is.setFunctionName(\"GETCUST\");") && impl.contains("invoke(cs, is, arg, arg);"));
-		assertTrue(iface, iface.contains("public sample.CustomerInfo updateCustomer(sample.CustomerInfo arg) throws javax.resource.ResourceException;"));
-		assertTrue(impl, impl.contains("is.setFunctionName(\"UPDCUST\");"));
 	}
 }

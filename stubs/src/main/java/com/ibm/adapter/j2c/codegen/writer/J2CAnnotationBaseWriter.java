@@ -3,9 +3,9 @@
 // each function through the CCI (connection factory looked up by the JNDI name, connection spec, interaction
 // spec with the function's properties, input and output records). Arguments of exposed connection or interaction
 // spec properties (the function's own, and those kept per function name in the description's exposed inputs) are set
-// on the specs before the call; exposed interaction spec outputs are read after it into fields with getters. The
-// resource adapter's connector project, and the connector API when the project cannot see it, are put on the bean
-// project's build path.
+// on the specs before the call; exposed interaction spec outputs are read after it into fields with getters; each
+// implementation method's javadoc tags its exposed properties (argumentBinding, outputBinding). The resource adapter's
+// connector project, and the connector API when the project cannot see it, are put on the bean project's build path.
 package com.ibm.adapter.j2c.codegen.writer;
 
 import java.beans.PropertyDescriptor;
@@ -446,7 +446,15 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 		}
 
 		private void method(StringBuilder sb, FunctionDescription f, Object cs) {
-			sb.append("\n\t/**\n\t * @generated\n\t */\n\tpublic ").append(signature(f)).append(" {\n"); //$NON-NLS-1$ //$NON-NLS-2$
+			sb.append("\n\t/**\n"); //$NON-NLS-1$
+			for (J2CParameterDescription p : exposed(f, true))
+				sb.append(p.getParameterType() == J2CParameterDescription.CONNECTION_SPEC ? "\t * @j2c.connectionSpec-property" : "\t * @j2c.interactionSpec-property") //$NON-NLS-1$ //$NON-NLS-2$
+						.append(" name=\"").append(p.getPropertyName()).append("\" argumentBinding=\"").append(p.getParameterName()).append("\"\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			for (J2CParameterDescription p : exposed(f, false))
+				if (p.getParameterType() == J2CParameterDescription.INTERACTION_SPEC)
+					sb.append("\t * @j2c.interactionSpec-returnProperty name=\"").append(p.getPropertyName()).append("\" outputBinding=\"") //$NON-NLS-1$ //$NON-NLS-2$
+							.append(p.getParameterName()).append("\"\n"); //$NON-NLS-1$
+			sb.append("\t * @generated\n\t */\n\tpublic ").append(signature(f)).append(" {\n"); //$NON-NLS-1$ //$NON-NLS-2$
 			String out = outputType(f);
 			if (!outbound()) {
 				if (out != null)
