@@ -38,7 +38,6 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.IWorkbenchHelpSystem;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
@@ -55,7 +54,7 @@ import com.ibm.j2c.migration.wsadie.internal.utils.J2CMigrationUtils;
 import com.ibm.j2c.migration.wsadie.internal.utils.WSDLtoJ2CBeanTransformer;
 import com.ibm.j2c.migration.wsadie.internal.wizards.MigrationWizard;
 import com.ibm.j2c.migration.wsadie.internal.wizards.RASelectionPage;
-import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
+import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 
 /**
  * J19: an old J2C WSDL service (CICS ECI port, COBOL physical formats) migrated to a J2C bean and its data
@@ -287,13 +286,7 @@ public class MigrationTest {
 
 	/** The migration wizard in "one file" mode: the path typed, Next; answers the transformer the page made. */
 	private static WSDLtoJ2CBeanTransformer wizardReadsOneFile(String wsdlPath, String project) throws Exception {
-		java.lang.reflect.Field helper = J2CInfoPopHelper.class.getDeclaredField("Helper_");
-		helper.setAccessible(true);
-		java.lang.reflect.Constructor<J2CInfoPopHelper> c = J2CInfoPopHelper.class.getDeclaredConstructor();
-		c.setAccessible(true);
-		helper.set(null, c.newInstance());
-		J2CInfoPopHelper.workbenchhelp = (IWorkbenchHelpSystem) Proxy.newProxyInstance(IWorkbenchHelpSystem.class.getClassLoader(),
-				new Class[] { IWorkbenchHelpSystem.class }, (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		NoWorkbenchHelp.install();
 		MigrationWizard wizard = new MigrationWizard();
 		Shell shell = new Shell(Display.getDefault());
 		WizardDialog dialog = new WizardDialog(shell, wizard);

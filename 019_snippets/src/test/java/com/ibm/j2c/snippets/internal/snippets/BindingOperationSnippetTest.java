@@ -27,7 +27,6 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.IWorkbenchHelpSystem;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
@@ -49,7 +48,7 @@ import com.ibm.j2c.ui.internal.model.BindingOperationInfo;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard_NamePage;
 import com.ibm.j2c.ui.internal.wizards.J2CWizard_BindingDetailsPage;
-import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
+import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 import com.ibm.j2c.ui.internal.utilities.J2CUIHelper;
 import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ISingleValuedProperty;
@@ -102,13 +101,7 @@ public class BindingOperationSnippetTest {
 		Host.bootHeadless();
 		final Display display = Display.getDefault();
 		// the wizard pages' context help, without a workbench
-		java.lang.reflect.Field helper = J2CInfoPopHelper.class.getDeclaredField("Helper_");
-		helper.setAccessible(true);
-		java.lang.reflect.Constructor<J2CInfoPopHelper> c = J2CInfoPopHelper.class.getDeclaredConstructor();
-		c.setAccessible(true);
-		helper.set(null, c.newInstance());
-		J2CInfoPopHelper.workbenchhelp = (IWorkbenchHelpSystem) Proxy.newProxyInstance(IWorkbenchHelpSystem.class.getClassLoader(),
-				new Class[] { IWorkbenchHelpSystem.class }, (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		NoWorkbenchHelp.install();
 		File rar = new File(Files.createTempDirectory("j22").toFile(), "orders.rar");
 		// the adapter's classes: its interaction spec
 		java.io.ByteArrayOutputStream classes = new java.io.ByteArrayOutputStream();

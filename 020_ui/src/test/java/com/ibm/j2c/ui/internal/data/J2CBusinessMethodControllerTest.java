@@ -18,7 +18,7 @@ import com.ibm.j2c.ui.internal.messages.J2CUIMessageBundle;
 import com.ibm.j2c.ui.internal.model.BindingOperationInfo;
 import com.ibm.j2c.ui.internal.model.J2CUIInfo;
 import com.ibm.j2c.ui.internal.properties.BusinessMethodPropertyGroup;
-import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
+import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard_NamePage;
 
@@ -29,7 +29,6 @@ import java.util.Vector;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.IWorkbenchHelpSystem;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
@@ -109,13 +108,7 @@ public class J2CBusinessMethodControllerTest {
 	@Test
 	public void exposedParameterLeavesTheNextMethodOpen() throws Exception {
 		Host.bootHeadless();
-		java.lang.reflect.Field helper = J2CInfoPopHelper.class.getDeclaredField("Helper_");
-		helper.setAccessible(true);
-		java.lang.reflect.Constructor<J2CInfoPopHelper> c = J2CInfoPopHelper.class.getDeclaredConstructor();
-		c.setAccessible(true);
-		helper.set(null, c.newInstance());
-		J2CInfoPopHelper.workbenchhelp = (IWorkbenchHelpSystem) Proxy.newProxyInstance(IWorkbenchHelpSystem.class.getClassLoader(),
-				new Class[] { IWorkbenchHelpSystem.class }, (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		NoWorkbenchHelp.install();
 		IResourceAdapterDescriptor ra = (IResourceAdapterDescriptor) Proxy.newProxyInstance(IResourceAdapterDescriptor.class.getClassLoader(),
 				new Class[] { IResourceAdapterDescriptor.class }, (p, m, a) -> {
 					if (m.getName().equals("getConnector")) {

@@ -14,7 +14,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.IWorkbenchHelpSystem;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
@@ -25,7 +24,7 @@ import com.ibm.j2c.ui.JNDIResource.extension.JNDINamePropertyUIExtension;
 import com.ibm.j2c.ui.JNDIResource.wizards.JNDINameWidget;
 import com.ibm.j2c.ui.JNDIResource.wizards.JNDIResourceLookupWizard;
 import com.ibm.j2c.ui.internal.model.IJNDINamePropertyGroup;
-import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
+import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 import com.ibm.j2c.ui.internal.utilities.JNDIUtils;
 import com.ibm.propertygroup.IPropertyDescriptor;
 import com.ibm.propertygroup.spi.BasePropertyGroup;
@@ -79,14 +78,7 @@ public class JNDINamePropertyGroupTest {
 		group.setOriginalPropertyGroup(new BasePropertyGroup("MCF", "MCF", "MCF"));
 		JNDINameProperty property = group.jndiNameProp;
 		// No workbench runs in the test; the wizard's help links go to a help system that ignores them.
-		java.lang.reflect.Field helper = J2CInfoPopHelper.class.getDeclaredField("Helper_");
-		helper.setAccessible(true);
-		java.lang.reflect.Constructor<J2CInfoPopHelper> constructor = J2CInfoPopHelper.class.getDeclaredConstructor();
-		constructor.setAccessible(true);
-		helper.set(null, constructor.newInstance());
-		J2CInfoPopHelper.workbenchhelp = (IWorkbenchHelpSystem) java.lang.reflect.Proxy.newProxyInstance(
-				IWorkbenchHelpSystem.class.getClassLoader(), new Class[] { IWorkbenchHelpSystem.class },
-				(p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		NoWorkbenchHelp.install();
 
 		Display display = Display.getDefault();
 		Shell shell = new Shell(display);

@@ -29,7 +29,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.help.IWorkbenchHelpSystem;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
@@ -44,7 +43,7 @@ import com.ibm.adapter.j2c.codegen.writer.J2CAnnotationBaseWriter;
 import com.ibm.adapter.j2c.codegen.writer.J2CAnnotationWorkspaceResourceWriter;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.j2c.ui.internal.data.J2CMFSContext;
-import com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper;
+import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ISingleValuedProperty;
 
@@ -205,13 +204,7 @@ public class MFSExposedParametersTest {
 	public void conversationAfterExposedConvIDCompiles() throws Exception {
 		Host.bootHeadless();
 		// the page's context help, without a workbench
-		java.lang.reflect.Field helper = J2CInfoPopHelper.class.getDeclaredField("Helper_");
-		helper.setAccessible(true);
-		java.lang.reflect.Constructor<J2CInfoPopHelper> c = J2CInfoPopHelper.class.getDeclaredConstructor();
-		c.setAccessible(true);
-		helper.set(null, c.newInstance());
-		J2CInfoPopHelper.workbenchhelp = (IWorkbenchHelpSystem) Proxy.newProxyInstance(IWorkbenchHelpSystem.class.getClassLoader(),
-				new Class[] { IWorkbenchHelpSystem.class }, (p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		NoWorkbenchHelp.install();
 		OutboundServiceDescription service = service("talk");
 		ArrayList<commonj.connector.metadata.description.OutboundFunctionDescription> methods = new ArrayList<>();
 		methods.add((OutboundFunctionDescription) service.getFunctionDescriptions()[0]);
