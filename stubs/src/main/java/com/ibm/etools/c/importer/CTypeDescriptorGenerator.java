@@ -7,6 +7,7 @@
 // the platforms (long and pointers 4 bytes).
 package com.ibm.etools.c.importer;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -73,7 +74,7 @@ public class CTypeDescriptorGenerator extends TypeDescriptorBuilder {
 			record.getContains().add(field);
 			target = record;
 		}
-		Structure s = g.structure((CStructured) target);
+		Structure s = g.structure((CStructured) target, type.getName());
 		s.type.setName(type.getName());
 		return s.type;
 	}
@@ -104,11 +105,14 @@ public class CTypeDescriptorGenerator extends TypeDescriptorBuilder {
 		return type;
 	}
 
-	/** The structure's complex type, built once: fields at their aligned offsets (all at 0 in a union). */
-	private Structure structure(CStructured struct) {
+	/**
+	 * The structure's complex type, built once: fields at their aligned offsets (all at 0 in a union). An unnamed
+	 * structure takes the given name (its field's), numbered when another type of the import has it.
+	 */
+	private Structure structure(CStructured struct, String given) {
 		if (done.containsKey(struct))
 			return done.get(struct);
-		Structure s = structure(struct.getName() != null ? struct.getName() : "Anonymous"); //$NON-NLS-1$
+		Structure s = structure(struct.getName() != null ? struct.getName() : unique(struct, given != null ? given : "Anonymous")); //$NON-NLS-1$
 		done.put(struct, s);
 		int offset = 0, size = 0, alignment = 1;
 		for (Iterator i = struct.getContains().iterator(); i.hasNext();) {
@@ -122,7 +126,7 @@ public class CTypeDescriptorGenerator extends TypeDescriptorBuilder {
 					count *= Math.max(1, ((Integer) d).intValue());
 				type = ((CTypedef) type).getDerives();
 			}
-			String name = type == null || type.getName() == null ? "int" : type.getName(); //$NON-NLS-1$
+			String name = type == null ? "int" : type.getName() == null ? field.getName() : type.getName(); //$NON-NLS-1$
 			int[] layout = layout(type, name);
 			int align = Math.min(layout[1], packLevel);
 			offset = struct.isUnion() ? 0 : (offset + align - 1) / align * align;
@@ -131,7 +135,7 @@ public class CTypeDescriptorGenerator extends TypeDescriptorBuilder {
 			InstanceTDBase td;
 			int unit = layout[0];
 			if (type instanceof CStructured) {
-				Structure nested = structure((CStructured) type);
+				Structure nested = structure((CStructured) type, name);
 				xsdType = nested.type;
 				AggregateInstanceTD atd = TD.createAggregateInstanceTD();
 				td = atd;
@@ -171,10 +175,26 @@ public class CTypeDescriptorGenerator extends TypeDescriptorBuilder {
 		return s;
 	}
 
+	/** The name, numbered when a type of the schema or a struct of the structure's resource has it already. */
+	private String unique(CStructured struct, String name) {
+		List types = new ArrayList(schema.getContents());
+		if (struct.eResource() != null)
+			types.addAll(struct.eResource().getContents());
+		for (int n = 1;; n++) {
+			String result = n == 1 ? name : name + n;
+			boolean taken = false;
+			for (Object t : types)
+				taken |= result.equalsIgnoreCase(t instanceof XSDTypeDefinition ? ((XSDTypeDefinition) t).getName()
+						: t instanceof CStructured ? ((CStructured) t).getName() : null);
+			if (!taken)
+				return result;
+		}
+	}
+
 	/** Size and natural alignment of a type. */
 	private int[] layout(CClassifier type, String name) {
 		if (type instanceof CStructured) {
-			structure((CStructured) type);
+			structure((CStructured) type, name);
 			return layouts.get(type);
 		}
 		if (type instanceof CPointer)
