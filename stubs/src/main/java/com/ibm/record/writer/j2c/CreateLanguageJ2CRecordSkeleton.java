@@ -85,6 +85,9 @@ public abstract class CreateLanguageJ2CRecordSkeleton {
 				if (isArray(element))
 					javaType += "[]"; //$NON-NLS-1$
 				String field = CodegenUtil.getParameterName(element.getName());
+				// a field named like a member the record has itself (its size, bytes, name, description) gets a trailing '_'
+				if (java.util.Arrays.asList("Size", "SIZE", "Bytes", "RecordName", "RecordShortDescription", "SerialVersionUID").contains(CodegenUtil.getUppercaseName(field))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+					field += "_"; //$NON-NLS-1$
 				if (fieldTDs.get(element.getName()) != null)
 					marshalling(field, javaType, fieldTDs.get(element.getName()), marshall, unmarshall);
 				fields.append("\tprivate ").append(javaType).append(' ').append(field).append(";\n"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -100,7 +103,8 @@ public abstract class CreateLanguageJ2CRecordSkeleton {
 				units.add(write(packageName(t), todo.get(t), comment, fields.toString() + accessors));
 			} else {
 				units.add(write(packageName(t), todo.get(t), comment, fields.toString() + accessors + streamable(size, marshall, unmarshall),
-						"import com.ibm.etools.marshall.util.*;\n", ", javax.resource.cci.Streamable")); //$NON-NLS-1$ //$NON-NLS-2$
+						fieldTDs.values().stream().anyMatch(SimpleInstanceTD.class::isInstance) ? "import com.ibm.etools.marshall.util.*;\n" : "", //$NON-NLS-1$ //$NON-NLS-2$
+						", javax.resource.cci.Streamable")); //$NON-NLS-1$
 			}
 		}
 		return units.toArray(new ICompilationUnit[units.size()]);
