@@ -181,8 +181,9 @@ public class J2CLanguageImportWizardTest {
 	@Test
 	public void generatesTheDataBindingOfTheSelectedStructAndRecord() throws Exception {
 		IFile header = file("orders.h", "typedef short sensor_id_t;\nstruct CUSTOMER {\n  char name[20];\n  int id;\n};\n"
+				+ "struct box {\n  struct { short x; short y; } lo;\n  struct { int w; int h; } size;\n};\n"
 				+ "struct ORDER {\n  struct CUSTOMER buyer;\n  long amount;\n  short qty[2];\n};\n");
-		generate(header, "sample.c", "Platform", "Windows (Microsoft Visual C++)", 2);
+		generate(header, "sample.c", "Platform", "Windows (Microsoft Visual C++)", 3);
 		IFile order = project.getFile("src/sample/c/Order.java");
 		assertTrue(order.exists());
 		assertTrue(project.getFile("src/sample/c/Customer.java").exists());
@@ -193,11 +194,15 @@ public class J2CLanguageImportWizardTest {
 		assertTrue(ant, ant.contains("\"/ORDER\"") && !ant.contains("/ORDER/"));
 		// a typedef of a basic type is a record holding that one field
 		generate(header, "sample.t", "Platform", "Windows (Microsoft Visual C++)", 0);
+		generate(header, "sample.geo", "Platform", "AIX (GCC)", 2);
+		// a record holding records only imports nothing of the marshalling run time
+		assertFalse(new String(java.nio.file.Files.readAllBytes(project.getFile("src/sample/geo/Box.java").getLocation().toFile().toPath()), "UTF-8").contains("marshall.util"));
 
 		generate(file("orders.cpy", "       01  CUSTOMER-REC.\n           05  CUST-ID       PIC 9(5).\n"
 				+ "       01  ORDER-REC.\n           05  ORDER-ID      PIC 9(6).\n           05  CUSTOMER-NAME PIC X(20).\n"
 				+ "           05  AMOUNT        PIC S9(7)V99 COMP-3.\n           05  ORDER-LINE OCCURS 3.\n"
-				+ "               10  ITEM-NO   PIC 9(4).\n               10  QTY       PIC S9(4) COMP.\n"), "sample.cobol", "CodePage", "IBM-037", 1);
+				+ "               10  ITEM-NO   PIC 9(4).\n               10  QTY       PIC S9(4) COMP.\n"
+				+ "           05  BYTES         PIC X(4).\n"), "sample.cobol", "CodePage", "IBM-037", 1);
 		project.refreshLocal(IResource.DEPTH_INFINITE, null);
 		assertTrue(project.getFile("src/sample/cobol/OrderRec.java").exists());
 		assertFalse(project.getFile("src/sample/cobol/CustomerRec.java").exists());
@@ -222,6 +227,17 @@ public class J2CLanguageImportWizardTest {
 		Object sensor = loader.loadClass("sample.t.SensorIdT").getConstructor().newInstance();
 		call(sensor, "setSensorIdT", (short) 258);
 		assertEquals("0201", hex((byte[]) call(sensor, "getBytes")));
+		// each unnamed struct is a record of its own; the field size gets a name that does not clash with getSize
+		Object lo = loader.loadClass("sample.geo.Lo").getConstructor().newInstance();
+		call(lo, "setX", (short) 1);
+		call(lo, "setY", (short) 2);
+		Object size = loader.loadClass("sample.geo.Size").getConstructor().newInstance();
+		call(size, "setW", 3);
+		call(size, "setH", 4);
+		Object box = loader.loadClass("sample.geo.Box").getConstructor().newInstance();
+		call(box, "setLo", lo);
+		call(box, "setSize_", size);
+		assertEquals("00010002" + "00000003" + "00000004", hex((byte[]) call(box, "getBytes")));
 
 		Object line = loader.loadClass("sample.cobol.OrderLine").getConstructor().newInstance();
 		call(line, "setItemNo", (short) 7);
@@ -235,9 +251,10 @@ public class J2CLanguageImportWizardTest {
 		call(record, "setCustomerName", "ACME");
 		call(record, "setAmount", new java.math.BigDecimal("-12345.67"));
 		call(record, "setOrderLine", lines);
+		call(record, "setBytes_", "AB");
 		bytes = (byte[]) call(record, "getBytes");
 		// z/OS, IBM-037: zoned and packed decimals, EBCDIC text, big-endian binary
-		assertEquals("F1F2F3F4F5F6" + "C1C3D4C5" + "40".repeat(16) + "001234567D" + "F0F0F0F7FFFF" + "F0F0F0F00000".repeat(2), hex(bytes));
+		assertEquals("F1F2F3F4F5F6" + "C1C3D4C5" + "40".repeat(16) + "001234567D" + "F0F0F0F7FFFF" + "F0F0F0F00000".repeat(2) + "C1C24040", hex(bytes));
 		back = loader.loadClass("sample.cobol.OrderRec").getConstructor().newInstance();
 		call(back, "setBytes", bytes);
 		assertEquals(123456, call(back, "getOrderId"));
