@@ -181,6 +181,7 @@ public abstract class CreateLanguageJ2CRecordSkeleton {
 		boolean array = javaType.endsWith("[]"); //$NON-NLS-1$
 		String type = array ? javaType.substring(0, javaType.length() - 2) : javaType;
 		String offset = "offset + " + td.getOffset(); //$NON-NLS-1$
+		field = "this." + field; // a field named like a parameter or local (offset, buffer, v, i) //$NON-NLS-1$
 		String value = field, target = field;
 		if (array) {
 			ArrayTD dim = (ArrayTD) td.getArrayDescr().get(td.getArrayDescr().size() - 1);

@@ -181,7 +181,7 @@ public class J2CLanguageImportWizardTest {
 	@Test
 	public void generatesTheDataBindingOfTheSelectedStructAndRecord() throws Exception {
 		IFile header = file("orders.h", "typedef short sensor_id_t;\nstruct CUSTOMER {\n  char name[20];\n  int id;\n};\n"
-				+ "struct box {\n  struct { short x; short y; } lo;\n  struct { int w; int h; } size;\n};\n"
+				+ "struct box {\n  struct { short x; short y; } lo;\n  struct { int offset; int h; } size;\n};\n"
 				+ "struct ORDER {\n  struct CUSTOMER buyer;\n  long amount;\n  short qty[2];\n};\n");
 		generate(header, "sample.c", "Platform", "Windows (Microsoft Visual C++)", 3);
 		IFile order = project.getFile("src/sample/c/Order.java");
@@ -227,12 +227,13 @@ public class J2CLanguageImportWizardTest {
 		Object sensor = loader.loadClass("sample.t.SensorIdT").getConstructor().newInstance();
 		call(sensor, "setSensorIdT", (short) 258);
 		assertEquals("0201", hex((byte[]) call(sensor, "getBytes")));
-		// each unnamed struct is a record of its own; the field size gets a name that does not clash with getSize
+		// each unnamed struct is a record of its own; the field size gets a name that does not clash with getSize, and
+		// the field offset is marshalled, not the offset parameter
 		Object lo = loader.loadClass("sample.geo.Lo").getConstructor().newInstance();
 		call(lo, "setX", (short) 1);
 		call(lo, "setY", (short) 2);
 		Object size = loader.loadClass("sample.geo.Size").getConstructor().newInstance();
-		call(size, "setW", 3);
+		call(size, "setOffset", 3);
 		call(size, "setH", 4);
 		Object box = loader.loadClass("sample.geo.Box").getConstructor().newInstance();
 		call(box, "setLo", lo);
