@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.adapter.emd.extension.description.spi.J2CParameterDescription;
 import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
+import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
+import com.ibm.adapter.emd.extension.description.spi.ServiceDescription;
 import com.ibm.adapter.emd.extension.description.spi.ServiceDescriptionFactory;
 import com.ibm.adapter.emd.internal.build.j2c.J2CBuildAgent;
 import com.ibm.adapter.emd.internal.build.j2c.J2COperationContainer;
@@ -24,6 +26,7 @@ import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard_NamePage;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.eclipse.jface.wizard.WizardDialog;
@@ -35,7 +38,7 @@ import org.junit.Test;
 /**
  * Name rules of the add/edit method wizard: a new method may not repeat the name and input of a method the bean
  * already has; a different input (an overload) or another name is accepted; an edited method never clashes with
- * itself.
+ * itself. A cancelled edit leaves the method's exposed parameters as they were.
  */
 public class J2CBusinessMethodControllerTest {
 
@@ -107,6 +110,55 @@ public class J2CBusinessMethodControllerTest {
 	 */
 	@Test
 	public void exposedParameterLeavesTheNextMethodOpen() throws Exception {
+		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
+		J2CServiceDescription bean = cicsBean();
+		J2CUIInfo info = new J2CUIInfo();
+		info.JavaInterface_ = bean;
+		J2COperationContainer container = new J2COperationContainer(new J2CBuildAgent(bean.getResourceAdapterDescriptor()), bean);
+
+		BindingOperationInfo getCustomer = new BindingOperationInfo();
+		getCustomer.setOperation(container.createOperation());
+		IOMessageInfo input = new IOMessageInfo();
+		input.setName("sample.CustomerInfo");
+		input.setFilePath("/Beans/src/sample/CustomerInfo.java");
+		J2CParameterDescription exposed = f.createJ2CParameterDescription();
+		exposed.setPropertyName("LtermName");
+		ArrayList<Object> subInfos = new ArrayList<Object>();
+		subInfos.add(new IOMessageSubInfo("LtermName", exposed));
+		input.setSubMessageInfo(subInfos);
+		getCustomer.setInputMessage(input);
+		assertTrue(finish(container, info, getCustomer, "getCustomer"));
+		assertTrue(finish(container, info, null, "getOrder"));
+	}
+
+	/** A method of a CICS bean with an exposed parameter: Edit..., then Cancel leaves the method's parameters as they were. */
+	@Test
+	public void cancelledEditKeepsTheExposedParameter() throws Exception {
+		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
+		J2CServiceDescription bean = cicsBean();
+		OutboundFunctionDescription closeAccount = f.createOutboundFunctionDescription();
+		closeAccount.setName("closeAccount");
+		J2CParameterDescription tranName = f.createJ2CParameterDescription();
+		tranName.setPropertyName("tranName");
+		closeAccount.addParameterDescription(tranName);
+		((ServiceDescription) bean.getServiceDescription()).addFunctionDescription(closeAccount);
+		J2COperationContainer container = new J2COperationContainer(new J2CBuildAgent(bean.getResourceAdapterDescriptor()), bean);
+		BindingOperationInfo method = new BindingOperationInfo();
+		method.setOperation(container.getOperations()[0]);
+		J2CUIInfo info = new J2CUIInfo();
+		info.JavaInterface_ = bean;
+
+		Shell shell = new Shell(Display.getDefault());
+		WizardDialog dialog = new WizardDialog(shell, new BindingOperationWizard(container, info, new Vector<BindingOperationInfo>(),
+				method, new J2CUIMessageBundle(null)));
+		dialog.create();
+		dialog.close();
+		shell.dispose();
+		assertTrue(Arrays.asList(closeAccount.getParameterDescriptions()).contains(tranName));
+	}
+
+	/** An empty bean of a CICS adapter, with the wizard pages' help on a help system that ignores links. */
+	private static J2CServiceDescription cicsBean() throws Exception {
 		Host.bootHeadless();
 		NoWorkbenchHelp.install();
 		IResourceAdapterDescriptor ra = (IResourceAdapterDescriptor) Proxy.newProxyInstance(IResourceAdapterDescriptor.class.getClassLoader(),
@@ -122,23 +174,7 @@ public class J2CBusinessMethodControllerTest {
 		J2CServiceDescription bean = f.createJ2CServiceDescription();
 		bean.setServiceDescription(f.createOutboundServiceDescription());
 		bean.setResourceAdapterDescriptor(ra);
-		J2CUIInfo info = new J2CUIInfo();
-		info.JavaInterface_ = bean;
-		J2COperationContainer container = new J2COperationContainer(new J2CBuildAgent(ra), bean);
-
-		BindingOperationInfo getCustomer = new BindingOperationInfo();
-		getCustomer.setOperation(container.createOperation());
-		IOMessageInfo input = new IOMessageInfo();
-		input.setName("sample.CustomerInfo");
-		input.setFilePath("/Beans/src/sample/CustomerInfo.java");
-		J2CParameterDescription exposed = f.createJ2CParameterDescription();
-		exposed.setPropertyName("LtermName");
-		ArrayList<Object> subInfos = new ArrayList<Object>();
-		subInfos.add(new IOMessageSubInfo("LtermName", exposed));
-		input.setSubMessageInfo(subInfos);
-		getCustomer.setInputMessage(input);
-		assertTrue(finish(container, info, getCustomer, "getCustomer"));
-		assertTrue(finish(container, info, null, "getOrder"));
+		return bean;
 	}
 
 	/** The method wizard on the method (null: a new one): the method named, Finish. */

@@ -116,14 +116,19 @@ public class J2COperation implements IOperation {
 		}
 	}
 
+	/**
+	 * The first group applied to a method of a language import EIS type is the J2C tools' own, applied to be handed
+	 * out by createDefinitionPropertyGroup: the function's data stay until the group is applied again, filled.
+	 */
 	public void applyDefinitionPropertyGroup(IPropertyGroup pg) throws BaseException {
+		IPropertyGroup last = definition;
 		definition = pg;
 		if (pg instanceof OperationDetailsPropertyGroup) {
 			IPropertyDescriptor name = pg.getProperty(new Path(DEFINITION_NAME));
 			function.setName(name instanceof ISingleValuedProperty ? ((ISingleValuedProperty) name).getValueAsString() : null);
 			return;
 		}
-		if (pg == null)
+		if (pg == null || last == null)
 			return;
 		String name = stringValue(pg, "Name"); //$NON-NLS-1$
 		if (name != null)
