@@ -37,8 +37,8 @@ public class J2CMFSContext {
 	private ArrayList inputListfromExposed_;
 	private ArrayList outputListfromExposed_;
 	/** The exposed parameters by method name. */
-	private HashMap inputListfromExposedForMethods_;
-	private HashMap outputListfromExposedForMethods_;
+	private HashMap inputListfromExposedForMethods_ = new HashMap();
+	private HashMap outputListfromExposedForMethods_ = new HashMap();
 
 	public IImportResult getResult_() {
 		return Result_;

@@ -196,6 +196,23 @@ public class MFSExposedParametersTest {
 		assertTrue(source, source.contains("public java.lang.String getConvID() {"));
 	}
 
+	/** The query page's Conversation action before any expose page: each method gets the conversation properties. */
+	@Test
+	public void conversationBeforeExposeAddsTheConversationParameters() throws Exception {
+		ArrayList<commonj.connector.metadata.description.OutboundFunctionDescription> methods = new ArrayList<>();
+		methods.add((OutboundFunctionDescription) service("talk").getFunctionDescriptions()[0]);
+		J2CWizard_QueryPage query = new J2CWizard_QueryPage("query", null) {
+			public ArrayList<commonj.connector.metadata.description.OutboundFunctionDescription> getMethods() {
+				return methods;
+			}
+		};
+		J2CMFSContext context = new J2CMFSContext();
+		query.setContext(context);
+		query.setExposedConversationInteractionSpec();
+		assertEquals(3, context.getOutputListfromExposed("talk").size());
+		assertEquals(3, context.getInputListfromExposed("talk").size());
+	}
+
 	/**
 	 * The query page's Conversation action after the expose page: the conversation id ticked there is not exposed
 	 * again, and the regenerated bean compiles.
