@@ -340,6 +340,18 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 			return prefix + Character.toUpperCase(property.charAt(0)) + property.substring(1);
 		}
 
+		/** The read method of the bean's property (is... for a boolean read so), else get.... */
+		private static String reader(Object bean, String property) {
+			try {
+				for (PropertyDescriptor pd : JavaBeanPropertyGroup.beanProperties(bean.getClass()))
+					if (pd.getName().equals(property))
+						return pd.getReadMethod().getName();
+			} catch (MetadataException e) {
+				// read with get...
+			}
+			return accessor("get", property); //$NON-NLS-1$
+		}
+
 		/** The class name of a bean as written in Java source. */
 		private static String javaName(Object bean) {
 			return bean.getClass().getName().replace('$', '.');
@@ -489,7 +501,7 @@ public abstract class J2CAnnotationBaseWriter extends BaseResourceWriter impleme
 			if (is != null)
 				for (J2CParameterDescription p : exposed(f, false))
 					if (p.getParameterType() == J2CParameterDescription.INTERACTION_SPEC)
-						sb.append("\t\tthis.").append(p.getParameterName()).append(" = is.").append(accessor("get", p.getPropertyName())).append("();\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+						sb.append("\t\tthis.").append(p.getParameterName()).append(" = is.").append(reader(is, p.getPropertyName())).append("();\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			if (out != null)
 				sb.append("\t\treturn ").append(same ? "arg" : "output").append(";\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			sb.append("\t}\n"); //$NON-NLS-1$

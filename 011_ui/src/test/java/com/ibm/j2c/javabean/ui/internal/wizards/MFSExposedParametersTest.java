@@ -56,7 +56,7 @@ import com.ibm.propertygroup.ISingleValuedProperty;
  */
 public class MFSExposedParametersTest {
 
-	/** An IMS-like interaction spec with a user id and the conversation properties. */
+	/** An IMS-like interaction spec with a user id and the conversation properties (convEnded read with is...). */
 	public static class PhoneInteractionSpec implements InteractionSpec {
 		private static final long serialVersionUID = 1L;
 		private String userId, convID;
@@ -78,7 +78,7 @@ public class MFSExposedParametersTest {
 			this.convID = convID;
 		}
 
-		public boolean getConvEnded() {
+		public boolean isConvEnded() {
 			return convEnded;
 		}
 
