@@ -43,7 +43,7 @@ public class EjbDeploymentTest {
 		Display.getDefault();
 		IProject ejb = DeploymentProjects.project("EjbProj", "ejbModule", "jst.ejb=3.0", "jst.java=1.6");
 		IFile bean = DeploymentProjects.write(ejb, "ejbModule/sample/CustomerServiceImpl.java",
-				"package sample;\n/** @j2c.connectionFactory jndi-name=\"eis/CICS\"\n * @generated */\npublic class CustomerServiceImpl {\n"
+				"package sample;\n/**\n * @j2c.connectionFactory jndi-name=\"eis/CICS\"\n * @generated\n */\npublic class CustomerServiceImpl {\n"
 						+ " public String getCustomer(String id) { return id; }\n}\n");
 		J2CServiceDescription osd = service();
 
@@ -59,7 +59,8 @@ public class EjbDeploymentTest {
 		method.performOnFinish(osd, bean);
 
 		String source = DeploymentProjects.read(ejb, "ejbModule/sample/CustomerServiceImpl.java");
-		assertTrue(source, source.contains("@Stateless"));
+		// the annotation is inserted with its own line end, \r\n
+		assertTrue(source, source.replace("\r\n", "\n").contains(" */\n@Stateless\npublic class CustomerServiceImpl {"));
 		String ejbJar = DeploymentProjects.read(ejb, "ejbModule/META-INF/ejb-jar.xml");
 		assertTrue(ejbJar, ejbJar.contains("<ejb-name>CustomerServiceImpl</ejb-name>") && ejbJar.contains("<res-ref-name>eis/CustomerRef</res-ref-name>"));
 		DeploymentHelper.instance();
