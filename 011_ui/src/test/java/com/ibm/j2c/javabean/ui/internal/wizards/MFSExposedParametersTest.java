@@ -56,7 +56,7 @@ import com.ibm.propertygroup.ISingleValuedProperty;
  */
 public class MFSExposedParametersTest {
 
-	/** An IMS-like interaction spec with a user id and the conversation properties. */
+	/** An IMS-like interaction spec with a user id and the conversation properties (convEnded read with is...). */
 	public static class PhoneInteractionSpec implements InteractionSpec {
 		private static final long serialVersionUID = 1L;
 		private String userId, convID;
@@ -78,7 +78,7 @@ public class MFSExposedParametersTest {
 			this.convID = convID;
 		}
 
-		public boolean getConvEnded() {
+		public boolean isConvEnded() {
 			return convEnded;
 		}
 
@@ -194,6 +194,23 @@ public class MFSExposedParametersTest {
 		assertTrue(source, source.contains("is.setUserId(userId);") && source.contains("this.convID = is.getConvID();"));
 		assertTrue(source, source.contains("public void addPhone() throws"));
 		assertTrue(source, source.contains("public java.lang.String getConvID() {"));
+	}
+
+	/** The query page's Conversation action before any expose page: each method gets the conversation properties. */
+	@Test
+	public void conversationBeforeExposeAddsTheConversationParameters() throws Exception {
+		ArrayList<commonj.connector.metadata.description.OutboundFunctionDescription> methods = new ArrayList<>();
+		methods.add((OutboundFunctionDescription) service("talk").getFunctionDescriptions()[0]);
+		J2CWizard_QueryPage query = new J2CWizard_QueryPage("query", null) {
+			public ArrayList<commonj.connector.metadata.description.OutboundFunctionDescription> getMethods() {
+				return methods;
+			}
+		};
+		J2CMFSContext context = new J2CMFSContext();
+		query.setContext(context);
+		query.setExposedConversationInteractionSpec();
+		assertEquals(3, context.getOutputListfromExposed("talk").size());
+		assertEquals(3, context.getInputListfromExposed("talk").size());
 	}
 
 	/**
