@@ -59,8 +59,7 @@ public class J2CWizard_JMSConfigPage extends MessageBundleWizardDynamicPage_Prop
     protected JMSConfigurationPropertyGroup jmsProp_;
     
     /**
-     * Arguments substituted into the description in initPageTitle. initPage later replaces that
-     * description with the same message fetched without arguments.
+     * Arguments substituted into the description in initPageTitle and initPage.
      */
     protected Object[] msgtext = {"WebSphere Business Monitor", "WebSphere Business Events"};
     
@@ -163,7 +162,7 @@ public class J2CWizard_JMSConfigPage extends MessageBundleWizardDynamicPage_Prop
 		key_ = key;
 
 		J2CWizard wizard = (J2CWizard)getWizard();
-        setDescription(messageBundle_.getMessage("J2C_UI_Wizard_JMSDescription")); //$NON-NLS-1$
+        setDescription(messageBundle_.getMessage("J2C_UI_Wizard_JMSDescription", msgtext)); //$NON-NLS-1$
         
         //create PG
         JMSConfigurationPropertyGroup jpg =
