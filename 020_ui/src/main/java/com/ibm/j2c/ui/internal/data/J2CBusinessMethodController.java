@@ -761,9 +761,16 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
 		if (operationInfo_ != null) {
 			operationInfo_.useInputForOutput(useInputForOutput);
 
-			if (useInputForOutput)
+			if (useInputForOutput) {
+				IOMessageInfo output = operationInfo_.getOutputMessage();
 				operationInfo_.setOutputMessage(copyInputMessage(operationInfo_
 						.getInputMessage()));
+				// the output's exposed interaction properties stay on the output
+				if (output != null && output.getSubMessageInfo() != null && operationInfo_.getOutputMessage() != null)
+					for (Object subInfo : output.getSubMessageInfo())
+						if (((IOMessageSubInfo) subInfo).getData() instanceof J2CParameterDescription)
+							operationInfo_.getOutputMessage().getSubMessageInfo().add(subInfo);
+			}
 		}
 	}
 

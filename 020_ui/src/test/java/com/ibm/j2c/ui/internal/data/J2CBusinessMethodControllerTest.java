@@ -14,6 +14,7 @@ import com.ibm.adapter.emd.internal.build.j2c.J2COperationContainer;
 import com.ibm.adapter.framework.internal.build.IOperation;
 import com.ibm.adapter.j2ca.Connector;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
+import com.ibm.j2c.javabean.ui.internal.wizards.MFSExposedParametersTest;
 import com.ibm.j2c.lang.ui.internal.model.IOMessageInfo;
 import com.ibm.j2c.lang.ui.internal.model.IOMessageSubInfo;
 import com.ibm.j2c.ui.internal.messages.J2CUIMessageBundle;
@@ -23,6 +24,7 @@ import com.ibm.j2c.ui.internal.properties.BusinessMethodPropertyGroup;
 import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard_NamePage;
+import com.ibm.j2c.ui.internal.wizards.ExposeParameterWizard;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -32,13 +34,14 @@ import java.util.Vector;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TreeItem;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
 /**
  * Name rules of the add/edit method wizard: a new method may not repeat the name and input of a method the bean
  * already has; a different input (an overload) or another name is accepted; an edited method never clashes with
- * itself. A cancelled edit leaves the method's exposed parameters as they were.
+ * itself. A cancelled edit leaves the method's exposed parameters as they were; an edit keeps the exposed outputs.
  */
 public class J2CBusinessMethodControllerTest {
 
@@ -155,6 +158,62 @@ public class J2CBusinessMethodControllerTest {
 		dialog.close();
 		shell.dispose();
 		assertTrue(Arrays.asList(closeAccount.getParameterDescriptions()).contains(tranName));
+	}
+
+	/**
+	 * A method whose output is its input and whose output exposes convID, as the bean's method list gives it: Edit...,
+	 * Expose parameters with the input userId ticked, Finish on both: the method keeps convID.
+	 */
+	@Test
+	public void editedExposeKeepsTheExposedOutput() throws Exception {
+		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
+		J2CServiceDescription bean = cicsBean();
+		OutboundFunctionDescription reserveItem = f.createOutboundFunctionDescription();
+		reserveItem.setName("reserveItem");
+		reserveItem.setInteractionSpec(new MFSExposedParametersTest.PhoneInteractionSpec());
+		J2CParameterDescription convID = f.createJ2CParameterDescription();
+		convID.setParameterType(1);
+		convID.setPropertyName("convID");
+		convID.setParameterName("myConvID");
+		convID.setPropertyType(String.class);
+		convID.setStyle(2);
+		reserveItem.addParameterDescription(convID);
+		((ServiceDescription) bean.getServiceDescription()).addFunctionDescription(reserveItem);
+		J2COperationContainer container = new J2COperationContainer(new J2CBuildAgent(bean.getResourceAdapterDescriptor()), bean);
+		BindingOperationInfo method = new BindingOperationInfo();
+		method.setOperation(container.getOperations()[0]);
+		IOMessageInfo[] messages = new IOMessageInfo[2];
+		for (int i = 0; i < 2; i++) {
+			messages[i] = new IOMessageInfo();
+			messages[i].setName("ORDERREC");
+			messages[i].setFilePath("/Beans/src/sample/ORDERREC.java");
+			messages[i].setSubMessageInfo(new ArrayList<Object>(Arrays.asList(new IOMessageSubInfo("ORDERREC"))));
+		}
+		messages[1].getSubMessageInfo().add(new IOMessageSubInfo("myConvID", convID));
+		method.setInputMessage(messages[0]);
+		method.setOutputMessage(messages[1]);
+		method.useInputForOutput(true);
+		J2CUIInfo info = new J2CUIInfo();
+		info.JavaInterface_ = bean;
+
+		Shell shell = new Shell(Display.getDefault());
+		BindingOperationWizard wizard = new BindingOperationWizard(container, info, new Vector<BindingOperationInfo>(), method,
+				new J2CUIMessageBundle(null));
+		WizardDialog dialog = new WizardDialog(shell, wizard);
+		dialog.create();
+		ExposeParameterWizard expose = new ExposeParameterWizard(info, method, "reserveItem", new J2CUIMessageBundle(null));
+		WizardDialog exposeDialog = new WizardDialog(shell, expose);
+		exposeDialog.create();
+		for (TreeItem item : MFSExposedParametersTest.checkTree(exposeDialog.getShell()).getItem(1).getItems())
+			item.setChecked(item.getText(0).startsWith("userId "));
+		assertTrue(expose.performFinish());
+		exposeDialog.close();
+		assertTrue(wizard.performFinish());
+		dialog.close();
+		shell.dispose();
+		assertTrue(Arrays.asList(reserveItem.getParameterDescriptions()).contains(convID));
+		assertTrue(Arrays.stream(reserveItem.getParameterDescriptions()).anyMatch(
+				p -> p instanceof J2CParameterDescription && "userId".equals(((J2CParameterDescription) p).getPropertyName())));
 	}
 
 	/** An empty bean of a CICS adapter, with the wizard pages' help on a help system that ignores links. */

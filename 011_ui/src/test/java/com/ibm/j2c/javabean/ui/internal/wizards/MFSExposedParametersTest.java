@@ -106,7 +106,8 @@ public class MFSExposedParametersTest {
 						: method.getName().equals("getConnectionSpecClass") ? PhoneConnectionSpec.class : null);
 	}
 
-	private static Tree checkTree(Composite c) {
+	/** The expose page's tree of properties to tick (the method wizard's test ticks it too). */
+	public static Tree checkTree(Composite c) {
 		for (Control child : c.getChildren()) {
 			Tree t = child instanceof Tree && (child.getStyle() & SWT.CHECK) != 0 ? (Tree) child
 					: child instanceof Composite ? checkTree((Composite) child) : null;
