@@ -32,9 +32,11 @@ public class BaseSingleValuedProperty extends BaseSingleTypedProperty implements
 		checkVeto(old, v, PropertyChangeEvent.PROPERTY_VALUE_CHANGE);
 		value = v;
 		set = v != null;
-		validationMessage = null;
-		if (old == null ? v != null : !old.equals(v))
+		// a new value is checked again by the change listeners; the same value again keeps their verdict
+		if (old == null ? v != null : !old.equals(v)) {
+			validationMessage = null;
 			propertyChanges.firePropertyValueChange(old, v);
+		}
 	}
 
 	public String getValueAsString() {

@@ -108,7 +108,10 @@ public class DynamicPropStore extends PStore {
 		restoreSuggestionsOnWidgets(getDialogSettings(plugin_, root), widgets, false);
 	}
 
-	/** Offers stored values as suggestions; when asked, an unset property gets the newest one. */
+	/**
+	 * Offers stored values as suggestions; when asked, an unset property gets the newest one, unless the user cannot
+	 * type into its field (hidden, or filled only by its buttons).
+	 */
 	@SuppressWarnings("rawtypes")
 	protected void restoreSuggestionsOnWidgets(IDialogSettings s, ArrayList widgets, boolean setValues) {
 		if (s == null || widgets == null)
@@ -126,9 +129,15 @@ public class DynamicPropStore extends PStore {
 			if (w instanceof PropertyUIWidgetText)
 				((PropertyUIWidgetText) w).setSuggestions(values);
 			if (setValues && !PropertyUtil.isSet(pd) && pd.isEnabled() && !PropertyUtil.isReadOnly(pd) && !PropertyUtil.isSensitive(pd)
-					&& readsBack(pd, values.get(0)))
+					&& !PropertyUtil.isHidden(pd) && !filledByButtons(w) && readsBack(pd, values.get(0)))
 				w.setWidgetValue(values.get(0));
 		}
+	}
+
+	/** True for a text field the user cannot type into. */
+	private static boolean filledByButtons(PropertyUIWidget w) {
+		org.eclipse.swt.widgets.Text t = w instanceof PropertyUIWidgetText ? ((PropertyUIWidgetText) w).getText() : null;
+		return t != null && !t.isDisposed() && !t.getEditable();
 	}
 
 	/** Stores the group under the key. */

@@ -143,14 +143,18 @@ public class PropertyUIFactory {
 		return aList;
 	}
 
-	/** The container of a nested group: a titled group box, or (nested style 1) an inline composite. */
+	/**
+	 * The container of a nested group: a titled group box, or (nested style 1) an inline composite; one with no property
+	 * to show is hidden and takes no room.
+	 */
 	public Composite createSubGroupContainer(IPropertyGroup group, Composite parent) {
 		int parentCols = ((GridLayout) parent.getLayout()).numColumns;
 		Composite c;
 		GridLayout layout = new GridLayout(parentCols, false);
+		boolean shown = showsProperty(group);
 		if (nestedGroupStyle_ == 1) {
 			String name = group.getDisplayName();
-			if ((name == null || name.length() == 0) ? separatorForNoDisplayNameGroup_ : true) {
+			if (shown && ((name == null || name.length() == 0) ? separatorForNoDisplayNameGroup_ : true)) {
 				Label l = name == null || name.length() == 0 ? uiFactory_.createSeparator(parent, SWT.HORIZONTAL)
 						: uiFactory_.createLabel(parent, name, SWT.NONE);
 				GridData gd = new GridData(GridData.FILL_HORIZONTAL);
@@ -171,10 +175,21 @@ public class PropertyUIFactory {
 		c.setLayout(layout);
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		gd.horizontalSpan = parentCols;
+		gd.exclude = !shown;
 		c.setLayoutData(gd);
+		c.setVisible(shown);
 		if (group.getDescription() != null && group.getDescription().length() > 0)
 			c.setToolTipText(group.getDescription());
 		return c;
+	}
+
+	/** True when the group, or a group nested in it, holds a property that is not hidden. */
+	private static boolean showsProperty(IPropertyGroup group) {
+		IPropertyDescriptor[] pds = group.getProperties();
+		for (int i = 0; pds != null && i < pds.length; i++)
+			if (!pds[i].isHidden() && (!(pds[i] instanceof IPropertyGroup) || showsProperty((IPropertyGroup) pds[i])))
+				return true;
+		return false;
 	}
 
 	public void generatePropertyGroupSeparator(Composite parent, int colNo) {

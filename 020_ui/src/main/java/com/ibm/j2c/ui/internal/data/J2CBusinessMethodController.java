@@ -890,6 +890,9 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
 			String location = input.getFileLocation();
 			if (location == null)
 				location = "";
+			// a method read from the bean names its file by platform resource URI, a browsed type by workspace path
+			else if (location.startsWith("platform:/resource/"))
+				location = location.substring("platform:/resource".length());
 			ArrayList parameters = input.getSubMessageInfo();
 			if (parameters != null && !parameters.isEmpty()) {
 				for (int j = 0; j < parameters.size(); j++) {

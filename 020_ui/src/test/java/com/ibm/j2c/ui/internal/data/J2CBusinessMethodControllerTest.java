@@ -1,5 +1,7 @@
 package com.ibm.j2c.ui.internal.data;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +23,14 @@ import com.ibm.j2c.ui.internal.messages.J2CUIMessageBundle;
 import com.ibm.j2c.ui.internal.model.BindingOperationInfo;
 import com.ibm.j2c.ui.internal.model.J2CUIInfo;
 import com.ibm.j2c.ui.internal.properties.BusinessMethodPropertyGroup;
+import com.ibm.j2c.ui.internal.uiextensions.BusinessMethodIOPropertyUIWidget;
 import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard_NamePage;
 import com.ibm.j2c.ui.internal.wizards.ExposeParameterWizard;
+import com.ibm.propertygroup.ui.internal.widgets.PropertyUIWidgetText;
+import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
+import com.ibm.propertygroup.ui.utilities.PropertyUtil;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -34,6 +40,7 @@ import java.util.Vector;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.j2ctools.host.Host;
 import org.junit.Test;
@@ -132,6 +139,65 @@ public class J2CBusinessMethodControllerTest {
 		getCustomer.setInputMessage(input);
 		assertTrue(finish(container, info, getCustomer, "getCustomer"));
 		assertTrue(finish(container, info, null, "getOrder"));
+	}
+
+	/**
+	 * A method with an input, as the bean's method list reads it, is finished; the next Add... opens with empty type
+	 * fields (the hidden type locations unset too), and its name and input, the input set as Browse... sets it, are
+	 * refused as the first method's, whichever of the two is set last.
+	 */
+	@Test
+	public void nextMethodStartsWithoutTypesAndRefusesARepeat() throws Exception {
+		J2CServiceDescription bean = cicsBean();
+		J2CUIInfo info = new J2CUIInfo();
+		info.JavaInterface_ = bean;
+		J2COperationContainer container = new J2COperationContainer(new J2CBuildAgent(bean.getResourceAdapterDescriptor()), bean);
+		BindingOperationInfo queryPolicy = new BindingOperationInfo();
+		queryPolicy.setOperation(container.createOperation());
+		queryPolicy.setInputMessage(new IOMessageInfo());
+		browsed(queryPolicy.getInputMessage(), "platform:/resource/Beans/src/sample/POLICYREC.java");
+		assertTrue(finish(container, info, queryPolicy, "queryPolicy"));
+
+		BindingOperationWizard wizard = new BindingOperationWizard(container, info, new Vector<BindingOperationInfo>(
+				Arrays.asList(queryPolicy)), null, new J2CUIMessageBundle(null));
+		J2CBusinessMethodController c = new J2CBusinessMethodController();
+		wizard.setBindingOperationWizardController(c);
+		Shell shell = new Shell(Display.getDefault());
+		WizardDialog dialog = new WizardDialog(shell, wizard);
+		dialog.create();
+		try {
+			BindingOperationWizard_NamePage page = wizard.getOperationNamePage();
+			BusinessMethodPropertyGroup group = (BusinessMethodPropertyGroup) page.getDefinitionPropertyGroup();
+			BusinessMethodIOPropertyUIWidget input = null;
+			Text name = null;
+			for (Object w : page.getUIWidgets())
+				if (w instanceof BusinessMethodIOPropertyUIWidget) {
+					assertEquals("", ((BusinessMethodIOPropertyUIWidget) w).getText().getText());
+					input = input == null ? (BusinessMethodIOPropertyUIWidget) w : input;
+				} else if (((PropertyUIWidget) w).getProperty() == group.getNameProperty())
+					name = ((PropertyUIWidgetText) w).getText();
+			assertFalse(PropertyUtil.isSet(group.getProperty(BusinessMethodPropertyGroup.NAME_BUSINESS_METHOD_INPUT_PROPERTY_LOCATION)));
+			name.setText("queryPolicy");
+			c.internalGetOperationInfo().setInputMessage(new IOMessageInfo());
+			input.setStringToSWTControl(browsed(c.internalGetOperationInfo().getInputMessage(), "/Beans/src/sample/POLICYREC.java"));
+			assertNotNull(page.getErrorMessage());
+			assertFalse(page.determinePageCompletion());
+			name.setText("queryPolicies");
+			assertTrue(page.determinePageCompletion());
+			name.setText("queryPolicy");
+			assertFalse(page.determinePageCompletion());
+		} finally {
+			dialog.close();
+			shell.dispose();
+		}
+	}
+
+	/** The input set to the record POLICYREC at the path; gives the type name. */
+	private static String browsed(IOMessageInfo input, String path) {
+		input.setName("POLICYREC");
+		input.setFilePath(path);
+		input.setSubMessageInfo(new ArrayList<Object>(Arrays.asList(new IOMessageSubInfo("POLICYREC"))));
+		return input.getName();
 	}
 
 	/** A method of a CICS bean with an exposed parameter: Edit..., then Cancel leaves the method's parameters as they were. */
