@@ -1,6 +1,6 @@
 // Stand-in for the J2C bean code writer's edit API (com.ibm.adapter.j2c.edit, host library not rebuilt): an edit
 // session on an existing J2C bean. It reads the bean's J2C tags (connection factory JNDI name, JAAS alias, managed
-// connection factory class) and the methods of its interface (name, interaction spec class and settings, input and
+// connection factory class and properties) and the methods of its interface (name, interaction spec class and settings, input and
 // output record types, and the spec properties exposed as arguments or results, from the tags of the implementation's
 // methods) back into a service description, once the bean's resource adapter is known.
 package com.ibm.adapter.j2c.edit;
@@ -25,20 +25,30 @@ import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
 import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
 import com.ibm.adapter.emd.extension.description.spi.OutboundServiceDescription;
 import com.ibm.adapter.emd.extension.description.spi.ServiceDescriptionFactory;
+import com.ibm.adapter.emd.extension.discovery.spi.ServiceDiscoveryFactory;
+import com.ibm.adapter.emd.extension.properties.JavaBeanPropertyGroup;
 import com.ibm.adapter.framework.IEnvironment;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.adapter.j2ca.RegistryFactory;
+
+import commonj.connector.metadata.MetadataException;
+import commonj.connector.metadata.discovery.connection.OutboundConnectionConfiguration;
+import commonj.connector.metadata.discovery.connection.OutboundConnectionType;
+import commonj.connector.metadata.discovery.properties.SingleValuedProperty;
 
 public class J2CJavaBeanEdit {
 	private static final Pattern SETTER = Pattern.compile("\\bis\\.(set\\w+)\\((.*)\\);"); //$NON-NLS-1$
 	private static final Pattern BINDING = Pattern.compile(
 			"@j2c\\.(connectionSpec|interactionSpec)-(?:property|returnProperty)\\s+name=\"([^\"]*)\"\\s+(argument|output)Binding=\"([^\"]*)\""); //$NON-NLS-1$
+	private static final Pattern MCF_PROPERTY = Pattern.compile(
+			"@j2c\\.managedConnectionFactory-property\\s+name=\"([^\"]*)\"\\s+value=\"((?:[^\"\\\\]|\\\\.)*)\""); //$NON-NLS-1$
 
 	private IType type;
 	private IType interfaceType;
 	private String jndiLookupName;
 	private String jaasAlias;
 	private String managedConnectionFactoryName;
+	private String classJavadoc = ""; //$NON-NLS-1$
 	private IResourceAdapterDescriptor resourceAdapter;
 
 	/** Reads the J2C tags of the bean's implementation class. */
@@ -46,7 +56,7 @@ public class J2CJavaBeanEdit {
 		this.type = type;
 		interfaceType = null;
 		try {
-			String javadoc = javadoc(type.getSource(), type.getJavadocRange(), type.getSourceRange());
+			String javadoc = classJavadoc = javadoc(type.getSource(), type.getJavadocRange(), type.getSourceRange());
 			jndiLookupName = tag(javadoc, "@j2c.connectionFactory", "jndi-name"); //$NON-NLS-1$ //$NON-NLS-2$
 			jaasAlias = tag(javadoc, "@j2c.jaasAlias", "name"); //$NON-NLS-1$ //$NON-NLS-2$
 			managedConnectionFactoryName = tag(javadoc, "@j2c.managedConnectionFactory", "class"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -101,12 +111,32 @@ public class J2CJavaBeanEdit {
 		} catch (JavaModelException e) {
 			return null;
 		}
+		if (managedConnectionFactoryName != null)
+			service.setOutboundConnectionAdvancedConfiguration(connectionConfiguration(adapter));
 		J2CServiceDescription description = f.createJ2CServiceDescription();
 		description.setServiceDescription(service);
 		description.setResourceAdapterDescriptor(adapter);
 		description.setJNDILookupName(jndiLookupName);
 		description.setJAASAlias(jaasAlias);
 		return description;
+	}
+
+	/** The adapter's configuration of the managed connection factory the bean names, with its tags' property values. */
+	private OutboundConnectionConfiguration connectionConfiguration(IResourceAdapterDescriptor adapter) {
+		try {
+			OutboundConnectionType t = ServiceDiscoveryFactory.getFactory().createMetadataEdit(adapter)
+					.getOutboundConnectionType(managedConnectionFactoryName);
+			OutboundConnectionConfiguration occ = t.createOutboundConnectionConfiguration();
+			Object bean = t.createOutboundConnectionBeans().getManagedConnectionFactoryJavaBean();
+			JavaBeanPropertyGroup values = new JavaBeanPropertyGroup(bean.getClass(), managedConnectionFactoryName);
+			for (Matcher p = MCF_PROPERTY.matcher(classJavadoc); p.find();)
+				if (values.getProperty(p.group(1)) instanceof SingleValuedProperty)
+					((SingleValuedProperty) values.getProperty(p.group(1))).setValueAsString(p.group(2).replace("\\\"", "\"")); //$NON-NLS-1$ //$NON-NLS-2$
+			occ.applyManagedConnectionFactoryProperties(values);
+			return occ;
+		} catch (MetadataException | RuntimeException e) {
+			return null; // a class the adapter cannot load, or a value its property does not take
+		}
 	}
 
 	private static IResourceAdapterDescriptor adapterOf(String mcfName) {

@@ -1,6 +1,7 @@
 package com.ibm.j2c.snippets.internal.snippets;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -59,7 +60,7 @@ import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
  * J2C binding-operation snippet: on a generated J2C bean whose resource adapter (of an EIS type other than the
  * language import ones) is on its project's class path, the snippet opens the method wizard on the bean's methods;
  * a method added there ("Add more") is written into the bean beside the bean's existing one, edited with it
- * ("Edit more"), each with the function name typed in its binding details.
+ * ("Edit more"), each with the function name typed in its binding details; opened again, it lists both.
  */
 public class BindingOperationSnippetTest {
 
@@ -211,6 +212,23 @@ public class BindingOperationSnippetTest {
 		assertTrue(source, source.contains("public sample.OrderInfo getOrder(sample.OrderInfo arg)"));
 		assertTrue(source, source.contains("is.setFunctionName(\"GETSTATUS\");") && source.contains("is.setFunctionName(\"GETORDERS\");"));
 		assertTrue(source, source.contains("lookup(\"eis/Orders\")"));
+
+		// opened again: the method without input or output is listed beside getOrder
+		final int[] listed = new int[1];
+		display.timerExec(500, new Runnable() {
+			public void run() {
+				Shell shell = display.getActiveShell();
+				if (shell == null || !(shell.getData() instanceof WizardDialog)) {
+					display.timerExec(200, this);
+					return;
+				}
+				WizardDialog dialog = (WizardDialog) shell.getData();
+				listed[0] = ((NewOperationWizard) dialog.getCurrentPage().getWizard()).getOperationsPage().getBindingOperations().size();
+				dialog.close();
+			}
+		});
+		new BindingOperationSnippet().displayWizard(JavaCore.createCompilationUnitFrom(impl));
+		assertEquals(2, listed[0]);
 	}
 
 	/**

@@ -1856,8 +1856,10 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 					}
 
 					// When the input and output have the same name and file location, the
-					// operation is flagged to use its input as its output.
-					if(info.getInputMessage().getName().equals(info.getOutputMessage().getName())
+					// operation is flagged to use its input as its output; a method without a named
+					// input or without an output keeps the flag unset.
+					if(input != null && output != null && input.getName() != null
+						&& input.getName().equals(output.getName())
 						&& info.getInputMessage().getFileLocation().equals(info.getOutputMessage().getFileLocation()))
 						info.useInputForOutput(true);
 

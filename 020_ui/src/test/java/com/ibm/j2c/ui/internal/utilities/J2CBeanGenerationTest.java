@@ -38,11 +38,14 @@ import com.ibm.ccl.discpub.ui.core.internal.data.ResourceWriterInfo;
 import com.ibm.propertygroup.ISingleValuedProperty;
 import com.ibm.propertygroup.IPropertyGroup;
 
+import commonj.connector.metadata.discovery.properties.PropertyGroup;
+import commonj.connector.metadata.discovery.properties.SingleValuedProperty;
+
 /**
  * Finish of the J2C bean wizard (build path): the writer the wizard looks up by name writes the bean's interface
  * and its implementation, one method per function, with the function's interaction spec settings. The bean read
  * back from its source (as the add/edit method wizard does in a later session) and written again keeps a method's
- * exposed argument and result.
+ * exposed argument and result, and the managed connection factory with its properties.
  */
 public class J2CBeanGenerationTest {
 
@@ -80,8 +83,18 @@ public class J2CBeanGenerationTest {
 		if (!record.exists())
 			record.create(new ByteArrayInputStream("package sample;\npublic class CustomerInfo {}\n".getBytes(StandardCharsets.UTF_8)), true, null);
 
+		IResourceAdapterDescriptor adapter = (IResourceAdapterDescriptor) Proxy.newProxyInstance(IResourceAdapterDescriptor.class.getClassLoader(),
+				new Class[] { IResourceAdapterDescriptor.class },
+				(p, m, a) -> m.getName().equals("getInteractionSpecClass") ? SampleInteractionSpec.class
+						: m.getName().equals("getClassLoader") ? J2CBeanGenerationTest.class.getClassLoader() : null);
 		OutboundServiceDescription osd = ServiceDescriptionFactory.getFactory().createOutboundServiceDescription();
 		osd.setName("SampleMCF");
+		// the managed connection factory chosen in the wizard, with a server name typed in
+		osd.setOutboundConnectionAdvancedConfiguration(J2CEMDHelper.getMetadataEdit(adapter)
+				.getOutboundConnectionType(SampleManagedConnectionFactory.class.getName()).createOutboundConnectionConfiguration());
+		PropertyGroup mcf = osd.getOutboundConnectionAdvancedConfiguration().createManagedConnectionFactoryProperties();
+		((SingleValuedProperty) mcf.getProperty("serverName")).setValue("cics \"A\"");
+		osd.getOutboundConnectionAdvancedConfiguration().applyManagedConnectionFactoryProperties(mcf);
 		OutboundFunctionDescription ofd = ServiceDescriptionFactory.getFactory().createOutboundFunctionDescription();
 		ofd.setName("getCustomer");
 		SampleInteractionSpec is = new SampleInteractionSpec();
@@ -132,9 +145,6 @@ public class J2CBeanGenerationTest {
 		assertTrue(impl, impl.contains("is.setFunctionName(\"GETCUST\");") && impl.contains("invoke(cs, is, arg, arg);"));
 		assertTrue(impl, impl.contains("is.setFunctionName(\"UPDCUST\");"));
 
-		IResourceAdapterDescriptor adapter = (IResourceAdapterDescriptor) Proxy.newProxyInstance(IResourceAdapterDescriptor.class.getClassLoader(),
-				new Class[] { IResourceAdapterDescriptor.class },
-				(p, m, a) -> m.getName().equals("getInteractionSpecClass") ? SampleInteractionSpec.class : null);
 		J2CJavaBeanEdit edit = new J2CJavaBeanEdit();
 		edit.initialize(javaProject.findType("sample.beans.CustomersImpl"), null);
 		edit.setResourceAdapter(adapter);
@@ -145,6 +155,8 @@ public class J2CBeanGenerationTest {
 		assertTrue(iface, iface.contains("public sample.CustomerInfo updateCustomer(sample.CustomerInfo arg, java.lang.String myFunctionName) throws javax.resource.ResourceException;"));
 		assertTrue(impl, impl.contains("is.setFunctionName(myFunctionName);") && impl.contains("this.lastFunctionName = is.getFunctionName();"));
 		assertTrue(iface, iface.contains("public java.lang.String getLastFunctionName();") && !iface.contains("getLastFunctionName() throws"));
+		assertTrue(impl, impl.contains("@j2c.managedConnectionFactory class=\"" + SampleManagedConnectionFactory.class.getName() + "\"")
+				&& impl.contains("@j2c.managedConnectionFactory-property name=\"serverName\" value=\"cics \\\"A\\\"\""));
 	}
 
 	private static void write(IResourceWriter writer, ImportResult result) throws Exception {
