@@ -1,8 +1,8 @@
 // Stand-in for the J2C bean code writer's edit API (com.ibm.adapter.j2c.edit, host library not rebuilt): an edit
 // session on an existing J2C bean. It reads the bean's J2C tags (connection factory JNDI name, JAAS alias, managed
-// connection factory class and properties) and the methods of its interface (name, interaction spec class and settings, input and
-// output record types, and the spec properties exposed as arguments or results, from the tags of the implementation's
-// methods) back into a service description, once the bean's resource adapter is known.
+// connection factory class and properties) and the methods of its interface (name, interaction spec class and
+// settings, input and output record types, and the spec properties exposed as arguments or results, from the tags of
+// the implementation's methods) back into a service description, once the bean's resource adapter is known.
 package com.ibm.adapter.j2c.edit;
 
 import java.lang.reflect.Method;
