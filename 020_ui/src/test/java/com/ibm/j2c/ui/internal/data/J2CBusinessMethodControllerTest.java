@@ -1,11 +1,14 @@
 package com.ibm.j2c.ui.internal.data;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.adapter.emd.extension.description.spi.DataDescription;
+import com.ibm.adapter.emd.extension.description.spi.DataFile;
 import com.ibm.adapter.emd.extension.description.spi.J2CParameterDescription;
 import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
 import com.ibm.adapter.emd.extension.description.spi.OutboundFunctionDescription;
@@ -28,6 +31,8 @@ import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard;
 import com.ibm.j2c.ui.internal.wizards.BindingOperationWizard_NamePage;
 import com.ibm.j2c.ui.internal.wizards.ExposeParameterWizard;
+import com.ibm.j2c.ui.internal.wizards.J2CWizard_BindingDetailsPage;
+import com.ibm.propertygroup.ISingleValuedProperty;
 import com.ibm.propertygroup.ui.internal.widgets.PropertyUIWidgetText;
 import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 import com.ibm.propertygroup.ui.utilities.PropertyUtil;
@@ -37,6 +42,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.xml.namespace.QName;
+
+import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -280,6 +288,68 @@ public class J2CBusinessMethodControllerTest {
 		assertTrue(Arrays.asList(reserveItem.getParameterDescriptions()).contains(convID));
 		assertTrue(Arrays.stream(reserveItem.getParameterDescriptions()).anyMatch(
 				p -> p instanceof J2CParameterDescription && "userId".equals(((J2CParameterDescription) p).getPropertyName())));
+	}
+
+	/**
+	 * A CICS bean holding countVehicles, whose only type is its output VEHREC, read back by the Java Methods list:
+	 * Edit... of it opens the method page with its name, an empty input and VEHREC as its output.
+	 */
+	@Test
+	public void editedOutputOnlyMethodOpensWithItsOutput() throws Exception {
+		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
+		J2CServiceDescription bean = cicsBean();
+		OutboundFunctionDescription countVehicles = f.createOutboundFunctionDescription();
+		countVehicles.setName("countVehicles");
+		DataDescription output = f.createDataDescription();
+		output.setName(new QName("VEHREC"));
+		output.setStyle(2);
+		DataFile file = f.createDataFile();
+		file.setLocation(java.net.URI.create("platform:/resource/Beans/src/sample/VEHREC.java"));
+		output.addDataFile(file);
+		countVehicles.addParameterDescription(output);
+		((ServiceDescription) bean.getServiceDescription()).addFunctionDescription(countVehicles);
+		J2CUIInfo info = new J2CUIInfo();
+		info.JavaInterface_ = bean;
+		final Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		// the Java Methods page, as the add-method wizard holds it, on the bean
+		final J2CWizard_BindingDetailsPage methods = new J2CWizard_BindingDetailsPage("methods", info, new J2CUIMessageBundle(null));
+		WizardDialog dialog = new WizardDialog(shell, new Wizard() {
+			public void addPages() {
+				addPage(methods);
+			}
+
+			public boolean performFinish() {
+				return true;
+			}
+		});
+		dialog.create();
+		methods.initPage(bean);
+		final String[] shown = new String[3];
+		display.timerExec(300, new Runnable() {
+			public void run() {
+				Shell active = display.getActiveShell();
+				if (active == null || !(active.getData() instanceof WizardDialog)
+						|| !(((WizardDialog) active.getData()).getCurrentPage() instanceof BindingOperationWizard_NamePage)) {
+					display.timerExec(200, this);
+					return;
+				}
+				WizardDialog edit = (WizardDialog) active.getData();
+				BusinessMethodPropertyGroup group = (BusinessMethodPropertyGroup) ((BindingOperationWizard_NamePage) edit.getCurrentPage())
+						.getDefinitionPropertyGroup();
+				shown[0] = group.getNameProperty().getValueAsString();
+				shown[1] = ((ISingleValuedProperty) group.getProperty(BusinessMethodPropertyGroup.NAME_BUSINESS_METHOD_INPUT_PROPERTY)).getValueAsString();
+				shown[2] = ((ISingleValuedProperty) group.getProperty(BusinessMethodPropertyGroup.NAME_BUSINESS_METHOD_OUTPUT_PROPERTY)).getValueAsString();
+				edit.close();
+			}
+		});
+		try {
+			methods.updateOperation(methods.getBindingOperations().get(0));
+		} finally {
+			dialog.close();
+			shell.dispose();
+		}
+		assertArrayEquals(new String[] { "countVehicles", null, "VEHREC" }, shown);
 	}
 
 	/** An empty bean of a CICS adapter, with the wizard pages' help on a help system that ignores links. */
