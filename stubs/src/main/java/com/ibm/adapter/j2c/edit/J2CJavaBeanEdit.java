@@ -129,9 +129,11 @@ public class J2CJavaBeanEdit {
 			OutboundConnectionConfiguration occ = t.createOutboundConnectionConfiguration();
 			Object bean = t.createOutboundConnectionBeans().getManagedConnectionFactoryJavaBean();
 			JavaBeanPropertyGroup values = new JavaBeanPropertyGroup(bean.getClass(), managedConnectionFactoryName);
-			for (Matcher p = MCF_PROPERTY.matcher(classJavadoc); p.find();)
-				if (values.getProperty(p.group(1)) instanceof SingleValuedProperty)
-					((SingleValuedProperty) values.getProperty(p.group(1))).setValueAsString(p.group(2).replace("\\\"", "\"")); //$NON-NLS-1$ //$NON-NLS-2$
+			for (Matcher p = MCF_PROPERTY.matcher(classJavadoc); p.find();) {
+				Object property = values.getProperty(p.group(1));
+				if (property instanceof SingleValuedProperty)
+					((SingleValuedProperty) property).setValueAsString(p.group(2).replace("\\\"", "\"")); //$NON-NLS-1$ //$NON-NLS-2$
+			}
 			occ.applyManagedConnectionFactoryProperties(values);
 			return occ;
 		} catch (MetadataException | RuntimeException e) {
