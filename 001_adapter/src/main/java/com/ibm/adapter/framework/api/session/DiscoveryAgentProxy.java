@@ -107,10 +107,11 @@ public class DiscoveryAgentProxy implements IDiscoveryAgent {
 		// Each initialize that takes an import result moves on to a fresh session iteration before
 		// delegating. A session that returns null from getNextIteration does not support repeated
 		// runs.
-		session = session.getNextIteration();
-		if (session == null){
+		IDiscoveryAgentSession nextSession = session.getNextIteration();
+		if (nextSession == null){
 			throw new ImportException(MessageResource.instance().getString("MSG_ERROR__SESSION_ITER_NOT_SUPPORTED"), null);
 		}
+		session = nextSession;
 		discoveryAgent.initialize(env, properties, importRes);
 		session.setInitializeSettings(properties);
 	}
