@@ -615,7 +615,7 @@ public final class ImportRegistry implements IImportRegistry,
 	/**
 	 * Created once, on the first getRegistry call; building it reads all three extension points.
 	 */
-	private static ImportRegistry _instance;
+	private static volatile ImportRegistry _instance;
 
 	/**
 	 * A new instance of the "class" attribute of an extension element, or null (logged).
@@ -1820,7 +1820,7 @@ public final class ImportRegistry implements IImportRegistry,
 	
 				QName importKind = metaData.getImportKind();
 				
-				ArrayList importConfigurationsForImportKind = (ArrayList)_importConfigurationByImportKindRegistry.get(importKind);
+				ArrayList importConfigurationsForImportKind = _importConfigurationByImportKindRegistry.containsKey(importKind) ? (ArrayList)_importConfigurationByImportKindRegistry.get(importKind) : new ArrayList();
 				
 				for(Iterator i = importConfigurationsForImportKind.iterator();i.hasNext();){
 					try {
@@ -1895,7 +1895,7 @@ public final class ImportRegistry implements IImportRegistry,
 				importOutputKinds.add(importKind);
 				importOutputKinds.add(outputKind);
 				
-				ArrayList importConfigurationsForImportKindOutputKind = (ArrayList)_importConfigurationRegistry.get(importOutputKinds);
+				ArrayList importConfigurationsForImportKindOutputKind = _importConfigurationRegistry.containsKey(importOutputKinds) ? (ArrayList)_importConfigurationRegistry.get(importOutputKinds) : new ArrayList();
 	
 				for(Iterator i = importConfigurationsForImportKindOutputKind.iterator();i.hasNext();){
 					try {
