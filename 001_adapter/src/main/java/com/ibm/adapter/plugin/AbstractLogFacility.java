@@ -316,12 +316,14 @@ public abstract class AbstractLogFacility {
             // would shift that by one.
             final Exception stackTraceException = new Exception();
             final StackTraceElement[] stackTrace = stackTraceException.getStackTrace();
-            CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], status.getMessage(), ERROR);
-            CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-            if (status.getException() != null) {
-                commonBaseEventLogRecord.setThrown(status.getException());
+            synchronized (AbstractLogFacility.class) {
+                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], status.getMessage(), ERROR);
+                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
+                if (status.getException() != null) {
+                    commonBaseEventLogRecord.setThrown(status.getException());
+                }
+                traceLogger.log(commonBaseEventLogRecord);
             }
-            traceLogger.log(commonBaseEventLogRecord);
         }
 
     }
@@ -377,14 +379,16 @@ public abstract class AbstractLogFacility {
             StackTraceElement[] stackTrace = stackTraceException.getStackTrace();
 
             // Index 1 is the caller, as long as stackTraceException was created in this method.
-            CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], msg, ERROR);
+            synchronized (AbstractLogFacility.class) {
+                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], msg, ERROR);
 
-            CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-            if (t != null) {
-                commonBaseEventLogRecord.setThrown(t);
+                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
+                if (t != null) {
+                    commonBaseEventLogRecord.setThrown(t);
+                }
+
+                traceLogger.log(commonBaseEventLogRecord);
             }
-
-            traceLogger.log(commonBaseEventLogRecord);
         }
 
     }
@@ -447,12 +451,14 @@ public abstract class AbstractLogFacility {
 
             // Only an exception from the original status is attached to the trace record. The one
             // made above serves just for the caller position.
-            CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], status.getMessage(), INFO);
-            CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-            if (status.getException() != null) {
-                commonBaseEventLogRecord.setThrown(status.getException());
+            synchronized (AbstractLogFacility.class) {
+                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], status.getMessage(), INFO);
+                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
+                if (status.getException() != null) {
+                    commonBaseEventLogRecord.setThrown(status.getException());
+                }
+                traceLogger.log(commonBaseEventLogRecord);
             }
-            traceLogger.log(commonBaseEventLogRecord);
         }
 
     }
@@ -494,9 +500,11 @@ public abstract class AbstractLogFacility {
 
             final StackTraceElement[] stackTrace = e.getStackTrace();
 
-            CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], msg, INFO);
-            CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-            traceLogger.log(commonBaseEventLogRecord);
+            synchronized (AbstractLogFacility.class) {
+                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], msg, INFO);
+                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
+                traceLogger.log(commonBaseEventLogRecord);
+            }
         }
 
     }
@@ -516,9 +524,11 @@ public abstract class AbstractLogFacility {
             final Throwable t = new Throwable();
             final StackTraceElement[] stackTrace = t.getStackTrace();
 
-            final CommonBaseEvent event = createEvent(stackTrace[1], msg, severity);
-            CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(event);
-            traceLogger.log(commonBaseEventLogRecord);
+            synchronized (AbstractLogFacility.class) {
+                final CommonBaseEvent event = createEvent(stackTrace[1], msg, severity);
+                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(event);
+                traceLogger.log(commonBaseEventLogRecord);
+            }
         }
     }
 
@@ -534,12 +544,14 @@ public abstract class AbstractLogFacility {
 
             // Index 1 is the traced method. Its name goes into the message, for example "-->METHOD
             // ENTRY: start".
-            CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1],
-                "-->METHOD ENTRY: " + stackTrace[1].getMethodName(),
-                INFO);
+            synchronized (AbstractLogFacility.class) {
+                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1],
+                    "-->METHOD ENTRY: " + stackTrace[1].getMethodName(),
+                    INFO);
 
-            CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-            traceLogger.log(commonBaseEventLogRecord);
+                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
+                traceLogger.log(commonBaseEventLogRecord);
+            }
         }
 
     }
@@ -553,12 +565,14 @@ public abstract class AbstractLogFacility {
             final Throwable t = new Throwable();
             final StackTraceElement[] stackTrace = t.getStackTrace();
 
-            final CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1],
-                "<--METHOD EXIT: " + stackTrace[1].getMethodName(),
-                INFO);
+            synchronized (AbstractLogFacility.class) {
+                final CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1],
+                    "<--METHOD EXIT: " + stackTrace[1].getMethodName(),
+                    INFO);
 
-            CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-            traceLogger.log(commonBaseEventLogRecord);
+                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
+                traceLogger.log(commonBaseEventLogRecord);
+            }
         }
     }
 
