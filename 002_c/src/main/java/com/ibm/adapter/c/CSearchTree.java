@@ -287,7 +287,7 @@ public class CSearchTree extends BaseSearchTree {
 						childNode.setSelectable(false);
 		
 						node.addChild(childNode);		
-						visitCElement(childElement, childNode);
+						visitCElement(((CField)childElement).getType(), childNode);
 					}
 				}
 			}

@@ -128,6 +128,32 @@ public class CDiscoveryAgentTest {
 		}
 	}
 
+	/** A struct field's type that itself holds struct fields gets their nodes too. */
+	@Test
+	public void searchTreeListsStructsNestedTwoLevelsDeep() throws Exception {
+		CImporterResourceFactory.register();
+		File f = tmp.newFile("batch.h");
+		FileWriter w = new FileWriter(f);
+		w.write("struct CUSTOMER {\n  int id;\n};\n"
+				+ "struct ORDER {\n  struct CUSTOMER buyer;\n};\n"
+				+ "struct BATCH {\n  struct ORDER first;\n};\n");
+		w.close();
+		CDiscoveryAgent agent = new CDiscoveryAgent();
+		com.ibm.propertygroup.api.IPropertyGroup init = agent.getInitializeProperties();
+		((ISingleValuedProperty) init.getProperty("CFileName")).setValue(f.getAbsolutePath());
+		agent.initialize(new ImportEnvironment(), init);
+		com.ibm.adapter.framework.api.query.ISearchTree tree = agent.getSearchTree();
+		IResultNodeIterator i = tree.performQuery(tree.getFilterProperties(), new ImportEnvironment()).getResultNodeIterator();
+		i.nextResultNode();
+		i.nextResultNode();
+		com.ibm.adapter.framework.api.query.IResultNode batch = i.nextResultNode();
+		com.ibm.adapter.framework.api.query.IResultNode order = batch.getChildren(null, null).getResultNodeIterator().nextResultNode();
+		assertEquals("ORDER", order.getName());
+		IResultNodeIterator customers = order.getChildren(null, null).getResultNodeIterator();
+		assertTrue("the struct nested in ORDER is missing", customers.hasNext());
+		assertEquals("/BATCH/ORDER/CUSTOMER", customers.nextResultNode().getLocation());
+	}
+
 	@Test
 	public void optionsFollowThePlatformAndAlignmentAndRefuseBadValues() throws Exception {
 		CDiscoveryAgentPropertyGroup group = new CDiscoveryAgentPropertyGroup();
