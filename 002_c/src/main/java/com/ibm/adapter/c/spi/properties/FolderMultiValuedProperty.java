@@ -81,7 +81,7 @@ public class FolderMultiValuedProperty
 
 	/**
 	 * Converts a String, File or FileURI to a RelativeURI built from
-	 * the canonical path of the file.
+	 * the canonical path of the file. A RelativeURI is returned as it is.
 	 * 
 	 * @param value
 	 * @return RelativeURI, or null if the value cannot be converted
@@ -105,6 +105,9 @@ public class FolderMultiValuedProperty
 			file = (File) value;
 		} else if (value instanceof FileURI) {
 			file = ((FileURI) value).asFile();
+		} else if (value instanceof RelativeURI) {
+			// A RelativeURI, such as one from getValues(), is used as it is.
+			relativeURI = (RelativeURI) value;
 		}
 
 		if (file != null) {
@@ -116,7 +119,7 @@ public class FolderMultiValuedProperty
 				// The path cannot be resolved; the value is ignored.
 			}
 		}
-		// Null is returned for any other type, including a RelativeURI passed in directly.
+		// Null is returned for any other type.
 		return relativeURI;
 	}
 	
