@@ -178,6 +178,7 @@ public class CDiscoveryAgent extends BaseDiscoveryAgent {
 				// validation checks the caller's list.
 				cFileExt = cFileProperty.getFileExtensions();
 				
+				isInitialized = false;
 				validateCFile(projectRelativeCFilePathURI);
 	
 				// This is set only after validateCFile succeeds. A failed validation throws before

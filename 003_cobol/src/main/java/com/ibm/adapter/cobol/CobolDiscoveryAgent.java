@@ -116,6 +116,7 @@ public class CobolDiscoveryAgent extends BaseDiscoveryAgent {
 	
 	public void initialize(IImportEnvironment environment, IPropertyGroup initializeProperties)throws ImportException 
 	{
+		isInitialized = false;
 		CobolFileProperty cobolFileProperty = (CobolFileProperty)initializeProperties.getProperty( messageResource.getString("COBOL_FILE_PROP_NAME") );		
 		cobolFilePathURI = (URI) cobolFileProperty.getValue();
 		// The extensions are taken from the property before validating, so validation checks

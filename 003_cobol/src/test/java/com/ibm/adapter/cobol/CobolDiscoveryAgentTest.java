@@ -102,4 +102,26 @@ public class CobolDiscoveryAgentTest {
 			assertEquals("The file is not a readable, non-empty COBOL file (.cbl, .cob, .cpy or .ccp).", e.getMessage());
 		}
 	}
+
+	/** A rejected file given to an initialized agent leaves it uninitialized, not searching the rejected file. */
+	@Test
+	public void rejectedFileOnReinitializeLeavesTheAgentUninitialized() throws Exception {
+		CobolImporterResourceFactory.register();
+		CobolDiscoveryAgent agent = new CobolDiscoveryAgent();
+		com.ibm.propertygroup.api.IPropertyGroup init = agent.getInitializeProperties();
+		((ISingleValuedProperty) init.getProperty("CobolFile")).setValue(copybook("orders.cpy").getAbsolutePath());
+		agent.initialize(new ImportEnvironment(), init);
+		((ISingleValuedProperty) init.getProperty("CobolFile")).setValue(tmp.newFile("empty.cpy").getAbsolutePath());
+		try {
+			agent.initialize(new ImportEnvironment(), init);
+			fail("an empty copybook was accepted");
+		} catch (ImportException e) {
+		}
+		try {
+			agent.getSearchTree();
+			fail("the agent searches the rejected copybook");
+		} catch (ImportException e) {
+			assertEquals("The discovery agent must be initialized first.", e.getMessage());
+		}
+	}
 }
