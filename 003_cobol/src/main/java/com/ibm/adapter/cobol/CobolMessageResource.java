@@ -152,7 +152,7 @@ public class CobolMessageResource
 	public final String getString(String key, Object[] arg) {
         // This lookup sits outside the try. A missing key throws MissingResourceException instead
         // of falling back to the key as getString(key) does.
-        String basemsgfmt = bundle.getString(key);
+        String basemsgfmt = (bundle != null) ? bundle.getString(key) : key;
 
         try {
             // Placeholders follow MessageFormat: pattern "File {0} not found" with {"a.cbl"} gives
