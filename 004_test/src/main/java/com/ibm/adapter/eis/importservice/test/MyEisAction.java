@@ -90,6 +90,10 @@ public class MyEisAction implements IWorkbenchWindowActionDelegate {
 	        		break;
 	        	}
 	        }
+	        if (portTypeNode == null) {
+	        	System.err.println("The query result contains no port type node to import.");
+	        	return;
+	        }
 	        // The selection ends up holding the port type node followed by every child that the
 	        // same filter returns for it, so the import covers that port type and all of its
 	        // operations.
