@@ -242,7 +242,7 @@ public class CodegenUtil {
             int j = newLineIndex;
             while (j < level88Chars.length && Character.isWhitespace(level88Chars[j]))
                 j++;
-            if (j != level88Chars.length && level88Chars[j] == ',')
+            if (j != level88Chars.length && level88Chars[j] == ',' && j > newLineIndex + 1)
                 j--;
             // head and tail are cut from the unmodified string. The char array is used only for
             // the whitespace scan.
