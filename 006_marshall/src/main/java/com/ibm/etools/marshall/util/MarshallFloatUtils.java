@@ -52,6 +52,10 @@ public class MarshallFloatUtils {
     if (value == 0 || Double.isNaN(value)) {
       return 0;
     }
+    if (Double.isInfinite(value)) {
+      long max = (1L << (size * 8 - 1)) - 1;
+      return value < 0 ? max | 1L << (size * 8 - 1) : max;
+    }
     double m = Math.abs(value);
     int exponent = 0;
     while (m >= 1) {
