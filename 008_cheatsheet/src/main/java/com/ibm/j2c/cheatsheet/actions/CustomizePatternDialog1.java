@@ -67,9 +67,9 @@ public class CustomizePatternDialog1 extends Dialog {
       descLabel.setText(samplesetting + data);
       if (data.equals("TADERC25.cbl")) {
         descLabel.setText(sampletestloc + data + "\n");
-        // Only the install part is lowercased. For example, install "/opt/Eclipse" gives
-        // "/opt/eclipse/com.ibm.j2c.cheatsheet.content/Samples/CICS/taderc25/TestECIMPO.java".
-        tname = eclipsePath.toString().toLowerCase() + File.separator + "com.ibm.j2c.cheatsheet.content" 
+        // The install part keeps its case. For example, install "/opt/Eclipse" gives
+        // "/opt/Eclipse/com.ibm.j2c.cheatsheet.content/Samples/CICS/taderc25/TestECIMPO.java".
+        tname = eclipsePath.toString() + File.separator + "com.ibm.j2c.cheatsheet.content" 
         + File.separator + "Samples" + File.separator + "CICS" + File.separator + "taderc25" + File.separator + "TestECIMPO.java";
         // Stored while the dialog area is being built, so the value stays even if the user presses
         // Cancel.
@@ -80,7 +80,7 @@ public class CustomizePatternDialog1 extends Dialog {
         addSingletonStuff(bComposite, pname, cobollocation, tname);
       } else if (data.equals("TADERC99.cbl")) {
         descLabel.setText(sampletestloc + data + "\n");
-        tname = eclipsePath.toString().toLowerCase() + File.separator + "com.ibm.j2c.cheatsheet.content" 
+        tname = eclipsePath.toString() + File.separator + "com.ibm.j2c.cheatsheet.content" 
         + File.separator + "Samples" + File.separator + "CICS" + File.separator + "taderc99" + File.separator + "TestCustomer.java";
         csmanager.setData("testProgram", tname);
         
@@ -92,21 +92,21 @@ public class CustomizePatternDialog1 extends Dialog {
         addVisitorStuff(bComposite);
       } else if (data.equals("PhoneBook")) {
         descLabel.setText(sampletestloc + data + "\n");
-        tname = eclipsePath.toString().toLowerCase() + File.separator + "com.ibm.j2c.cheatsheet.content" 
+        tname = eclipsePath.toString() + File.separator + "com.ibm.j2c.cheatsheet.content" 
         + File.separator + "Samples" + File.separator + "IMS" + File.separator + "PhoneBook" + File.separator + "TestPhoneBook.java";
         csmanager.setData("testProgram", tname);
         
         addFactoryStuff(bComposite, cobollocation, tname);
       } else if (data.equals("MultiSegment")) {
         descLabel.setText(sampletestloc + data + "\n");
-        tname = eclipsePath.toString().toLowerCase() + File.separator + "com.ibm.j2c.cheatsheet.content" 
+        tname = eclipsePath.toString() + File.separator + "com.ibm.j2c.cheatsheet.content" 
         + File.separator + "Samples" + File.separator + "IMS" + File.separator + "MultiSegmentOutput" + File.separator + "TestMultiSeg.java";
         csmanager.setData("testProgram", tname);
         
         addFactoryStuff(bComposite, cobollocation, tname);
       } else if (data.equals("IOArray")) {
         descLabel.setText(sampletestloc + data + "\n");
-        tname = eclipsePath.toString().toLowerCase() + File.separator + "com.ibm.j2c.cheatsheet.content" 
+        tname = eclipsePath.toString() + File.separator + "com.ibm.j2c.cheatsheet.content" 
         + File.separator + "Samples" + File.separator + "IMS" + File.separator + "InOutArray" + File.separator + "TestInOutProxy.java";
         csmanager.setData("testProgram", tname);
         
