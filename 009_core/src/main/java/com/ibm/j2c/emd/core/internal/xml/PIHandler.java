@@ -173,6 +173,7 @@ public class PIHandler extends DefaultHandler {
 		chars = new StringBuffer();
 		isBOSchema = false;
 		stopParsing = false;
+		appInfoEncountered = false;
 	}
 
 
