@@ -144,6 +144,7 @@ private SAXParser saxParser;
 	 */
 	private void resetValues() {
 		isBOSchema = false;
+		appInfoEncountered = false;
 		chars = new StringBuffer();
 		isTopLevelSchema = false;
 		stopParsing = false;
