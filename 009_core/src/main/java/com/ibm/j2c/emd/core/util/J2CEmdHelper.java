@@ -138,8 +138,8 @@ public class J2CEmdHelper {
 			if ("xsd".equalsIgnoreCase(file.getFileExtension())) {
 				if (this.parser == null)
 					this.parser = new PIHandler();
-				try {
-					this.parser.parse(file.getContents());
+				try (InputStream in = file.getContents()) {
+					this.parser.parse(in);
 					return this.parser.isBOSchema();
 				} catch (Exception e) {
 					return false;

@@ -11,6 +11,7 @@ import commonj.connector.metadata.description.DataBindingGenerator;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -164,7 +165,9 @@ public class CleanUpPreparationJob extends Job{
 						if(typeFound){
 							
 							// Get the generator name from the PI in the schema file 
-							parser.parse(xsdFile.getContents());
+							try (InputStream in = xsdFile.getContents()) {
+								parser.parse(in);
+							}
 							String generatorName = parser.getGeneratorName();
 							
 							// If there is no generator name or class loader, or the class fails to

@@ -138,8 +138,8 @@ public class J2CEmdHelper {
             if(parser == null){
                 parser = new PIHandler();
             }
-            try{
-                parser.parse(file.getContents());
+            try(InputStream in = file.getContents()){
+                parser.parse(in);
                 return parser.isBOSchema();
             }catch(Exception e){
                 e.printStackTrace();

@@ -25,8 +25,7 @@ public class BOMarkerResolution implements IMarkerResolution{
 		xsdFiles[0] = xsdFile;
 		String sGenName = null;
 		if(xsdFile.exists()) {
-			try {
-				InputStream is = xsdFile.getContents();
+			try (InputStream is = xsdFile.getContents()) {
 				// The parser is created on the first run and reused by later runs of this
 				// resolution.
 				if(parser==null){

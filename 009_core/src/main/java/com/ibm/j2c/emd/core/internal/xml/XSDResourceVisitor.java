@@ -1,5 +1,7 @@
 package com.ibm.j2c.emd.core.internal.xml;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,15 @@ public class XSDResourceVisitor implements IResourceVisitor{
 			String sName = f.getName();
 			if(sName.endsWith(".xsd")) {
 				// collect the file only if it is a top level Global XSD
-				parser2.parse(f.getContents());
+				InputStream in = f.getContents();
+				try {
+					parser2.parse(in);
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
 				if(parser2.isTopLevelSchema())
 					allGlobalXSDs.add(f);
 			}
