@@ -206,7 +206,7 @@ public class J2CEmdUtils {
 		EList typeDefinitions = schema.getTypeDefinitions();
 		for (int j = 0; j < typeDefinitions.size(); j++) {
 			XSDTypeDefinition td = (XSDTypeDefinition) typeDefinitions.get(j);
-			if (td.getTargetNamespace().equals(schemaNS)) {
+			if (td.getTargetNamespace() == null ? schemaNS == null : td.getTargetNamespace().equals(schemaNS)) {
 				return td;
 			}
 		}

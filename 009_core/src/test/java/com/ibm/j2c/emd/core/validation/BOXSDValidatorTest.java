@@ -70,6 +70,21 @@ public class BOXSDValidatorTest {
 		}
 	}
 
+	/** A schema without a target namespace is validated like any other: its missing record is reported. */
+	@Test
+	public void schemaWithoutTargetNamespaceIsMarkedWithoutRecord() throws Exception {
+		IFile noNs = BOFixture.bo.getFile("schemas/Item.xsd");
+		BOFixture.create(noNs, BOFixture.schema("Item").replace(" targetNamespace=\"" + BOFixture.NS + "Item\"", ""));
+		try {
+			List<IMessage> messages = new ArrayList<IMessage>();
+			new BOXSDValidator().validate(() -> new String[] { "/BOProj/schemas/Item.xsd" }, (origin, m) -> messages.add(m));
+			assertEquals(1, messages.size());
+			assertEquals(noNs, messages.get(0).getTargetObject());
+		} finally {
+			noNs.delete(true, null);
+		}
+	}
+
 	/** The generator comes from the first connector project on the class path (Plain, before it, is no connector). */
 	@Test
 	public void generatorNameIsPerSchemaAndLoadedFromConnectorProject() throws Exception {
