@@ -153,6 +153,8 @@ public class CleanUpPreparationJob extends Job{
 							XSDTypeDefinition typeDef = (XSDTypeDefinition) typeDefinitions.get(index);
 							String definitionName = typeDef.getName();
 							String definitionNamespace = typeDef.getTargetNamespace();
+							if(definitionNamespace == null)
+								definitionNamespace = "";
 							// Namespace and local part are both compared ignoring case.
 							if(definitionNamespace.equalsIgnoreCase(qn.getNamespaceURI())  &&
 									definitionName.equalsIgnoreCase(qn.getLocalPart())) {
@@ -185,11 +187,9 @@ public class CleanUpPreparationJob extends Job{
 									
 									if(generatorClass!= null){
 										String[] javaRecordNamesFromGenerator = new String[0];
-										// worked() gets the running counter, not a fixed step: for
-										// the first type with two records the calls are 10, 10,
-										// 20, 30.
+										// worked() gets a fixed step of 10 each time.
 										counter = counter +10;
-										monitor.worked(counter);
+										monitor.worked(10);
 	
 										DataBindingGenerator recordGenerator = (DataBindingGenerator)generatorClass.newInstance();
 											
@@ -199,14 +199,15 @@ public class CleanUpPreparationJob extends Job{
 										//Get all the java records that *should* be generated for the business type 
 										try{
 											File xsdFileLocation = xsdFile.getRawLocation().toFile();
-											// If the generator throws, the name array stays empty,
-											// so every record of this type is marked obsolete.
+											// If the generator throws, the records of this type
+											// are left out of obsoleteFiles.
 											javaRecordNamesFromGenerator = recordGenerator.getDataBindingClassNames(qn, xsdFileLocation.toURL());
 										}
 										catch(Exception e){
+											continue;
 										}
 										
-										monitor.worked(counter);
+										monitor.worked(10);
 										counter = counter +10;
 											
 										// ****************************************************************************************
@@ -274,7 +275,7 @@ public class CleanUpPreparationJob extends Job{
 												info.setJavaRecordPackageName(packageName);
 												obsoleteFiles.add(info);
 											}
-											monitor.worked(counter);
+											monitor.worked(10);
 											counter = counter +10;
 										}
 										//**************************************************************************												
