@@ -42,8 +42,8 @@ public class CodeGenerationJob extends Job {
 				Class generatorClass = null;
 				try{
 					ClassLoader classLoader = J2CEmdUtils.getClassLoader(proj);
-					// Without a class loader, or if the class fails to load, the job ends OK and
-					// generates nothing.
+					// Without a class loader the job ends OK and generates nothing; if the class
+					// fails to load, the job ends with an error status.
 					if (classLoader == null) {
 						return Status.OK_STATUS;
 					}
@@ -52,6 +52,7 @@ public class CodeGenerationJob extends Job {
 				}
 				catch(Exception e){
 					e.printStackTrace();
+					return new Status(IStatus.ERROR, "com.ibm.j2c.emd", 0, String.valueOf(e.getMessage()), e);
 				}
 				if(generatorClass == null){
 					return Status.OK_STATUS;
@@ -90,6 +91,7 @@ public class CodeGenerationJob extends Job {
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			return new Status(IStatus.ERROR, "com.ibm.j2c.emd", 0, String.valueOf(e.getMessage()), e);
 		}
 		
 		return Status.OK_STATUS;
