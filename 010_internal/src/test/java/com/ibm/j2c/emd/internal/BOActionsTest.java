@@ -66,6 +66,25 @@ public class BOActionsTest {
 		assertTrue(plainType == null || !boType.equals(plainType));
 	}
 
+	/** J12 regeneration: business object schemas of the project that import each other do not stop the record's regeneration. */
+	@Test
+	public void regenerationWithSchemasImportingEachOther() throws Exception {
+		IProject cycle = BOFixture.javaProject("CycleProj", "src", null, BOFixture.plain, BOFixture.conn);
+		BOFixture.create(cycle.getFile("schemas/A.xsd"), importing("A", "B"));
+		BOFixture.create(cycle.getFile("schemas/B.xsd"), importing("B", "A"));
+		IFile order = cycle.getFile("schemas/Order.xsd");
+		BOFixture.create(order, BOFixture.schema("Order"));
+		J2CEmdUIUtils.triggerStealthRegeneration(new IFile[] { order }, BOFixture.GENERATOR, new NullProgressMonitor());
+		IFile record = cycle.getFile("src/bo/OrderRecord.java");
+		assertTrue(BOFixture.waitFor(() -> record.exists()));
+	}
+
+	/** A business object schema of the given type that imports the schema of the other type. */
+	private static String importing(String type, String other) {
+		return BOFixture.schema(type).replaceFirst("</xsd:annotation>\n", "</xsd:annotation>\n  <xsd:import namespace=\"" + BOFixture.NS + other
+				+ "\" schemaLocation=\"" + other + ".xsd\"/>\n");
+	}
+
 	/** J12 clean-up: a record of a business type that the generator no longer names is listed; the current one is not. */
 	@Test
 	public void cleanUpListsOrphanedRecord() throws Exception {

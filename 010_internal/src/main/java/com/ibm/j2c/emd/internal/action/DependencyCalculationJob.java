@@ -9,10 +9,12 @@ import commonj.connector.metadata.description.DataBindingGenerator;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.namespace.QName;
 
@@ -223,6 +225,11 @@ public class DependencyCalculationJob extends Job{
 	 * followed.
 	 */
 	private boolean containsTargetSchema(XSDSchema sc,XSDSchema targetSchema){
+		return containsTargetSchema(sc, targetSchema, new HashSet());
+	}
+
+	private boolean containsTargetSchema(XSDSchema sc,XSDSchema targetSchema,Set visited){
+		if (!visited.add(sc)) return false;
 		if (compareSchemaNames(sc, targetSchema)) return true;
 
 		Iterator contents = sc.getContents().iterator();
@@ -233,7 +240,7 @@ public class DependencyCalculationJob extends Job{
 					XSDImport xsdImport = (XSDImport)xsdSchemaContent;
 					XSDSchema importedSchema = ((XSDImportImpl)xsdImport).importSchema();
 					if (importedSchema != null) {
-						boolean found = containsTargetSchema(importedSchema,targetSchema);
+						boolean found = containsTargetSchema(importedSchema,targetSchema,visited);
 						if (found) return true;
 					}
 				}
@@ -250,7 +257,7 @@ public class DependencyCalculationJob extends Job{
 		String nS2 = sc2.getTargetNamespace();
 		String sLoc1 = sc1.getSchemaLocation();
 		String sLoc2 = sc2.getSchemaLocation();
-		if(nS1.equals(nS2) && sLoc1.equals(sLoc2)) return true;
+		if((nS1 == null ? nS2 == null : nS1.equals(nS2)) && (sLoc1 == null ? sLoc2 == null : sLoc1.equals(sLoc2))) return true;
 		return false;
 	}
 
