@@ -61,20 +61,17 @@ implements IObjectActionDelegate {
 		 xsdLoc_ = null;
     	 try{
     		 int avail = is.available();
-			 int canRead = is.read();
-			 int remain = avail;
-			 while (canRead != -1 && remain > 0){
-				 byte[] dataread = new byte[avail];
+			 byte[] dataread = new byte[avail > 0 ? avail : 1];
+			 StringBuffer content = new StringBuffer();
+			 int canRead = is.read(dataread);
+			 while (canRead != -1){
 				    
-				 is.read(dataread);
-				 remain = is.available();
-				 char[] cArr = new char[avail];
-				 for(int ii = 0; ii < dataread.length; ii++){
-					cArr[ii] = (char)dataread[ii];
+				 for(int ii = 0; ii < canRead; ii++){
+					content.append((char)dataread[ii]);
 				 }
 				   
-				 String sourceString = new String(cArr);
-				 canRead = is.read();
+				 String sourceString = content.toString();
+				 canRead = is.read(dataread);
 				 int endIndex = -1;
 				 int beginIndex = sourceString.indexOf("xsdLocation="); //$NON-NLS-1$
 
@@ -125,6 +122,7 @@ implements IObjectActionDelegate {
     			  // Cleared on each run so earlier selections leave nothing behind.
     			  eventMap = new Hashtable();
     			  noeventfound = true;
+    			  String lastXsdLocation = null;
     			  IType[] itypes = javaFile.getAllTypes();
     			  if(itypes != null){
     				  for(int i=0;i<itypes.length;i++) {
@@ -144,6 +142,9 @@ implements IObjectActionDelegate {
     										// JDT returns parameter types as signatures such as
     										// "Qcom.x.Customer;". Dropping the first and last
     										// character leaves "com.x.Customer".
+    										if(ptypes[l].length() < 2){
+    											continue;
+    										}
     										String fName = ptypes[l].substring(1, ptypes[l].length() -1);
     										String fName1;
     										for(fName1 = (String)fName.replace('.', '/'); fName1.contains(".");fName1 = (String)fName.replace('.', '/')); //$NON-NLS-1$
@@ -153,6 +154,7 @@ implements IObjectActionDelegate {
     										if((fdbinding != null)&&(fdbinding).exists()){
     											InputStream is = fdbinding.getContents();
     											String xsdLocation = getXSDLocation(is);
+    											is.close();
     											if((xsdLocation != null) && (eventName != null)){
     												int xsdPathindex = xsdLocation.lastIndexOf("/"); //$NON-NLS-1$
     												String xsdBOFile = xsdLocation;
@@ -163,6 +165,7 @@ implements IObjectActionDelegate {
     												// folder. A later parameter or method with the same
     												// event name overwrites the earlier entry.
     												eventMap.put(eventName,xsdBOFile);
+    												lastXsdLocation = xsdLocation;
     											}
     										}
     									}
@@ -181,7 +184,8 @@ implements IObjectActionDelegate {
     				  if((asiProp == null)||(asiProp.length == 0)){
     					  MessageDialog.openInformation(Display.getCurrent().getActiveShell(),J2CEMDUIMessages.info_label,J2CEMDUIMessages.NO_EVENTSMAPPINGFILE_GENERATE+J2CEMDUIMessages.NO_BOMETADATA_FOUND);
     				  }
-    				  // The folder follows the xsdLoc_ from the last binding file read.
+    				  // The folder follows the xsdLocation of the last binding file that added a map entry.
+    				  xsdLoc_ = lastXsdLocation;
     				  String boXSDLocation = getMappingOutputDirectory();
     				  EventMappingXMLloc = boXSDLocation;
     				  String EventMappingXSDLoc = EventMappingXMLloc;
@@ -236,7 +240,7 @@ implements IObjectActionDelegate {
             	  				IType[] itypes = javaFile.getAllTypes();
         	  					IPackageDeclaration[] pkg = javaFile.getPackageDeclarations();
             	  				if(pkg != null){
-            	  					String ppath = pkg[0].getPath().toString();
+            	  					String ppath = (pkg.length > 0 ? pkg[0].getPath() : javaFile.getPath()).toString();
         	  						int index = ppath.lastIndexOf("/"); //$NON-NLS-1$
         	  						if(index != -1){
         	  							// packageName keeps the path up to its last '/'.
