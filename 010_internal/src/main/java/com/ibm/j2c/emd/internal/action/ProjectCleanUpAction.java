@@ -17,6 +17,7 @@ import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -123,9 +124,11 @@ public class ProjectCleanUpAction implements IObjectActionDelegate {
 					}						
 				} 
 			}catch (Exception ee){
-				// Any failure, including one wrapped from the runnable, is only printed; jobs
-				// already scheduled before it keep running.
+				// Any failure, including one wrapped from the runnable, is printed and shown to
+				// the user; jobs already scheduled before it keep running.
 				ee.printStackTrace();
+				Throwable cause = ee.getCause() != null ? ee.getCause() : ee;
+				MessageDialog.openError(shell, action.getText(), cause.toString());
 			}	
 		}		
 	}
