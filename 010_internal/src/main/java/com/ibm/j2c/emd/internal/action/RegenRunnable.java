@@ -87,8 +87,8 @@ public class RegenRunnable implements IRunnableWithProgress {
 		} catch (InterruptedException ie){
 			throw ie;
 		}catch (Exception e) {
-			// There is nothing we can do at this point
-			// if we reach here
+			// Pass the failure on to the caller
+			throw new InvocationTargetException(e);
 		}
 		finally{
 			// Runs on every exit, so the monitor is filled whether the run completed, was
