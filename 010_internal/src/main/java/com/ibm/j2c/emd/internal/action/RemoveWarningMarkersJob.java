@@ -111,9 +111,9 @@ public class RemoveWarningMarkersJob extends Job {
         String sFileName = modObj.getFileName();
 
         org.eclipse.core.runtime.Path path = getProjectRelativePath(proj.getName(), sFileName);
-        IFile file = proj.getFile(path);
+        IFile file = path == null ? null : proj.getFile(path);
         
-        if (file.exists()){            
+        if (file != null && file.exists()){            
             try {  
             	// delete the problem markers
                 file.deleteMarkers("com.ibm.j2c.emd.core.problem", 
