@@ -52,9 +52,13 @@ public class CodeRegenAfterRefactorJob extends Job {
 
 				J2CEmdUIUtils.triggerStealthRegeneration(files, genName, monitor);				
 			}
+		}catch (InterruptedException e){
+			// A cancelled regeneration is no failure.
+			return Status.CANCEL_STATUS;
 		}catch (Exception e){
-			// Failures are only printed; the job always returns OK, so it never shows as failed.
+			// Failures are printed and reported through an error status.
 			e.printStackTrace();			
+			return new Status(IStatus.ERROR, "com.ibm.j2c.emd", IStatus.ERROR, getName(), e); //$NON-NLS-1$
 		}  
 		return Status.OK_STATUS;
 	}
