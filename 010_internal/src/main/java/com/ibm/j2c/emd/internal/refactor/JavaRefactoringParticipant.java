@@ -159,7 +159,7 @@ public class JavaRefactoringParticipant  extends RenameParticipant  {
 								    }	
 								    
 								    // new name must be different from the old one
-								    if (!component.getName().equals(sNewName)) {  
+								    if (!type.getElementName().equals(sNewName)) {  
 								    	
 									   // the new name 
 								       processor.setNewElementName(sNewName);
