@@ -35,14 +35,13 @@ public class CleanUpConfirmationDialog extends TrayDialog {
 	{
 		super(parentShell);
 		this.sortedJavaRecords = sortedJavaRecords;
-		IWorkbenchHelpSystem whs = PlatformUI.getWorkbench().getHelpSystem();
-		// Help is registered on the parent shell, because this dialog's own shell does not exist
-		// until open().
-		whs.setHelp(parentShell, "com.ibm.j2c.emd.CleanUpDialog");		
 	}
 	
 	 protected void configureShell(Shell shell) {
 	      super.configureShell(shell);
+		IWorkbenchHelpSystem whs = PlatformUI.getWorkbench().getHelpSystem();
+		// Help is registered on this dialog's own shell, which exists once configureShell runs.
+		whs.setHelp(shell, "com.ibm.j2c.emd.CleanUpDialog");
 		  if (title_!=null)
 	        shell.setText(title_);
 	    }

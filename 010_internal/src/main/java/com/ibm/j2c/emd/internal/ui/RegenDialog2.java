@@ -42,13 +42,13 @@ public class RegenDialog2 extends TrayDialog {
 		this.models = models;
 		this.sortedJavaRecordNames = sortedJavaRecordNames;
 		this.originalXsdFiles = originalXsdFiles;	
-		IWorkbenchHelpSystem whs = PlatformUI.getWorkbench().getHelpSystem();
-		// Registered on the parent shell, since the dialog shell is created later.
-		whs.setHelp(parentShell, "com.ibm.j2c.emd.CodeRegenDialog");
 	}
 
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
+		IWorkbenchHelpSystem whs = PlatformUI.getWorkbench().getHelpSystem();
+		// Registered on this dialog's own shell, which exists once configureShell runs.
+		whs.setHelp(shell, "com.ibm.j2c.emd.CodeRegenDialog");
 		if (title_ != null)
 			shell.setText(title_);
 	}
