@@ -70,7 +70,7 @@ public class RegenDialog2 extends TrayDialog {
 		lab.setLayoutData(gd);
 
 		gd = new GridData(GridData.FILL_BOTH);
-		// Both trees use this layout data, so each gets at least 200 pixels of height and shares
+		// Each tree gets layout data like this, so each gets at least 200 pixels of height and shares
 		// the spare space.
 		gd.minimumHeight = 200;
 
@@ -101,12 +101,14 @@ public class RegenDialog2 extends TrayDialog {
 		tvJ.setContentProvider(new JavaRecordTreeContentProvider());
 		tvJ.setLabelProvider(new JavaRecordTreeLabelProvider());
 	    tvJ.setInput(sortedJavaRecordNames);
+	    gd = new GridData(GridData.FILL_BOTH);
+	    gd.minimumHeight = 200;
 	    trJ.setLayoutData(gd);
 	    tvJ.expandAll();
 
 
 	    Label lab1 = new Label(scC, SWT.WRAP);
-		gd = new GridData (GridData.FILL	);
+		gd = new GridData (GridData.FILL_HORIZONTAL	);
 		lab1.setText(J2CEMDUIMessages.REGEN_DIALOG_PRESS_OK);
 		lab1.setLayoutData(gd);
 
