@@ -52,8 +52,6 @@ public class JavaRecordTreeContentProvider implements ITreeContentProvider {
 				String sK = (String) ins.keys().nextElement();
 				Object ob = ins.get(sK);
 				h.put(sK, ob);
-				ArrayList ar = new ArrayList();
-				h.put(ar, "test");
 				oA[0] = h;
 				return oA;
 			} else {
