@@ -26,6 +26,10 @@ public class SchemaTreeLabelProvider implements ILabelProvider, IFontProvider {
 	
 	private FontData normalFontData;
 
+	private Font boldFont = null;
+
+	private Font normalFont = null;
+
 	public SchemaTreeLabelProvider(FontData normalFontData) {
 		this.targetFileNames=null;
 		this.normalFontData=normalFontData;
@@ -59,6 +63,12 @@ public class SchemaTreeLabelProvider implements ILabelProvider, IFontProvider {
 		if ((xsdIm != null) && (!xsdIm.isDisposed())) {
 			xsdIm.dispose();
 		}
+		if ((boldFont != null) && (!boldFont.isDisposed())) {
+			boldFont.dispose();
+		}
+		if ((normalFont != null) && (!normalFont.isDisposed())) {
+			normalFont.dispose();
+		}
 	}
 
 	public boolean isLabelProperty(Object element, String property) {
@@ -78,13 +88,18 @@ public class SchemaTreeLabelProvider implements ILabelProvider, IFontProvider {
 		Path p = new Path(cM.getFileName());
 		String fileName = p.lastSegment();
 		if (targetFileNames != null && targetFileNames.get(fileName)!=null){
-			// Built from a copy, so setting BOLD leaves normalFontData unchanged.
-			FontData fd = new FontData(normalFontData.toString());
-			fd.setStyle(SWT.BOLD);
-			Font font = new Font(null,fd);	
-			return font;
+			if ((boldFont == null) || (boldFont.isDisposed())) {
+				// Built from a copy, so setting BOLD leaves normalFontData unchanged.
+				FontData fd = new FontData(normalFontData.toString());
+				fd.setStyle(SWT.BOLD);
+				boldFont = new Font(null,fd);
+			}
+			return boldFont;
 		}
-		return new Font(null, normalFontData);
+		if ((normalFont == null) || (normalFont.isDisposed())) {
+			normalFont = new Font(null, normalFontData);
+		}
+		return normalFont;
 	}
 
 }
