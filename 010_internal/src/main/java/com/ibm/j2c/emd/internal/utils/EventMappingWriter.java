@@ -76,10 +76,11 @@ public class EventMappingWriter {
 	/**
 	 * Adds one "../" for each "/" left in the URL after the workspace prefix is removed. For
 	 * example, a workspace "/ws" and "/ws/proj/xsd/a.xsd" leave "proj/xsd/a.xsd", which gives
-	 * "../../". level_ is a field and keeps counting from its current value.
+	 * "../../". level_ is a field and is reset to zero on each call.
 	 */
 	private String getLevel(String BOschemaURL) {
 		String relpath = "";
+		level_ = 0;
 		String temp = stripOff(BOschemaURL, workspace_);
 		int lev = temp.indexOf("/");
 		while (lev != -1) {
@@ -135,6 +136,7 @@ public class EventMappingWriter {
 	 * happen before the document is built, because the first Folder element holds the result.
 	 */
 	public void create() {
+		searchImportXSDURI_ = null;
 		Vector cpList = ProjectUtils.getConnectorProjectsOnClassPath(project_);
 		String connectorProject = null;
 		//if there are more than one connector project on the classpath, use the first one
@@ -259,7 +261,7 @@ public class EventMappingWriter {
 		root.setAttribute("xmlns", "http://www.example.org/EventBOTypeMapping");
 		root.setAttribute("xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");
 		root.setAttribute("xsi:schemaLocation",
-				"http://www.example.org/EventBOTypeMapping/EventBOTypeMapping.xsd");
+				"http://www.example.org/EventBOTypeMapping EventBOTypeMapping.xsd");
 
 		doc.appendChild(root);
 
@@ -364,12 +366,16 @@ public class EventMappingWriter {
 		complex_node.setAttribute("name", "EventToBTEntriesType");
 		root.appendChild(complex_node);
 		Element seq_node = doc.createElement("sequence");
-		seq_node.setAttribute("minOccurs", "1");
-		seq_node.setAttribute("maxOccurs", "unbounded");
 		complex_node.appendChild(seq_node);
+		Element importElm_node = doc.createElement("element");
+		importElm_node.setAttribute("name", "EventSchemaImport");
+		importElm_node.setAttribute("type", "tns:EventSchemaImport");
+		seq_node.appendChild(importElm_node);
 		Element elm_node = doc.createElement("element");
 		elm_node.setAttribute("name", "EventToBTMapEntry");
 		elm_node.setAttribute("type", "tns:EventToBTMapType");
+		elm_node.setAttribute("minOccurs", "1");
+		elm_node.setAttribute("maxOccurs", "unbounded");
 		seq_node.appendChild(elm_node);
 		Element importType_node = doc.createElement("complexType");
 		importType_node.setAttribute("name", "EventSchemaImport");
