@@ -44,6 +44,7 @@ public class J2CEmdHelper {
      */
     public DataBindingGenerator getDataBindingGenerator(XSDSchema schema, IProject proj){
         DataBindingGenerator res = null;    
+        genName = null;
         EList annotations = schema.getAnnotations();
         for(int i = 0; i < annotations.size(); i++){
             XSDAnnotation annotation = (XSDAnnotation)annotations.get(i);
