@@ -80,25 +80,34 @@ public class J2CEmdUIUtils {
 			Shell shell) throws Exception {
 		// Show the dialog
 		RegenRunnable rr = new RegenRunnable(sGenName, xsdFiles);
-		if (shell == null)
+		boolean ownShell = shell == null;
+		if (ownShell)
 			shell = new Shell(16);
-		ProgressMonitorDialog dia = new ProgressMonitorDialog(shell);
+		List lst;
+		List cMs;
+		int r;
 		try {
-			// Runs forked and cancelable. A cancel ends the method before the regeneration dialog
-			// opens.
-			dia.run(true, true, rr);
-		} catch (InterruptedException e) {
-			return;
+			ProgressMonitorDialog dia = new ProgressMonitorDialog(shell);
+			try {
+				// Runs forked and cancelable. A cancel ends the method before the regeneration dialog
+				// opens.
+				dia.run(true, true, rr);
+			} catch (InterruptedException e) {
+				return;
+			}
+
+			// At this point we have all the necessary detail to open the
+			// regeneration dialog
+			lst = rr.getModelObs();
+			cMs = rr.getContainmentModels();
+			Hashtable names = sortByPackageName(rr.getJavaRecordNames());
+
+			RegenDialog2 d2 = new RegenDialog2(shell, cMs, names, xsdFiles);
+			r = d2.open();
+		} finally {
+			if (ownShell)
+				shell.dispose();
 		}
-
-		// At this point we have all the necessary detail to open the
-		// regeneration dialog
-		List lst = rr.getModelObs();
-		List cMs = rr.getContainmentModels();
-		Hashtable names = sortByPackageName(rr.getJavaRecordNames());
-
-		RegenDialog2 d2 = new RegenDialog2(shell, cMs, names, xsdFiles);
-		int r = d2.open();
 		if (r == Window.OK) {
 			// The output project is taken from the first file only, so all files are expected to
 			// share one project.
