@@ -53,8 +53,13 @@ public class J2CEmdUIUtils {
 	 * resolve to no schema are skipped.
 	 */
 	private static XSDContainementModel getXSDContainmentModel(XSDSchema sc) {
+		return getXSDContainmentModel(sc, new ArrayList());
+	}
+
+	private static XSDContainementModel getXSDContainmentModel(XSDSchema sc, List path) {
 		final XSDContainementModel mod = new XSDContainementModel(sc.eResource()
 				.getURI().toFileString());
+		path.add(sc);
 		Iterator contents = sc.getContents().iterator();
 
 		while (contents.hasNext()) {
@@ -66,12 +71,13 @@ public class J2CEmdUIUtils {
 				final XSDImport xsdImport = (XSDImport) xsdSchemaContent;
 				final XSDSchema importedSchema = ((XSDImportImpl) xsdImport)
 						.importSchema();
-				if (importedSchema != null) {
-					XSDContainementModel child = getXSDContainmentModel(importedSchema);
+				if (importedSchema != null && !path.contains(importedSchema)) {
+					XSDContainementModel child = getXSDContainmentModel(importedSchema, path);
 					mod.addChild(child);
 				}
 			}
 		}
+		path.remove(path.size() - 1);
 
 		return mod;
 	}

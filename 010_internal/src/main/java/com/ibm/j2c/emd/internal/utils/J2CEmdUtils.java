@@ -69,7 +69,12 @@ public class J2CEmdUtils {
 	}
 	
 	private static XSDContainementModel getXSDContainmentModel(XSDSchema sc){
+	    return getXSDContainmentModel(sc, new ArrayList());
+	}
+
+	private static XSDContainementModel getXSDContainmentModel(XSDSchema sc, List path){
 	    XSDContainementModel mod = new XSDContainementModel(sc.eResource().getURI().toFileString());
+	    path.add(sc);
 	    
 	    Iterator contents = sc.getContents().iterator();
 	    while(contents.hasNext()){
@@ -80,13 +85,14 @@ public class J2CEmdUtils {
 		        XSDImport xsdImport = (XSDImport)xsdSchemaContent;
 		        XSDSchema importedSchema = ((XSDImportImpl)xsdImport).importSchema();
 		        // Imports that do not resolve to a schema are left out of the tree.
-		        if(importedSchema != null){
-		        XSDContainementModel child = getXSDContainmentModel(importedSchema);
+		        if(importedSchema != null && !path.contains(importedSchema)){
+		        XSDContainementModel child = getXSDContainmentModel(importedSchema, path);
 		        mod.addChild(child);
 	    	}
 	        }
 	    }
 	    }
+	    path.remove(path.size() - 1);
 	    return mod;
 	}
 	    	       
@@ -231,8 +237,10 @@ public class J2CEmdUtils {
      */
     public static void triggerRegeneration(final IFile[] xsdFiles, final String sGenName, Shell shell) throws Exception {
     	RegenRunnable rr = new RegenRunnable(sGenName, xsdFiles);
+        boolean ownShell = false;
         if(shell == null){
             shell = new Shell(16);
+            ownShell = true;
         }
         ProgressMonitorDialog dia = new ProgressMonitorDialog(shell);
         try{
@@ -240,7 +248,11 @@ public class J2CEmdUtils {
         	// then no dialog is shown.
         	dia.run(true, true, rr);
         }catch(InterruptedException e){
+            if(ownShell) shell.dispose();
             return;    
+        }catch(Exception e){
+            if(ownShell) shell.dispose();
+            throw e;
         }
          
         List lst = rr.getModelObs();
@@ -248,6 +260,7 @@ public class J2CEmdUtils {
         Hashtable names = sortByPackageName(rr.getJavaRecordNames());
         RegenDialog2 d2 = new RegenDialog2(shell, cMs, names, xsdFiles);
         int r = d2.open();
+        if(ownShell) shell.dispose();
         if(r == Window.OK){
         	// Generation and marker removal use only the project of the first file.
         	if(xsdFiles.length > 0){
@@ -390,7 +403,7 @@ public class J2CEmdUtils {
 		// namespace.
 		for(int j = 0; j < typeDefinitions.size(); j++){
 		    XSDTypeDefinition td = (XSDTypeDefinition)typeDefinitions.get(j);
-		    if(td.getTargetNamespace().equals(schemaNS)){
+		    if(schemaNS == null ? td.getTargetNamespace() == null : schemaNS.equals(td.getTargetNamespace())){
 		        return td;
 		    }
 		}
