@@ -72,7 +72,7 @@ public class J2CCommandBeanTreeNodeProperty extends BaseNodeProperty
 		if ( newType.currrentConfigurationParameters != null
 			&& newType.currrentConfigurationParameters instanceof J2CCommandBeanInfoPropertyGroup) {
 			((J2CCommandBeanInfoPropertyGroup) newType.currrentConfigurationParameters)
-			.getClassProperty().addPropertyChangeListener(this);
+			.getClassProperty().addPropertyChangeListener(newType);
 		}
 		return newType;
 	}
