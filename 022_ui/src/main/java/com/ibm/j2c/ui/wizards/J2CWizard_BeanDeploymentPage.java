@@ -210,7 +210,7 @@ public class J2CWizard_BeanDeploymentPage extends J2CWizardPage implements
 		GridData gdata = new GridData();
 		gdata.heightHint = 100;
 		gdata.grabExcessVerticalSpace = true;
-		gdata.verticalAlignment = GridData.VERTICAL_ALIGN_BEGINNING;
+		gdata.verticalAlignment = GridData.BEGINNING;
 
 		selectionComp.setLayoutData(gdata);
 		deployAsJSP = factory.createButton(selectionComp, SWT.RADIO);
@@ -255,7 +255,7 @@ public class J2CWizard_BeanDeploymentPage extends J2CWizardPage implements
 		graphComp.setLayout(layout);
 		gdata = new GridData();
 		gdata.grabExcessVerticalSpace = false;
-		gdata.verticalAlignment = GridData.VERTICAL_ALIGN_BEGINNING;
+		gdata.verticalAlignment = GridData.BEGINNING;
 		graphComp.setLayoutData(gdata);
 		icon_ = factory.createLabel(graphComp, factory.getBorderStyle() | SWT.NO_BACKGROUND);
 		icon_.setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WHITE));
@@ -270,7 +270,7 @@ public class J2CWizard_BeanDeploymentPage extends J2CWizardPage implements
 		GridData labeld = new GridData();
 		labeld.verticalSpan = 1;
 		labeld.grabExcessVerticalSpace = false;
-		labeld.verticalAlignment = GridData.VERTICAL_ALIGN_BEGINNING;
+		labeld.verticalAlignment = GridData.BEGINNING;
 
 		icon_.setLayoutData(labeld);
 

@@ -114,7 +114,7 @@ implements Listener {
 				gd.horizontalSpan = 3;    
 				// indent the image slightly
 				gd.horizontalIndent = 19;
-				gd.horizontalAlignment = GridData.HORIZONTAL_ALIGN_CENTER;	
+				gd.horizontalAlignment = GridData.CENTER;	
 				diagramLbl.setLayoutData(gd);   
 	if (image != null)
 			diagramLbl.setImage(image);
@@ -278,6 +278,9 @@ implements Listener {
 				} catch (Exception e) {
 					e.printStackTrace();
 					doLookup = false;
+					this.setErrorMessage(J2CUIMessages.ERROR_WIZARDS_DEPLOYMENT_NOT_J2C_BEAN);
+					this.setPageComplete(false);
+					return null;
 				}								
 			}
 			J2CCommandBean_SelectionPage selPage = (J2CCommandBean_SelectionPage) super.getNextPage();			
