@@ -156,6 +156,8 @@ public class J2CCommandBean_SelectionPage extends J2CWizardDynamicPage_PropertyG
 	{
 		ArrayList selection = new ArrayList(6);
 		
+		if (CBProperties_ == null)
+			return selection;
 		J2CCommandBeanTreeProperty treeProperty = CBProperties_.getTreeProperty();
 		INodeProperty root = treeProperty.getRoot();		
 		if(root instanceof J2CCommandBeanTreeNodeProperty)
@@ -253,8 +255,8 @@ public class J2CCommandBean_SelectionPage extends J2CWizardDynamicPage_PropertyG
 			
 	    	IJavaProject javaProject = JavaCore.create(file.getProject());
 			// The default package is the unit's first package declaration. If the unit has none,
-			// the exception is caught and the whole tree is null.
-			String pkg = compilationUnit.getPackageDeclarations()[0].getElementName();
+			// the default package is empty.
+			String pkg = compilationUnit.getPackageDeclarations().length > 0 ? compilationUnit.getPackageDeclarations()[0].getElementName() : ""; //$NON-NLS-1$
 			boolean defaultPkgIsSet = true;
 			//add root node to treeProperty property
 			mainPropertyGroup = createCommandBeanPropertyGroup(javaProject);
@@ -365,8 +367,9 @@ public class J2CCommandBean_SelectionPage extends J2CWizardDynamicPage_PropertyG
 	{
 	
 		Hashtable result = new Hashtable();
+		ICompilationUnit workingCopy = null;
 		try {
-			ICompilationUnit workingCopy = sourceUnit.getWorkingCopy(null);
+			workingCopy = sourceUnit.getWorkingCopy(null);
 
 			String source = workingCopy.getSource();
 
@@ -431,6 +434,17 @@ public class J2CCommandBean_SelectionPage extends J2CWizardDynamicPage_PropertyG
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			if (workingCopy != null)
+			{
+				try {
+					workingCopy.discardWorkingCopy();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		return result;
 	}
 	
@@ -485,12 +499,15 @@ public class J2CCommandBean_SelectionPage extends J2CWizardDynamicPage_PropertyG
     /**
      * Reads the value after the last occurrence of token, followed by optional spaces and "=". For
      * "class=Foo inputName=\"a b\"", token "inputName" gives "a b", and token "class" gives "Foo".
-     * Returns null when no "=" follows the token.
+     * Returns null when the token is missing or no "=" follows the token.
      */
     private String getTokenValueFromString(String parentString, String token){
 		
 		String result = null;
-		String remaining = parentString.substring(parentString.lastIndexOf(token)+token.length());
+		int tokenIndex = parentString.lastIndexOf(token);
+		if (tokenIndex == -1)
+			return null;
+		String remaining = parentString.substring(tokenIndex+token.length());
 		remaining = remaining.trim();
 		if(!remaining.startsWith("="))
 			return null;
@@ -500,7 +517,7 @@ public class J2CCommandBean_SelectionPage extends J2CWizardDynamicPage_PropertyG
 		if(remaining.startsWith("\"")){ 
 			remaining = remaining.substring(1);
 			int quoteEnd = remaining.indexOf("\""); //look for the closing quote
-			result = remaining.substring(0, quoteEnd);
+			result = (quoteEnd != -1) ? remaining.substring(0, quoteEnd) : remaining;
 		}
 		else{  // no leading quote, we will be expecting a single word
 			int spaceIndex = remaining.indexOf(" ");
