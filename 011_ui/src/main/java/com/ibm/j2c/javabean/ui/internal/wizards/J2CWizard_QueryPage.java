@@ -102,6 +102,7 @@ public class J2CWizard_QueryPage extends DiscWizard_QueryPage
 	public J2CWizard_QueryPage(String name, J2CUIMessageBundle newBundle) 
 	{
 		super(name, newBundle);
+		this.newBundle = newBundle;
 	}
 
 	/* (non-Javadoc)
