@@ -242,9 +242,15 @@ public class NewOperationWizard extends Wizard implements INewWizard {
 					messageBundle_
 							.getMessage("J2C_UI_WIZARDS_ERRTITLE_UI_"),
 					e.getMessage());
-			// A failure while setting up the writer does not stop code generation. If code
-			// generation runs, its result replaces this status.
+			// A failure while setting up the writer stops the finish before code generation.
 			status = false;
+			if (shell != null) {
+				shell.setCursor(null);
+			}
+			if (cursor != null) {
+				cursor.dispose();
+			}
+			return status;
 		}
 		HashMap	transferMap = new HashMap ();
 		for (int i=0;i<OperationPage_.getBindingOperations().size();i++){
