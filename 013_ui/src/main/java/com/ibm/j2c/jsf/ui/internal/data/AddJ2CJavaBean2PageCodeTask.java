@@ -37,12 +37,15 @@ public class AddJ2CJavaBean2PageCodeTask extends AddJavaBean2PageCodeTask {
 		JavaDocElement docElement = new JavaDocElement("beanType", "J2C_JAVA_BEAN");
 		docletList.add(docElement);
 		
-		String retString = super.executeCreateGetterCommand(jmodel,monitor, javaBeanLabel);
-		
-		// Restore the original doclet list
-		docletList.remove(docElement);
-		if(isNull)
-		  pcd.setDocletList(null);
+		String retString;
+		try {
+			retString = super.executeCreateGetterCommand(jmodel,monitor, javaBeanLabel);
+		} finally {
+			// Restore the original doclet list
+			docletList.remove(docElement);
+			if(isNull)
+			  pcd.setDocletList(null);
+		}
 		
 		return retString;
 	}
