@@ -98,6 +98,7 @@ public class J2CJSFUIHelper {
                 } else if (vec != null && vec.size() > 1) {
                     //Display a wizard to allow the user to select the RA.
                     MCF_RAR_Indentifier mcfRar = (MCF_RAR_Indentifier) vec.get(0);
+                    Cursor cursor = null;
                     // With several adapters the first is the default; it stays when shell is null
                     // or the dialog is cancelled.
                     if (shell != null) {
@@ -110,22 +111,22 @@ public class J2CJSFUIHelper {
                         dialog.setBlockOnOpen(true);
 
                         if (dialog.open() == Window.OK) {
-                            Cursor cursor = null;
                             if (shell != null) {
                                 Display d = shell.getDisplay();
                                 cursor = new Cursor(d, SWT.CURSOR_WAIT);
                                 shell.setCursor(cursor);
                             }
                             mcfRar = wiz.getRASelectionPage().getSelectedRAR();
-                            // The cursor is an OS resource and is disposed once the selection is
-                            // read.
-                            if (cursor != null) {
-                                cursor.dispose();
-                            }
                         }
                     }
                     // Runs for both the chosen and the default adapter.
                     osd = DeploymentUtils.getOSDfromRARInfo(edit, mcfRar);
+                    // The cursor is an OS resource; it is reset and disposed once the model is
+                    // loaded.
+                    if (cursor != null) {
+                        shell.setCursor(null);
+                        cursor.dispose();
+                    }
                 }
             }
         }
