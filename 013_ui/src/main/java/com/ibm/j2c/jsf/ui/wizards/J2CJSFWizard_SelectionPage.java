@@ -435,7 +435,13 @@ public class J2CJSFWizard_SelectionPage extends MethodSelectionPage {
 	                 Object first = methods.get(0);
 	                 selectTreeNode(first);                
 	             }
-	        } catch (Exception e) {e.printStackTrace();}
+	        } catch (Exception e) {
+	            e.printStackTrace();
+	            String msg = e.getLocalizedMessage();
+	            MessageDialog.openError(getShell(),
+	                  J2CUIMessages.J2C_UI_WIZARDS_ERRTITLE_UI_,
+	                  msg != null ? msg : J2CJSFUIMessages.ERROR_J2CJSF_CANNOT_CREATE_MODEL);
+	        }
         }
     }
     
