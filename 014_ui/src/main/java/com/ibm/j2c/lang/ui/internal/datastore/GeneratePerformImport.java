@@ -184,7 +184,7 @@ public class GeneratePerformImport{
 						String thisPropkey = (String)PropKeys.nextElement();
 						// A property group becomes nested elements. A URI entry only sets name and
 						// value attributes, so with several keys the last key's pair remains.
-						if (importResourcePropMPO1.get(i) instanceof IPropertyGroup) {
+						if (importResourcePropMPO1.get(i) instanceof IPropertyGroup && !PropKeys.hasMoreElements()) {
 							doc_ = GenerateNestedDynamicProp.generatePropertyGroups(AntFile.outputDefault_, doc_, importResource_node, (IPropertyGroup) importResourcePropMPO1.get(i));
 						} else if (importResourcePropMPO1.get(i) instanceof URI) {
 							importResource_node.setAttribute("name", thisPropkey); //e.g. datasrc
