@@ -140,9 +140,9 @@ public class IOMessageInfo
 		// clear it, so it is recomputed only after setFilePath or while it is still null.
 		if (fileLocation_ == null)
 		{
-			// filePath_ becomes the location only when no writer info is set. With writer info
+			// filePath_ becomes the location whenever it is set. Otherwise, with writer info
 			// present, the location comes from the write properties.
-			if (writerInfo_ != null)
+			if (writerInfo_ != null && filePath_ == null)
 			{
 				// Compose the file location.
 				IPropertyGroup writeProperties = writerInfo_.getWriteProperties();
