@@ -8,6 +8,9 @@ import com.ibm.adapter.framework.query.IResultNodeResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.util.Policy;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 
@@ -36,6 +39,8 @@ public class LanguageElementContentProvider implements ITreeContentProvider {
 			try {
 				return toArray(node.getChildren(node.getAppliedFilter(), null));
 			} catch (BaseException e) {
+				Policy.getLog().log(new Status(IStatus.ERROR, Policy.JFACE, IStatus.OK,
+						"Unable to retrieve the children of a result node", e));
 				return new Object[0];
 			}
 		}
