@@ -60,47 +60,49 @@ public class SessionOutputPropertyGroupUICreator {
 	 */
 	public void setDefaultPropertyGroup(IPropertyGroup defaultPG) {
 
-		JavaProjectProperty project = null;
-		JavaClassNameProperty clazz = null;
+		Object[] found = new Object[2];
+		findDefaultProperties(defaultPG, found);
 
+		// only need to assign if both have a value
+		if (sapg_ != null && found[0] != null && found[1] != null) {
+			sapg_.setProjectProperty((JavaProjectProperty) found[0]);
+			sapg_.setClassProperty((JavaClassNameProperty) found[1]);
+		}
+	}
+
+	/**
+	 * Fills found[0] with the project and found[1] with the class property. Nested groups and tree
+	 * roots fill the same pair, so a property found at one level is kept while the other is
+	 * searched at another.
+	 */
+	private void findDefaultProperties(IPropertyGroup defaultPG, Object[] found) {
 		if (sapg_ != null && defaultPG != null) {
 			IPropertyDescriptor[] pds = defaultPG.getProperties();
 			for (int x = 0; x < pds.length; x++) {
-				// Recursion happens only while one of the two is still missing. Each recursive
-				// call stores a complete pair in sapg_, so the values are read back from there.
-				if (PropertyHelper.isPropertyGroup(pds[x]) && (project == null || clazz == null)) {
-					setDefaultPropertyGroup((IPropertyGroup) pds[x]);
-					project = sapg_.getProjectProperty();
-					clazz = sapg_.getClassProperty();
+				// Recursion happens only while one of the two is still missing.
+				if (PropertyHelper.isPropertyGroup(pds[x]) && (found[0] == null || found[1] == null)) {
+					findDefaultProperties((IPropertyGroup) pds[x], found);
 				}
 				else if (PropertyHelper.isCustomProperty(pds[x])) {
 					ICustomProperty cprop = (ICustomProperty) pds[x];
 					if (CustomPropertyHelper.isJavaProjectProperty(cprop)) {
-						project = (JavaProjectProperty) cprop;
+						found[0] = cprop;
 					}
 					else if (CustomPropertyHelper.isJavaClassNameProperty(cprop)) {
-						clazz = (JavaClassNameProperty) cprop;
+						found[1] = cprop;
 					}
 				}
 				else if (PropertyHelper.isTreeProperty(pds[x])) {
 					ITreeProperty tprop = (ITreeProperty) pds[x];
 					INodeProperty root = tprop.getRoot();
 					if (root != null) {
-						setDefaultPropertyGroup(root.createConfigurationProperties());
-						project = sapg_.getProjectProperty();
-						clazz = sapg_.getClassProperty();
+						findDefaultProperties(root.createConfigurationProperties(), found);
 					}
 				}
-				if (project != null && clazz != null) {
+				if (found[0] != null && found[1] != null) {
 					break;
 				}
 			}
-		}
-
-		// only need to assign if both have a value
-		if (sapg_ != null && project != null && clazz != null) {
-			sapg_.setProjectProperty(project);
-			sapg_.setClassProperty(clazz);
 		}
 	}
 }
