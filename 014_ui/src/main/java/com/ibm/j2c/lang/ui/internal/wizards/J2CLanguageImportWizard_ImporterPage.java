@@ -722,7 +722,7 @@ public class J2CLanguageImportWizard_ImporterPage extends MessageBundleWizardDyn
 
         String eisType = controller.getEisType();
 
-        if (null != eisType) {
+        if (null != eisType && null != properties) {
             if ("WOLA".equals(eisType)) {
 
                 try {
