@@ -633,13 +633,12 @@ protected void browseDataType() {
 						wizard_.setImportResult(result);
 					// Keeps the entry added for the first path so that it can be selected after
 					// the loop. Entries for later paths are still added to the list.
+					SubMPOInfo addedInfo = setSubMPOInfo(dataTypeName);
 					if (subInfo == null)
-						subInfo = setSubMPOInfo(dataTypeName);
-					else
-						setSubMPOInfo(dataTypeName);
+						subInfo = addedInfo;
 					
-					if (subInfo!=null){
-						subInfo.getIOMessageSubInfo().setSource(dataTypeURI);
+					if (addedInfo!=null){
+						addedInfo.getIOMessageSubInfo().setSource(dataTypeURI);
 					}
 					isModified(true);
 				} catch (CoreException e) {
