@@ -290,7 +290,7 @@ public class J2CLanguageImportWizard_SavingPage extends MessageBundleWizardDynam
 		}
 		// clean out any messages
 		if (valid) {
-			// A valid result clears any information or warning set above.
+			// A valid result clears the error, and keeps an information or warning set in this pass.
 			cleanMessage();
 		}
 
