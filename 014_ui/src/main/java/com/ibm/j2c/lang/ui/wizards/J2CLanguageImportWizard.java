@@ -781,6 +781,8 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
             {
               ex.printStackTrace();
             }
+            if (fileProp == null)
+              continue;
             
             URI fileuri = (URI)source;
             Hashtable myfilevar = new Hashtable();
@@ -861,7 +863,7 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
                 String mposrcfile = (String)mympoHash.get(mposrckey);
                 System.out.println("name="+mposrckey + " value="+mposrcfile);
                 ArrayList mpoDS = (ArrayList) mpoHash.get(mposrcfile);
-                for (int i=0; i<mpoDS.size(); i++) {
+                for (int i=0; mpoDS != null && i<mpoDS.size(); i++) {
                   System.out.println(i+":key="+mposrcfile +" value="+mpoDS.get(i));
                 }
               }
