@@ -160,6 +160,7 @@ public class J2CCommandProperties {
                     J2CMigrationMessages.MIGRATION_CMD_INPUTFILEERROR,null);
 		} else {
 			File file = new File(fileName);
+			inputFileName_ = fileName;
 			//Open property file
 			try {
 				FileReader reader = new FileReader(file);
@@ -244,6 +245,7 @@ public class J2CCommandProperties {
 				statusResult = new Status(IStatus.ERROR,PLUGIN_ID,IStatus.ERROR,
                         J2CMigrationMessages.MIGRATION_CMD_INPUTFILEERROR,
                         null);
+				return statusResult;
 			}
 			
 		     
