@@ -173,6 +173,8 @@ public class J2CMigration implements IApplication
 		{
 			return statusOptionsProcess;
 		}
+		migrationError = J2CMigrationMessages.MIGRATION_CMD_STATUS_ERROR;
+		migrationOK = J2CMigrationMessages.MIGRATION_CMD_STATUS_SUCCESS;
 		J2CMigrationUtils.getInstance().progress("databinding only="+dataBindingOnly+ " commandbean="+commandBean);
 		// processTestDataBindingOptions sets only the folder, so the single-file branch is taken
 		// only when wsdlFileName_ was already set on this instance.
@@ -998,7 +1000,8 @@ public class J2CMigration implements IApplication
     			    	workspaceRoot.getLocation();
     					workspaceRoot.refreshLocal(IResource.DEPTH_ZERO, null);					
     					targetRuntime = J2CMigrationUtils.getInstance().getMigrationRuntime(wasversion_);						
-    					importRAR(aType, cicsversion_, cicsrar_, imsversion_, imsrar_,targetRuntime);
+    					statusResult = importRAR(aType, cicsversion_, cicsrar_, imsversion_, imsrar_,targetRuntime);
+    					if (!statusResult.isOK()) return statusResult;
     				}    				
 	        	}
 	        	catch(Exception e)
@@ -1077,7 +1080,8 @@ public class J2CMigration implements IApplication
 				thistrans.setSuffix(suffix);	
 					
 				IResourceAdapterDescriptor ra = (IResourceAdapterDescriptor)raList_.get(thistrans.getAdapterType());
-				thistrans.transformWSDL(write2project,ra);							
+				IStatus transStatus = thistrans.transformWSDL(write2project,ra);
+				if (!transStatus.isOK()) statusResult = transStatus;
 				String write2projectType = getProjectType(write2project);
 				thistrans.setDefaultProjectType(write2projectType);
 			}
@@ -1086,8 +1090,8 @@ public class J2CMigration implements IApplication
         	
     	J2CMigrationUtils.getInstance().progress("Use Default Projects from WSDL file.");
             
-        // Each transformer writes to its own default project; statusResult ends up holding only
-        // the last transformer's status.
+        // Each transformer writes to its own default project; statusResult keeps a failing
+        // transformer's status, otherwise the last transformer's status.
         for (int i=0;i<wsdltoj2c_all.size();i++)
         {
         	WSDLtoJ2CBeanTransformer thistrans = (WSDLtoJ2CBeanTransformer)wsdltoj2c_all.elementAt(i);
@@ -1100,8 +1104,9 @@ public class J2CMigration implements IApplication
 					defaultProjectName_+"] defaultProjectType=["+defaultProjectType_+"]");
             
             IResourceAdapterDescriptor ra = (IResourceAdapterDescriptor)raList_.get(thistrans.getAdapterType());
-            statusResult = thistrans.transformWSDL(ra);
-    		J2CMigrationUtils.getInstance().progressToScreen(statusResult.getMessage());
+            IStatus transStatus = thistrans.transformWSDL(ra);
+    		J2CMigrationUtils.getInstance().progressToScreen(transStatus.getMessage());
+            if (!transStatus.isOK() || statusResult.isOK()) statusResult = transStatus;
         }
         return statusResult;
         } 
@@ -1265,6 +1270,7 @@ public class J2CMigration implements IApplication
 		{
 			String msg =e.getMessage();
 			if (msg == null || msg.length() < 1 ) msg =e.toString();
+			progressException(msg);
 			return false;
 		}
 		return true;
