@@ -77,16 +77,18 @@ public class J2CMigrationXSL {
 		} else {
 			//Open XML read file
 			File file = new File(fileName);
+			FileReader reader = null;
 			try {
-				FileReader reader = new FileReader(file);
+				reader = new FileReader(file);
 				BufferedReader fileInput = new BufferedReader(reader);
 	
 				// The first line is read before the target is opened, so a missing source leaves
 				// the target untouched.
 				String line = fileInput.readLine();
 	
+				FileWriter writer = null;
 				try {
-					FileWriter writer = new FileWriter(toFileName);
+					writer = new FileWriter(toFileName);
 					BufferedWriter fileOutput = new BufferedWriter(writer);
 	
 					while (line != null) {
@@ -108,6 +110,10 @@ public class J2CMigrationXSL {
 					statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR,
                             J2CMigrationMessages.MIGRATION_CMD_INPUTFILEERROR,
                             null);
+				} finally {
+					if (writer != null) {
+						try { writer.close(); } catch (IOException ignored) { }
+					}
 				}
 			}
 
@@ -125,7 +131,12 @@ public class J2CMigrationXSL {
 				statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR,
                         J2CMigrationMessages.MIGRATION_CMD_INPUTFILEERROR,
                         null);
-			}			
+			}
+			finally {
+				if (reader != null) {
+					try { reader.close(); } catch (IOException ignored) { }
+				}
+			}
 		}		
 		return statusResult;
 	} //end copy routine
