@@ -344,6 +344,18 @@ public class MigrationTest {
 		assertTrue(new File(dir, "run.xml").exists());
 	}
 
+	@Test
+	public void reportNamedWithAPlusKeepsItsContentAndGetsTheStylesheetBesideIt() throws Exception {
+		Host.bootHeadless();
+		File dir = Files.createTempDirectory("j2cmigplus").toFile();
+		IStatus status = (IStatus) new J2CMigration().run(new String[] { "-wsdl=" + new File(dir, "none.wsdl"),
+				"-report=" + new File(dir, "run+1") });
+		assertEquals(IStatus.ERROR, status.getSeverity());
+		String xml = new String(Files.readAllBytes(new File(dir, "run+1.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(xml, xml.contains("<?xml-stylesheet") && !xml.contains("xsl:template"));
+		assertTrue(new File(dir, "J2CMigration.xsl").exists());
+	}
+
 	/** A CICS .rar: META-INF/ra.xml and a jar with the adapter's factory and spec classes, compiled here. */
 	private static File cicsRAR(File dir) throws Exception {
 		File src = new File(dir, "eci");

@@ -112,9 +112,8 @@ public class XMLInsert {
 		String fullPath = sFile.getAbsolutePath();
 		String sFileName = sFile.getName();
 		progress(sFileName + " :" + fullPath); //$NON-NLS-1$
-		// The file name is used as a regular expression, and only its first occurrence in the path
-		// is replaced. "/r/report.xml" becomes "/r/J2CMigration.xsl".
-		fullPath = fullPath.replaceFirst(sFileName, "J2CMigration.xsl"); //$NON-NLS-1$
+		// The stylesheet is placed in the report's folder. "/r/report.xml" becomes "/r/J2CMigration.xsl".
+		fullPath = new File(sFile.getAbsoluteFile().getParentFile(), "J2CMigration.xsl").getAbsolutePath(); //$NON-NLS-1$
 		progress("xslPath=" + fullPath); //$NON-NLS-1$
 		return fullPath;
 	}
@@ -146,7 +145,11 @@ public class XMLInsert {
 		try {
 			DocumentBuilder parser = factory.newDocumentBuilder();
 			InputStream in = new FileInputStream(file);
-			doc = parser.parse(in);
+			try {
+				doc = parser.parse(in);
+			} finally {
+				in.close();
+			}
 			ProcessingInstruction xmlstylesheet = doc.createProcessingInstruction("xml-stylesheet", //$NON-NLS-1$
 					"type=\"text/xsl\" href=\"J2CMigration.xsl\""); //$NON-NLS-1$
 			Node rootElement = doc.getDocumentElement();
