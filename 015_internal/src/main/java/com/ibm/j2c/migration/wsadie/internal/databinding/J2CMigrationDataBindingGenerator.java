@@ -750,10 +750,10 @@ public class J2CMigrationDataBindingGenerator
       {
         attr = (Attr) typeMapping.get(i);
         String value = attr.getValue();
-        // The typeName value must contain a colon. For example "tns:Customer" gives namespaceKey
-        // "tns" and dataTypeName "Customer", and the prefix is then resolved to a namespace URI
-        // through the definition's namespace map.
-        String namespaceKey = value.substring(0, value.lastIndexOf(":")); //$NON-NLS-1$
+        // For example "tns:Customer" gives namespaceKey "tns" and dataTypeName "Customer", and the
+        // prefix is then resolved to a namespace URI through the definition's namespace map. A value
+        // without a colon gives an empty namespaceKey and is skipped.
+        String namespaceKey = value.substring(0, Math.max(value.lastIndexOf(":"), 0)); //$NON-NLS-1$
         String dataTypeName = value.substring(value.lastIndexOf(":") + 1); //$NON-NLS-1$
         if (namespaceKey != null && namespaceKey.length() > 0 && dataTypeName != null && dataTypeName.length() > 0)
         {
@@ -869,6 +869,7 @@ public class J2CMigrationDataBindingGenerator
     catch (Exception exc)
     {
       // Any load failure is wrapped with the original exception as its cause.
+      resourceList.remove(res);
       throw BaseException.createException(getClass().getName(), exc.getMessage(), IStatus.ERROR, exc);
     }
 
