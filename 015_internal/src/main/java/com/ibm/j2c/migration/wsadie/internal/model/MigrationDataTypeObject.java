@@ -90,8 +90,8 @@ public class MigrationDataTypeObject extends MigrationBaseObject {
 	 */
 	public boolean equalTo(String fullName) {
 		// Compares against target namespace, a colon, then the type name. Returns false when
-		// either the argument or the XSD type is null.
-		if(fullName != null && xsdType_ != null) {
+		// the argument, the XSD type or its target namespace is null.
+		if(fullName != null && xsdType_ != null && xsdType_.getTargetNamespace() != null) {
 			StringBuffer name = new StringBuffer(xsdType_.getTargetNamespace());
 			name.append(":");//$NON-NLS-1$
 			name.append(xsdType_.getName());
