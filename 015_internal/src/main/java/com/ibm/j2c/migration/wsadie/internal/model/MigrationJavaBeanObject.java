@@ -40,7 +40,7 @@ public class MigrationJavaBeanObject extends MigrationJavaInterfaceObject {
    */
   public void addMethods(ArrayList newMethods) {
     if(methods_ != null) {
-      methods_.clear();
+      methods_ = null;
     }
 
     // The passed list is kept as is rather than copied, so later changes by the caller show here.
