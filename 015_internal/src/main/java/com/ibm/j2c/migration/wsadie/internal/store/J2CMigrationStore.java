@@ -195,10 +195,10 @@ Object[] result ) throws Exception {
 			}
 			else {
 				J2CUIPluginConstants.debug(ii + ": property :>>" + prop.getDisplayString(post));
-				// This key carries no index. When several childless J2C-bean objects share a node,
-				// only the last one's display string remains.
+				// The key is the label followed by the element's index, which keeps leaves
+				// distinct within one node.
 				actionTemp.put(J2CMigrationMessages
-				.MIGRATION_WIZARDS_LABEL_GENERATED_J2C_BEANS, prop.getDisplayString(post));
+				.MIGRATION_WIZARDS_LABEL_GENERATED_J2C_BEANS+ii, prop.getDisplayString(post));
                 handleStatus(actionTemp, prop);
 			} 
 		}
@@ -395,9 +395,8 @@ ISingleTypedProperty property) {
 		else if (PropertyHelper.isMultiValuedProperty(property)) {
 				Object[] Listvalues  = ((IMultiValuedProperty)property).getValues();
 
-				String[] Lvalues = PropertyUtil.getValidValuesAsStrings(property);
-				// The stored array comes from PropertyUtil.getValidValuesAsStrings. The getValues
-				// result above is read only for logging.
+				String[] Lvalues = ((IMultiValuedProperty)property).getValuesAsStrings();
+				// The stored array holds the property's current values as strings.
 				aRoot.put(myPropName, Lvalues);
 				J2CUIPluginConstants.debug("write: multivalues property ");
 
@@ -447,11 +446,8 @@ IPropertyGroup propertyGroup) {
             else if(PropertyHelper.isPropertyGroup(ipd)){
                   IPropertyGroup bpg = (IPropertyGroup)ipd;
                   if((bpg.getProperties() != null) && (bpg.getProperties().length >= 1) ) {
-                  		// The nested section is named after the enclosing group, not the nested
-                  		// one. Sibling nested groups therefore all target the same section name,
-                  		// and with JFace DialogSettings each new section replaces the previous
-                  		// one.
-                  		IDialogSettings aSection = aRoot.addNewSection(myGpName);
+                  		// The nested section is named after the nested group.
+                  		IDialogSettings aSection = aRoot.addNewSection(bpg.getName());
                   	        J2CMigrationStore.writePropertyGroup(aSection, bpg);
                   }
 
@@ -544,9 +540,8 @@ Object[] result) throws Exception {
 					  if(sp.getValueAsString() != null )
 						  aRoot.put(sp.getName(), sp.getValueAsString());
 						if(sp.getValidationMessage() != null ){
-							// The validation messages of all single-valued properties share the
-							// "Status" key in this node, so only the last one is kept.
-							aRoot.put(J2CMigrationStore.status,sp.getValidationMessage());
+							// The validation message is keyed by "Status" plus the index.
+							aRoot.put(J2CMigrationStore.status+ii,sp.getValidationMessage());
 						}
 				   
 				   } else {
@@ -637,9 +632,9 @@ protected static void handlePreOrPostStatus(boolean preOrPost, IDialogSettings a
              		prefix = prefix.append(":");
              		// Severity values follow IStatus: 4 is ERROR, 2 WARNING and 1 INFO. Any other
              		// value, such as CANCEL, leaves the key ending in a bare colon. The severity
-             		// is read from the parent status, so every child entry carries the parent's
-             		// tag, for example "PostStatus:error0" and "PostStatus:error1".
-             		int sev= statuspreorpost.getSeverity();
+             		// is read from each child status, for example "PostStatus:error0" and
+             		// "PostStatus:warning1".
+             		int sev= childStatuses[k].getSeverity();
              		if (sev == 4) {
 	                		prefix = prefix.append(error_s);
 	                	}
@@ -726,7 +721,7 @@ protected static void handleStatus1(IDialogSettings aNode, MigrationBaseObject o
 
                    		prefix = prefix.append(poststatus);
                                 prefix = prefix.append(":");
-             			int sev= statusp.getSeverity();
+             			int sev= childStatuses[k].getSeverity();
             			if (sev == 4) {
 	                		prefix = prefix.append(error_s);
                         	}
@@ -781,7 +776,7 @@ protected static void handleStatus1(IDialogSettings aNode, MigrationBaseObject o
 
                   		prefix = prefix.append(prestatus);
                                	prefix = prefix.append(":");
-             			int sev= statuspre.getSeverity();
+             			int sev= childStatuses[k].getSeverity();
             			if (sev == 4) {
 	                		prefix = prefix.append(error_s);
                         	}
