@@ -328,10 +328,12 @@ public class J2CProjectCreationHelper {
 			if (configurations != null) {
 				for (int j = 0; j < configurations.length; j++) {
 					IConfigurationElement child = configurations[j];
-					String dispName = child.getAttribute(dispAtt)
-							.trim();
-					String className = child.getAttribute(classAtt)
-							.trim();
+					String dispName = child.getAttribute(dispAtt);
+					if (dispName != null)
+						dispName = dispName.trim();
+					String className = child.getAttribute(classAtt);
+					if (className != null)
+						className = className.trim();
 					ProjectCreationInfo pci = null;
 					try {
 						Object theCreator = child
