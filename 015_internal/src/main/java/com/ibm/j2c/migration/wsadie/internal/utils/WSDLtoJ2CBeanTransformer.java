@@ -482,6 +482,14 @@ public class WSDLtoJ2CBeanTransformer {
 					.getMCFProperties(j2cInfo.JavaInterface_,true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			String mes = J2CMigrationUtils.getInstance().getMessageFromException(e);
+			IStatus stat = new Status(IStatus.ERROR
+					, "com.ibm.j2c.migration.wsadie", 
+					IStatus.ERROR,
+					mes,
+					e);
+			mso.setStatus(stat,false);
+			return stat;
 		}
 
 		// Copies the port attributes gathered during initialization onto the managed connection
@@ -1305,6 +1313,14 @@ public class WSDLtoJ2CBeanTransformer {
 					.getMCFProperties(j2cInfo.JavaInterface_,true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			String mes = J2CMigrationUtils.getInstance().getMessageFromException(e);
+			IStatus stat = new Status(IStatus.ERROR
+					, "com.ibm.j2c.migration.wsadie", 
+					IStatus.ERROR,
+					mes,
+					e);
+			mso.setStatus(stat,false);
+			return stat;
 		}
 
 
