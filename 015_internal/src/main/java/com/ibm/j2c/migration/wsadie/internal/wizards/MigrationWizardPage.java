@@ -527,8 +527,8 @@ public class MigrationWizardPage extends WizardPage implements
 		
 		String str = getPathAsString();
 		Shell shell = this.getShell();
-		// The wait cursor is shown while the transformers are built and, on the paths that reach
-		// the end, disposed there.
+		// The wait cursor is shown while the transformers are built, and reset and disposed before
+		// the page is returned.
 		Cursor cursor = null;
 		if (shell != null) {
 			Display d = shell.getDisplay();
@@ -608,6 +608,10 @@ public class MigrationWizardPage extends WizardPage implements
 					transformer.transformWSDL(getProject());
 					SummaryPage sumPage = ((MigrationWizard)getWizard()).sumPage;
 					sumPage.displayResults();
+					if (cursor != null && !cursor.isDisposed()){
+						shell.setCursor(null);
+						cursor.dispose();
+					}
 					return sumPage;
 				}
 				// Without an adapter type the flow goes straight to type and package name
@@ -630,6 +634,7 @@ public class MigrationWizardPage extends WizardPage implements
 			}
 		}
 		if (cursor != null && !cursor.isDisposed()){
+			shell.setCursor(null);
 			cursor.dispose();
 		}		
 		return nextPage;
