@@ -80,7 +80,8 @@ public class RASelectionPage extends MessageBundleWizardDynamicPage_PropertyGrou
                 pg = new RAConfigurationPropertyGroup(eisTypes_.get(0));
             }
         } catch (Exception e) {
-
+            PropertyGroupUIHelper.getDefault().showExceptionMessage(MigrationPlugin.getDefault(), e, getShell(),
+                    J2CUIMessages.J2C_UI_WIZARDS_ERRTITLE_UI_, e.getMessage());
         }
 
         
@@ -298,13 +299,32 @@ public class RASelectionPage extends MessageBundleWizardDynamicPage_PropertyGrou
             // Check cics RA for level 5.1.0.3 or earlier are out of service
             ResourceAdapterInfo raInfo = raList_.get(eisType).get(raName);
             if(raInfo != null && raInfo.connector_ != null) {                
-                if(raInfo.connector_.getVersion().compareTo(LOWEST_VERSION) <= 0) {
+                if(compareVersions(raInfo.connector_.getVersion(), LOWEST_VERSION) <= 0) {
                     isOOS = true;
                 }
             }
         }
         
         return isOOS;
+    }
+
+    private int compareVersions(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].trim() : "0";
+            String y = i < b.length ? b[i].trim() : "0";
+            int c;
+            try {
+                c = Integer.valueOf(x).compareTo(Integer.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
     
     protected class RASelectionPropertyGroup extends BasePropertyGroup implements IVetoableChangeListener,
@@ -388,7 +408,8 @@ public class RASelectionPage extends MessageBundleWizardDynamicPage_PropertyGrou
                 }
             };
             // Set the ras for this eis type as the valid values for this property
-            Hashtable<String, ResourceAdapterInfo> ras = raList_.get(eisType);
+            Hashtable<String, ResourceAdapterInfo> ras = raList_.containsKey(eisType) ? raList_.get(eisType)
+                    : new Hashtable<String, ResourceAdapterInfo>();
             String[] validValues = new String[ras.size()];
             ras.keySet().toArray(validValues);
             // Sort the list names alphabetically
