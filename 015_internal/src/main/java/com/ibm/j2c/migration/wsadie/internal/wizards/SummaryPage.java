@@ -307,6 +307,9 @@ public class SummaryPage extends WizardPage {
 					
 				}
 			}	
+			if(complete && warning != null) {
+				setMessage(warning, WizardPage.WARNING);
+			}
 	    }
 	   	    
 	    return complete;
