@@ -330,6 +330,9 @@ public class TypeAndPackageNameSelectionPage extends WizardPage
 		if(!vec.isEmpty()){
 			WSDLtoJ2CBeanTransformer tran = (WSDLtoJ2CBeanTransformer)vec.get(0);
 			MigrationGeneratedJ2CBeansObject j2cBean = tran.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans();
+			if(j2cBean == null){
+				return;
+			}
 			
 			MigrationJavaBeanObject bean = j2cBean.getJavaBean();
 	  
@@ -379,15 +382,15 @@ public class TypeAndPackageNameSelectionPage extends WizardPage
 	 * @return true if complete, otherwise false.
 	 */
 	public boolean determinePageCompletion() { 
-		// Passing true lets validateWidgets set the page message. Messages are cleared only when
-		// the page is complete.
+		// Passing true lets validateWidgets set the page message. The warning message is cleared
+		// first; the error message is cleared only when the page is complete.
+		if(getMessage()!=null) {
+			setMessage(null);
+		}
 		boolean complete = validateWidgets(widgets_,true);
 		if(complete) {
 			if(getErrorMessage()!=null){
 				setErrorMessage(null);
-			}
-			if(getMessage()!=null) {
-				setMessage(null);
 			}
 		}
 				
@@ -472,8 +475,9 @@ public class TypeAndPackageNameSelectionPage extends WizardPage
 
 		// The model is updated first, so the summary or command bean page reads the regenerated
 		// output.
-		propertiesToModel();
 		IWizardPage resPage;
+		try {
+		propertiesToModel();
 		if(!((MigrationWizard)getWizard()).getMigPage().isCommandBean) {
 			SummaryPage page=((MigrationWizard)getWizard()).sumPage;
 			page.displayResults();
@@ -491,11 +495,15 @@ public class TypeAndPackageNameSelectionPage extends WizardPage
 			resPage = cmbPage;
 		}
 		
+		}
+		finally {
 		// Reset the cursor.
 		if (cursor != null) {
+			shell.setCursor(null);
 			if (!cursor.isDisposed()) {
 				cursor.dispose();
 			}
+		}
 		}
 		return resPage;
 	}
