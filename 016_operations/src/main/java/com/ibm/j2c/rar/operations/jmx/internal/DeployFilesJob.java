@@ -347,6 +347,7 @@ public class DeployFilesJob extends Job implements IServerListener,
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -1195,6 +1196,7 @@ public class DeployFilesJob extends Job implements IServerListener,
 	 	 					  }
 					 		 				
 							}catch(Exception e){
+								e.printStackTrace();
 							}
 				
 			} else {
