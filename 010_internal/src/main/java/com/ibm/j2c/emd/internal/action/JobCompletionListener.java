@@ -10,7 +10,7 @@ import org.eclipse.core.runtime.jobs.JobChangeAdapter;
  */
 public class JobCompletionListener extends JobChangeAdapter implements IJobChangeListener { 
 
-	public boolean done = false;
+	public volatile boolean done = false;
 
 	public void done(IJobChangeEvent event) {
 		done = true;

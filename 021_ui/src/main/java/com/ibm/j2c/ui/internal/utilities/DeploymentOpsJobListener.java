@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.jobs.JobChangeAdapter;
 
 //Listener that notes when a Job completes
 	public class DeploymentOpsJobListener extends JobChangeAdapter implements IJobChangeListener {
-	public boolean done = false;
+	public volatile boolean done = false;
 
 	/**
 	 * Called once the job finishes, whatever its result. The flag is never cleared afterwards, so

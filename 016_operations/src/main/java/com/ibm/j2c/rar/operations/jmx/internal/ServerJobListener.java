@@ -31,7 +31,7 @@ public class ServerJobListener extends JobChangeAdapter implements
 	{
 		scheduleDeployment = false;
 	}
-	private boolean done = false;
+	private volatile boolean done = false;
     /**
      * done is set only after the follow-on job is scheduled. A poller that sees true therefore
      * knows deployment has been queued.

@@ -8,7 +8,7 @@ public class DeploymentOpsJobListener extends JobChangeAdapter implements IJobCh
 		/**
 		 * Becomes true once the observed job finishes, whatever its result; never reset.
 		 */
-		public boolean done = false;
+		public volatile boolean done = false;
 		
 		public void done(IJobChangeEvent event) {
 			done = true;

@@ -11,7 +11,7 @@ public class ServerJobListener extends JobChangeAdapter implements
 	
 	private boolean scheduleDeployment = true;
 	
-	private boolean done = false;
+	private volatile boolean done = false;
 	
 	public boolean getDone(){
 		return this.done;

@@ -13,7 +13,7 @@ public class DeploymentOpsJobListener extends JobChangeAdapter implements IJobCh
 	 * Set once the watched job finishes, whatever its result. Nothing here resets it, so use one
 	 * listener per job.
 	 */
-	public boolean done = false;
+	public volatile boolean done = false;
 
 	public DeploymentOpsJobListener() {
 		super();

@@ -14,7 +14,7 @@ implements IJobChangeListener
 {
 	DeployFilesJob  depFile;
 	private boolean scheduleDeployment = true;
-	private boolean done = false;
+	private volatile boolean done = false;
 	
 	public boolean getDone() {
 		return done;
