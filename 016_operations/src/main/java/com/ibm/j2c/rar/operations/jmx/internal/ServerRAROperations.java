@@ -357,6 +357,7 @@ public class 	ServerRAROperations  {
 		depFile.setConnectionProperties(connectionProperties);
 		depFile.setJndiName(jndiName);
 		depFile.setMode(3);
+		result = false;
 		
 		try
 		{
@@ -435,8 +436,8 @@ public class 	ServerRAROperations  {
 			  					if(listen.done)
 			  					{
 			  						loop = false;
-			  						// result is a field that is never reset. After a cancel or
-			  						// failure, the value from an earlier call is returned.
+			  						// result is reset at the start of each call, so after a cancel
+			  						// or failure false is returned.
 			  						result = depFile.isResourceExist();
 			  					}
 			  					else

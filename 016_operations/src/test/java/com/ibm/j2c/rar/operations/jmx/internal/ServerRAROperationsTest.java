@@ -200,4 +200,47 @@ public class ServerRAROperationsTest {
 			assertEquals(c[0], Integer.parseInt(c[1]), query(server, null, "J2CResourceAdapter").length);
 		}
 	}
+
+	@Test
+	public void cancelledCheckDoesNotGiveTheEarlierAnswer() throws Exception {
+		IServer server = server("checked", "v70");
+		server.start("run", null);
+		operations().createMCF(CONTAINER, server, project, "eis/Checked", props("host1"));
+		waitForDeployment();
+		ServerRAROperations ops = operations();
+		assertTrue(ops.resourceExists(CONTAINER, "eis/Checked", server, project, props("host1")));
+		// the user cancels the next check at once; its answer is not the one of the check before
+		IWizardContainer cancelled = new IWizardContainer() {
+			public void run(boolean fork, boolean cancelable, IRunnableWithProgress runnable) throws java.lang.reflect.InvocationTargetException, InterruptedException {
+				NullProgressMonitor monitor = new NullProgressMonitor();
+				monitor.setCanceled(true);
+				runnable.run(monitor);
+			}
+
+			public IWizardPage getCurrentPage() {
+				return null;
+			}
+
+			public Shell getShell() {
+				return null;
+			}
+
+			public void showPage(IWizardPage page) {
+			}
+
+			public void updateButtons() {
+			}
+
+			public void updateMessage() {
+			}
+
+			public void updateTitleBar() {
+			}
+
+			public void updateWindowTitle() {
+			}
+		};
+		assertFalse(ops.resourceExists(cancelled, "eis/Other", server, project, props("host1")));
+		waitForDeployment();
+	}
 }
