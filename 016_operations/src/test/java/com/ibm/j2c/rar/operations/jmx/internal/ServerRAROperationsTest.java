@@ -202,6 +202,23 @@ public class ServerRAROperationsTest {
 	}
 
 	@Test
+	public void failedExportPublishesNoOldArchive() throws Exception {
+		IServer first = server("exported", "v85");
+		first.start("run", null);
+		JmxUtils.publishRAR(first, new NullProgressMonitor(), "AcmeDeployEIS", "ACME", "2.0", project, "AcmeExport");
+		assertEquals(1, query(first, null, "J2CResourceAdapter").length);
+		// a project that is no connector module cannot be exported; the archive of the same name written before
+		// is not deployed in its place
+		IProject broken = ResourcesPlugin.getWorkspace().getRoot().getProject("AcmeBrokenRA");
+		broken.create(null);
+		broken.open(null);
+		IServer second = server("notExported", "v85");
+		second.start("run", null);
+		JmxUtils.publishRAR(second, new NullProgressMonitor(), "AcmeDeployEIS", "ACME", "2.0", broken, "AcmeExport");
+		assertEquals(0, query(second, null, "J2CResourceAdapter").length);
+	}
+
+	@Test
 	public void cancelledCheckDoesNotGiveTheEarlierAnswer() throws Exception {
 		IServer server = server("checked", "v70");
 		server.start("run", null);

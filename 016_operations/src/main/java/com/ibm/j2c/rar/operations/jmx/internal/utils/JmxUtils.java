@@ -90,14 +90,14 @@ public class JmxUtils {
 				}
 				if(fProj != null){
 					IRuntime runT = fProj.getPrimaryRuntime();
-					org.eclipse.wst.server.core.IRuntime rT = FacetUtil.getRuntime(runT);
+					org.eclipse.wst.server.core.IRuntime rT = runT == null ? null : FacetUtil.getRuntime(runT);
 
 					// Matches are tried in ServerCore order. A runtime-type match with no
 					// registered descriptor moves on to the next entry.
 					for (int eq = 0; eq < mcfAr.length; eq++) {
 						String targetRT = mcfAr[eq].getServer().getRuntime().getRuntimeType().getId();
 
-						if(targetRT.equals(rT.getRuntimeType().getId())){
+						if(rT != null && targetRT.equals(rT.getRuntimeType().getId())){
 							try {
 
 								IResourceAdapterDescriptor[] ras = raRegistry.getResourceAdapters(mcfAr[eq].getRarType(),
@@ -356,14 +356,18 @@ public class JmxUtils {
 						// the same path.
 						String sPath = Activator.getDefault().getStateLocation().toString()+"/" + fileName+  ".rar";  //$NON-NLS-1$//$NON-NLS-2$
 
-						// An export failure is only printed. publishRar still runs with this path,
-						// whatever file is or is not there.
+						// An export failure is only printed, and publishRar is not run for this
+						// element. exportRarFile prints its own failures without throwing, so the
+						// old file is removed first and only a newly written file is published.
 						try {
+							java.io.File rarFile = new java.io.File(sPath);
+							rarFile.delete();
 							ResourceUtils.exportRarFile(connectorProject, sPath, localMonitor);
+							if (rarFile.exists())
+								ops.publishRar(sPath, server, localMonitor);
 						} catch(Exception exc) {
 							exc.printStackTrace();
 						}
-						ops.publishRar(sPath, server, localMonitor);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

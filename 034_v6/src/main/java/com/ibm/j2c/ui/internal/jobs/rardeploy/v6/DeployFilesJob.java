@@ -896,13 +896,16 @@ public class DeployFilesJob extends Job implements IServerListener, IPublishList
      		    // The RAR is written into the plugin state location under the project's string
      		    // form with a .rar suffix.
      		    sPath = RardeployV6Plugin.getDefault().getStateLocation().toString()+"/" + sFileName +".rar";
-     		    // Export the rar file to the plugin state location.
-     		    
+     		    // Export the rar file to the plugin state location. exportRarFile prints its own failures
+     		    // without throwing, so the old file is removed first and only a newly written file is published.
+     		    java.io.File rarFile = new java.io.File(sPath);
+     		    rarFile.delete();
      		    DeploymentUtils.exportRarFile(projectName, sPath, localMonitor);
      		                
      		    WASPublisher publ = WASPublisherFactory.getPublisher();
      		    // now we publish.
-     		    publ.addResourceAdapter(server.getName(), sPath, localMonitor);            	
+     		    if (rarFile.exists())
+     		    	publ.addResourceAdapter(server.getName(), sPath, localMonitor);            	
                 if (setJNDIName){
                 	// A fresh adapter lookup and session are used for the query that follows the
                 	// install.
