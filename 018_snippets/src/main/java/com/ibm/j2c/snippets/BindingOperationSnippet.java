@@ -23,7 +23,6 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 
@@ -69,7 +68,7 @@ public class BindingOperationSnippet extends J2CSnippetHandler{
 				// When the definition cannot be built from the type alone, the managed connection
 				// factory class is found through the JNDI name and the definition is built again.
 				if(oid == null){
-					ProgressMonitorDialog monitor = new ProgressMonitorDialog(new Shell());
+					ProgressMonitorDialog monitor = new ProgressMonitorDialog(Display.getCurrent().getActiveShell());
 					String lookupName = edit.getJNDILookupName();
 					String resRefBinding = DeploymentUtils.getBindingForResReference(cu.getJavaProject().getProject(), lookupName);
 					// A resource reference binding in the project, if present, replaces the lookup
