@@ -14,7 +14,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.ITextSelection;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbench;
@@ -46,13 +45,14 @@ abstract public class J2CSnippetHandler extends VariableInsertion implements ISn
 		try {
 		String sSource = cu.getSource();
 			if (sSource.indexOf("@j2c.") <= 0 || sSource.indexOf("@generated") <= 0) {
-		 		MessageDialog.openWarning(new Shell(), 
+		 		MessageDialog.openWarning(part.getSite().getShell(), 
 					J2CUIPlugin.getMessage("WARNING_WIZARDS_SNIPPETS_NOT_ANNOTATED_BEAN"), 
 					J2CUIPlugin.getMessage("WARNING_WIZARDS_SNIPPETS_NOT_ANNOTATED_BEAN_MESSAGE"));
 				return;
 			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		makeInsertion(part, textEditor, document, textSelection, cu);
