@@ -75,8 +75,8 @@ public class BindingOperationObjectAction implements IObjectActionDelegate {
 				IType type = (IType) obj;
 				javaFile = type.getCompilationUnit();
 				try {
-					String sSource = javaFile.getSource();
-					if(sSource.indexOf("@j2c.")>0 && sSource.indexOf("@generated")>0)
+					String sSource = javaFile != null ? javaFile.getSource() : null;
+					if(sSource != null && sSource.indexOf("@j2c.")>0 && sSource.indexOf("@generated")>0)
 						action.setEnabled(true);
 				} catch (JavaModelException e) {
 					e.printStackTrace();
@@ -85,8 +85,8 @@ public class BindingOperationObjectAction implements IObjectActionDelegate {
 				IMethod method = (IMethod) obj;					
 				javaFile = method.getCompilationUnit();
 				try {
-					String sSource = javaFile.getSource();
-					if(sSource.indexOf("@j2c.")>0 && sSource.indexOf("@generated")>0)
+					String sSource = javaFile != null ? javaFile.getSource() : null;
+					if(sSource != null && sSource.indexOf("@j2c.")>0 && sSource.indexOf("@generated")>0)
 						action.setEnabled(true);
 				} catch (JavaModelException e) {
 					e.printStackTrace();
