@@ -51,10 +51,12 @@ public class BindingOperationObjectAction implements IObjectActionDelegate {
 				snip.makeInsertion(targetEditor, textEd, document, ts, javaFile);
 			}
 			else{
-				MessageDialog dialog = new MessageDialog(new Shell(), "Warning", null, "No J2C context is found", MessageDialog.NONE,
+				Shell shell = new Shell();
+				MessageDialog dialog = new MessageDialog(shell, "Warning", null, "No J2C context is found", MessageDialog.NONE,
 								 null, 1);
 				
 				dialog.open();
+				shell.dispose();
 			}
 	
 		} catch (Exception e) {

@@ -47,10 +47,12 @@ public class BindingOperationObjectAction implements IObjectActionDelegate {
 					snip.makeInsertion(targetEditor, textEd, document, ts, javaFile);
 			
 	         } else {
-	        	 MessageDialog dialog = new MessageDialog(new Shell(), J2CSnippetsMessages.warning_label, null,
+	        	 Shell shell = new Shell();
+	        	 MessageDialog dialog = new MessageDialog(shell, J2CSnippetsMessages.warning_label, null,
 	                				 J2CSnippetsMessages.NO_J2C_CONTEXT ,MessageDialog.NONE, 
 	                				 null, 1);
 	 					dialog.open();
+	 					shell.dispose();
 	         }
 		} catch (Exception e) {
 			e.printStackTrace();
