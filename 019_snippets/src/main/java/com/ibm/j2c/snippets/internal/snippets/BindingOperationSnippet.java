@@ -121,9 +121,9 @@ public class BindingOperationSnippet extends J2CSnippetHandler {
 											// matching EIS type, vendor and spec version (ignoring
 											// case) stops here without opening the wizard.
 											if (!("IMS TM".equalsIgnoreCase(targetEIS) || targetEIS.equalsIgnoreCase("IMS"))){
-												if ((eis.toLowerCase().equals(targetEIS.toLowerCase())) &&
-													(vendor.toLowerCase().equals(targetVendor.toLowerCase())) &&
-													(vers.toLowerCase().equals(targetVersion.toLowerCase())))
+												if ((targetEIS.equalsIgnoreCase(eis)) &&
+													(targetVendor.equalsIgnoreCase(vendor)) &&
+													(targetVersion.equalsIgnoreCase(vers)))
 													 return false;
 											}												
 										}	
