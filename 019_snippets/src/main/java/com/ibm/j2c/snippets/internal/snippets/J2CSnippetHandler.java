@@ -11,7 +11,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.ITextSelection;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbench;
@@ -39,13 +38,14 @@ public abstract class J2CSnippetHandler extends DefaultSnippetInsertion
 		try {
 			String sSource = cu.getSource();
 			if(sSource.indexOf("@j2c.")<=0 || sSource.indexOf("@generated")<=0) {
-				MessageDialog.openWarning(new Shell(),
+				MessageDialog.openWarning(part.getSite().getShell(),
 						J2CUIMessages.WARNING_WIZARDS_SNIPPETS_NOT_ANNOTATED_BEAN,
 						J2CUIMessages.WARNING_WIZARDS_SNIPPETS_NOT_ANNOTATED_BEAN_MESSAGE);				
 				return;
 			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			return;
 		}		
 		makeInsertion(part, textEditor, document, textSelection, cu);
 	}
