@@ -1166,7 +1166,7 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
 				// not exposed parameters are ignored, as in the content provider.
 				if (wrapper.isInput_) {
 					ArrayList<IOMessageSubInfo> subInfos = wrapper.info_.getSubMessageInfo();
-					ArrayList<IOMessageSubInfo> newList = new ArrayList<IOMessageSubInfo>(subInfos);
+					ArrayList<IOMessageSubInfo> newList = subInfos != null ? new ArrayList<IOMessageSubInfo>(subInfos) : null;
 					if( newList != null && newList.size() > 1 ) {
 						for( int i = 1; i < newList.size(); i++ ) {
 							if (!(newList.get(i).getData() instanceof ParameterDescription)) {
@@ -1368,7 +1368,7 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
 		else {				
 			file = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(location));
 		}
-		if( !file.exists() )
+		if( file == null || !file.exists() )
 			return 0;
 		
 		IJavaElement javaElement = JavaCore.create(file);

@@ -390,4 +390,24 @@ public class J2CBusinessMethodControllerTest {
 			shell.dispose();
 		}
 	}
+
+	/** The method summary tree labels an input message reset to a fresh, empty message with its name. */
+	@Test
+	public void emptyInputMessageIsLabelledWithItsName() throws Exception {
+		J2CBusinessMethodController c = new J2CBusinessMethodController();
+		c.bundle_ = new J2CUIMessageBundle(null);
+		IOMessageInfo input = new IOMessageInfo();
+		input.setName("CustomerInfo");
+		String label = c.new OperationLabelProvider().getText(c.new OperationIOWrapper(input, true));
+		assertTrue(label, label.endsWith(" CustomerInfo"));
+	}
+
+	/** A message type in a file outside the workspace is a normal type, not a CICS container. */
+	@Test
+	public void typeOutsideTheWorkspaceIsNormal() throws Exception {
+		Host.bootHeadless();
+		IOMessageInfo message = new IOMessageInfo();
+		message.setFilePath(new java.io.File(System.getProperty("java.io.tmpdir"), "CustomerInfo.java").toURI().toString());
+		assertEquals(0, new J2CBusinessMethodController().getValueTypeForMessage(message));
+	}
 }
