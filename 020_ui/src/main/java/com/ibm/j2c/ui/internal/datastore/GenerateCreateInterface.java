@@ -45,7 +45,8 @@ public class GenerateCreateInterface {
 				// sets the MCF contents with values excluding exposed properties
 				doc = GenerateNestedDynamicProp.generatePropertyGroupsExcludeExposed(AntFile.outputDefault_,doc, mcfnode, GenerateInterfaceScript.connectionSpecProperties_, GenerateInterfaceScript.exposedList_ );
 		    }
-		   // This runs whether or not the exclusion pass above ran.
+		   // This runs only when the exclusion pass above did not run.
+		   else
 		   doc = GenerateNestedDynamicProp.generatePropertyGroups(AntFile.outputDefault_,doc, mcfnode, GenerateInterfaceScript.connectionSpecProperties_);
 		}
 		

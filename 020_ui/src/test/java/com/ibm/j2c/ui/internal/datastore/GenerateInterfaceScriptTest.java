@@ -19,6 +19,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import com.ibm.propertygroup.spi.BasePropertyGroup;
+import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
+
 /**
  * "Save session to Ant script" of the J2C bean wizard: a session with two methods becomes one numbered set of
  * targets; saving the next session into the same file appends set 2.
@@ -89,5 +92,53 @@ public class GenerateInterfaceScriptTest {
 		for (int i = 0; i < targets.getLength(); i++)
 			names.add(((Element) targets.item(i)).getAttribute("name"));
 		return names;
+	}
+
+	/**
+	 * A session whose connection factory has an exposed property (bound as a method argument): the factory's
+	 * properties are written once, without the exposed one.
+	 */
+	@Test
+	public void exposedFactoryPropertyIsLeftOutOfTheFactory() throws Exception {
+		Host.bootHeadless();
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("AntSessionBeans");
+		if (!project.exists())
+			project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+
+		GenerateInterfaceScript.clear();
+		GenerateInterfaceScript.buildProjectName(project.getName());
+		GenerateInterfaceScript.buildProjectType(project);
+		GenerateInterfaceScript.buildPackageName("sample.cics");
+		GenerateInterfaceScript.buildInterfaceName("CustomerService");
+		GenerateInterfaceScript.buildBindingName("CustomerServiceImpl");
+		GenerateInterfaceScript.buildWriter("{com/ibm/adapter/j2c/codegen/writer}J2CAnnotationWorkspaceResourceWriter");
+		GenerateInterfaceScript.buildMethodElement("getCustomer", "sample.cics.data.CustomerInfo",
+				"sample.cics.data.CustomerInfo", null, null, null);
+		BasePropertyGroup factory = new BasePropertyGroup("ECIManagedConnectionFactory", "ECIManagedConnectionFactory", "");
+		new BaseSingleValuedProperty("ServerName", "ServerName", "", String.class, factory).setValue("CICSPROD");
+		new BaseSingleValuedProperty("UserName", "UserName", "", String.class, factory).setValue("clerk");
+		GenerateInterfaceScript.buildMFCProperties("com.ibm.connector2.cics.ECIManagedConnectionFactory");
+		GenerateInterfaceScript.buildConnectionSpecProperties(factory);
+		GenerateInterfaceScript.buildExposedList("UserName");
+
+		File antFile = project.getLocation().append("exposed.xml").toFile();
+		antFile.delete();
+		try {
+			GenerateInterfaceScript.saveToAnt(antFile.getPath(), "CustomerSession", false);
+		} finally {
+			GenerateInterfaceScript.buildMFCProperties(null);
+			GenerateInterfaceScript.buildConnectionSpecProperties(null);
+			GenerateInterfaceScript.clear();
+		}
+
+		Element mcf = (Element) parse(antFile).getElementsByTagName("j2c:managedConnectionFactory").item(0);
+		assertEquals(1, mcf.getElementsByTagName("adapter:propertyGroup").getLength());
+		NodeList properties = mcf.getElementsByTagName("adapter:property");
+		assertEquals(1, properties.getLength());
+		assertEquals("ServerName", ((Element) properties.item(0)).getAttribute("name"));
 	}
 }
