@@ -147,9 +147,9 @@ public class GenerateDataBinding {
 					doc = GeneratePerformImport.generateInput(doc, datatype_node, op);
 			    	doc = GenerateWriteToWorkSpace.generateBinding(doc, datatype_node, op,1);
 			    }
-			    // This variant checks only PerformImportForOutput before writing the output
-			    // discover element.
-			    if (GeneratePerformImport.PerformImportForOutput(op)){			
+			    // When the output reuses the input import, no second discover element is
+			    // written.
+			    if (GeneratePerformImport.PerformImportForOutput(op) && !GeneratePerformImport.PerformImportUseInputAsOutput(op)){			
 
 						Element datatype_node1 = doc.createElement(AdapterCommandTags.ANT_DISCOVER);
 						target_node.appendChild(datatype_node1);
