@@ -68,7 +68,7 @@ public class GenerateCreateInterface {
 		// Create the J2C resource adapter tag
 		Element RAnode = doc.createElement("j2c:resourceAdapter");
 		// This Ant property reference is resolved when the script runs, not here.
-		RAnode.setAttribute("project", "${ra.project}");
+		RAnode.setAttribute("project", "${ra.project" + GenerateNestedDynamicProp.getVariable() + "}");
 		createintnode.appendChild(RAnode);
 		
 		

@@ -126,7 +126,7 @@ public class GenerateDataBinding {
 		String pName = GenerateInterfaceScript.getProjectName();
 		if (!(GenerateInterfaceScript.getProjectType().toLowerCase().equals("java"))) {	
 			// add the runtime
-			createProject_node.setAttribute("runtimeName", "${j2c.runtime}");
+			createProject_node.setAttribute("runtimeName", "${j2c.runtime" + newTargetCountStr + "}");
 			// add the EAR project
 			if(CreateProjectUtils.getProjectAddToEAR(pName).equals("true") || CreateProjectUtils.getProjectAddToEAR(pName).equals("yes")) {
 				createProject_node.setAttribute("EARProjectName", CreateProjectUtils.getEARProjectName(pName));

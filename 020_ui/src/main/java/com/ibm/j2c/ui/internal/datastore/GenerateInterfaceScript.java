@@ -286,7 +286,7 @@ public class GenerateInterfaceScript {
 
 		// Called for every project type, including Java, with the runtime looked up again.
 		GenerateResourceAdapter.generateInit(doc, init_node, 
-				getProjectRuntime(getProjectName()));
+				getProjectRuntime(getProjectName()), newTargetCountStr);
 
 		root.appendChild(init_node);
 
@@ -434,10 +434,15 @@ public class GenerateInterfaceScript {
 			projectvar1.setAttribute("value",
 					getProjectRuntime(getProjectName()));
 			init_node.appendChild(projectvar1);
+			Element runtimevar = doc.createElement("property");
+			runtimevar.setAttribute("name", "j2c.runtime" + newTargetCountStr);
+			runtimevar.setAttribute("value",
+					getProjectRuntime(getProjectName()));
+			init_node.appendChild(runtimevar);
 		}
 
 		GenerateResourceAdapter.generateInit(doc, init_node,
-				getProjectRuntime(getProjectName()));
+				getProjectRuntime(getProjectName()), newTargetCountStr);
 
 		// append the init node to root
 		root.appendChild(init_node);
@@ -475,7 +480,7 @@ public class GenerateInterfaceScript {
 		String pName = getProjectName();
 		if (!getProjectType().equals("Java")) {
 			createProject_node.setAttribute(
-					"runtimeName", "${j2c.runtime}");
+					"runtimeName", "${j2c.runtime" + newTargetCountStr + "}");
 			if (CreateProjectUtils.getProjectAddToEAR(pName).equals("true")
 					|| CreateProjectUtils.getProjectAddToEAR(pName).equals(
 							"yes")) {
@@ -565,7 +570,11 @@ public class GenerateInterfaceScript {
 				DocumentBuilder parser = factory.newDocumentBuilder();
 
 				InputStream in = new FileInputStream(antFile);
-				doc = parser.parse(in);
+				try {
+					doc = parser.parse(in);
+				} finally {
+					in.close();
+				}
 				root = doc.getDocumentElement();
 				// Counts only direct children of a project root whose node name starts with
 				// "target". Any other root leaves the count at 0.

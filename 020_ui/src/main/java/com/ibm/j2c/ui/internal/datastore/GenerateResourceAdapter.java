@@ -109,25 +109,26 @@ public class GenerateResourceAdapter {
      * @param doc
      * @param parent
      * @param runtime
+     * @param newTargetCountStr
      * @return doc
      */
     public static Document generateInit(Document doc, Element parent,
-            String runtime) {
+            String runtime, String newTargetCountStr) {
         CoreConstants.dump("GenerateResourceAdapter:generateInit"); //$NON-NLS-1$;
 
-        // These three Ant properties supply the ${ra.project}, ${ra.file} and ${ra.runtime}
-        // references emitted by generate, so both must write into the same script.
+        // These three numbered Ant properties supply the ${ra.projectN}, ${ra.fileN} and
+        // ${ra.runtimeN} references emitted by generate, so both must write into the same script.
         Element propnode = doc
                 .createElement("property");
         propnode.setAttribute("name",
-                "ra.project");
+                "ra.project" + newTargetCountStr);
         propnode.setAttribute("value", getRAProject());
         parent.appendChild(propnode);
 
         Element runtime_propnode = doc
                 .createElement("property");
         runtime_propnode.setAttribute("name",
-                "ra.runtime");
+                "ra.runtime" + newTargetCountStr);
         String RT = getRAruntime();
         System.out.println(RT); //$NON-NLS-1$;
         // fall back to the given runtime when none was located
@@ -142,7 +143,7 @@ public class GenerateResourceAdapter {
         Element file_propnode = doc
                 .createElement("property");
         file_propnode.setAttribute("name",
-                "ra.file");
+                "ra.file" + newTargetCountStr);
         file_propnode.setAttribute("value", getRAfile());
         parent.appendChild(file_propnode);
 
@@ -179,11 +180,11 @@ public class GenerateResourceAdapter {
         Element importnode = doc
                 .createElement("j2c:importResourceAdapter");
         importnode.setAttribute("connectorModule",
-                "${ra.project}");
+                "${ra.project" + newTargetCountStr + "}");
         importnode.setAttribute("connectorFile",
-                "${ra.file}");
+                "${ra.file" + newTargetCountStr + "}");
         importnode.setAttribute("targetRuntime",
-                "${ra.runtime}");
+                "${ra.runtime" + newTargetCountStr + "}");
         String isAddToEAR = CreateProjectUtils.getProjectAddToEAR(getRAProject());
         importnode.setAttribute("addToEAR", isAddToEAR);
         // EARProjectName is added only when addToEAR is exactly "yes".
@@ -197,7 +198,7 @@ public class GenerateResourceAdapter {
         Element refresh_node = doc
                 .createElement("eclipse.refreshLocal");
         refresh_node.setAttribute("resource",
-                "${ra.project}");
+                "${ra.project" + newTargetCountStr + "}");
         refresh_node.setAttribute("depth",
                 "infinite");
         targetnode.appendChild(refresh_node);
@@ -205,7 +206,7 @@ public class GenerateResourceAdapter {
         Element incbuild_node = doc
                 .createElement("eclipse.incrementalBuild");
         incbuild_node.setAttribute("project",
-                "${ra.project}");
+                "${ra.project" + newTargetCountStr + "}");
         targetnode.appendChild(incbuild_node);
 
         parent.appendChild(targetnode);
@@ -244,11 +245,11 @@ public class GenerateResourceAdapter {
         Element importnode = doc
                 .createElement("j2c:importResourceAdapter");
         importnode.setAttribute("connectorModule",
-                "${ra.project}");
+                "${ra.project" + newTargetCountStr + "}");
         importnode.setAttribute("connectorFile",
-                "${ra.file}");
+                "${ra.file" + newTargetCountStr + "}");
         importnode.setAttribute("targetRuntime",
-                "${ra.runtime}");
+                "${ra.runtime" + newTargetCountStr + "}");
         String isAddToEAR = CreateProjectUtils.getProjectAddToEAR(getRAProject());
         importnode.setAttribute("addToEAR", isAddToEAR);
         if(isAddToEAR.equals("yes")) {
@@ -259,7 +260,7 @@ public class GenerateResourceAdapter {
         Element refresh_node = doc
                 .createElement("eclipse.refreshLocal");
         refresh_node.setAttribute("resource",
-                "${ra.project}");
+                "${ra.project" + newTargetCountStr + "}");
         refresh_node.setAttribute("depth",
                 "infinite");
         targetnode.appendChild(refresh_node);
@@ -267,7 +268,7 @@ public class GenerateResourceAdapter {
         Element incbuild_node = doc
                 .createElement("eclipse.incrementalBuild");
         incbuild_node.setAttribute("project",
-                "${ra.project}");
+                "${ra.project" + newTargetCountStr + "}");
         targetnode.appendChild(incbuild_node);
 
         parent.appendChild(targetnode);
