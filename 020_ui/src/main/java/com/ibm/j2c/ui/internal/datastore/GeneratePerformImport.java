@@ -272,14 +272,18 @@ public class GeneratePerformImport {
 
 					// same source and query properties: append to the last performimport
 					if (source.equals(lastsource)
-							&& lastqueryprop.equals(subinfo
-									.getQueryProperties())) {
+							&& (lastqueryprop == null ? subinfo.getQueryProperties() == null
+									: lastqueryprop.equals(subinfo
+									.getQueryProperties()))) {
 						// generate query result and select element
 						// here the data is expected to be a resultnode
-						if (subinfo != null) {
-							// A continuing entry must carry an IResultNode; its select element
-							// joins the queryResult opened by the group's first entry.
+						if (subinfo.getData() instanceof IResultNode) {
+							// A continuing entry adds a select element only when it carries an
+							// IResultNode; it joins the group's queryResult, opened here if needed.
 							IResultNode importResMPO = (IResultNode) (subinfo.getData());
+							if (queryResultNode == null)
+								queryResultNode = doc
+										.createElement(AdapterCommandTags.ANT_QUERY_RESULT);
 							selectNode = doc
 									.createElement(AdapterCommandTags.ANT_SELECT_ELEMENT);
 							selectNode.setAttribute(
@@ -300,6 +304,8 @@ public class GeneratePerformImport {
 						} else if (perform_node != null) {
 							parent.appendChild(perform_node);
 						}
+						queryResultNode = null;
+						selectNode = null;
 						// generate perform node, import resource, propertygroup
 						// and property
 						perform_node = doc

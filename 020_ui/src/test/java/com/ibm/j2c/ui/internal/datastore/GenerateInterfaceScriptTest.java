@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.jdt.core.JavaCore;
 import org.j2ctools.host.Host;
 import org.junit.Test;
@@ -19,6 +22,12 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import com.ibm.adapter.framework.IDiscoveryAgent;
+import com.ibm.adapter.framework.IDiscoveryAgentMetaData;
+import com.ibm.adapter.framework.IResultNode;
+import com.ibm.j2c.lang.ui.internal.model.IOMessageInfo;
+import com.ibm.j2c.lang.ui.internal.model.IOMessageSubInfo;
+import com.ibm.j2c.ui.internal.model.BindingOperationInfo;
 import com.ibm.propertygroup.spi.BasePropertyGroup;
 import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
 
@@ -140,5 +149,42 @@ public class GenerateInterfaceScriptTest {
 		NodeList properties = mcf.getElementsByTagName("adapter:property");
 		assertEquals(1, properties.getLength());
 		assertEquals("ServerName", ((Element) properties.item(0)).getAttribute("name"));
+	}
+
+	/**
+	 * Two output records picked from the same copybook, without query properties, are imported by one
+	 * performImport selecting both.
+	 */
+	@Test
+	public void outputRecordsOfOneFileShareOneImport() throws Exception {
+		IOMessageInfo output = new IOMessageInfo();
+		output.setDiscoveryAgent(stub(IDiscoveryAgent.class, "getMetaData",
+				stub(IDiscoveryAgentMetaData.class, "getAgentName", new QName("COBOLDiscoveryAgent"))));
+		URI copybook = URI.createFileURI("/copybooks/CUSTREC.cpy");
+		ArrayList<Object> records = new ArrayList<Object>();
+		for (String record : new String[] { "CUSTOMER", "ADDRESS" }) {
+			IOMessageSubInfo subInfo = new IOMessageSubInfo(record);
+			subInfo.setSource(copybook);
+			subInfo.setData(stub(IResultNode.class, "getLocation", "CUSTREC.cpy#" + record));
+			records.add(subInfo);
+		}
+		output.setSubMessageInfo(records);
+		BindingOperationInfo op = new BindingOperationInfo();
+		op.setOutputMessage(output);
+
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		Element discover = doc.createElement("discover");
+		doc.appendChild(discover);
+		GeneratePerformImport.generateOutput(doc, discover, op);
+
+		assertEquals(1, discover.getElementsByTagName("adapter:performImport").getLength());
+		NodeList selected = discover.getElementsByTagName("adapter:selectElement");
+		assertEquals(2, selected.getLength());
+		assertEquals("CUSTREC.cpy#ADDRESS", ((Element) selected.item(1)).getAttribute("name"));
+	}
+
+	private static <T> T stub(Class<T> type, final String method, final Object result) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type },
+				(proxy, m, args) -> m.getName().equals(method) ? result : null));
 	}
 }
