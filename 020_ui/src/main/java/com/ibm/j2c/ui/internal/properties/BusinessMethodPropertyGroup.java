@@ -383,11 +383,11 @@ public class BusinessMethodPropertyGroup extends BasePropertyGroup {
 				IOMessageInfo output = operationInfo.getOutputMessage();
 				if (output != null){
 					/* We must set the value type before we check it. The output type
-					 * must match the input type, so it is taken from the input message;
-					 * a method without input (read back from the bean) keeps the normal type.
+					 * is taken from the output message; an output without a file (only
+					 * exposed parameters, read back from the bean) keeps the normal type.
 					 */
-					if (operationInfo.getInputMessage() != null)
-						setNewValueType(controller_.getValueTypeForMessage(operationInfo.getInputMessage()));
+					if (output.getFileLocation() != null)
+						setNewValueType(controller_.getValueTypeForMessage(output));
 					name = operationInfo.getOutputMessage().getName();
 
 					// In propertyChange, a CICS container input disables output_. The output then
