@@ -72,8 +72,10 @@ public class ConnectorImportPropertyGroup extends BasePropertyGroup implements
 				String.class, this);
 		connectorProjectNameProperty_.setRequired(true);
 		connectorProjectNameProperty_.addVetoablePropertyChangeListener(this);
+		connectorProjectNameProperty_.addPropertyChangeListener(this);
 
 		targetServerProperty_ = new TargetServerProperty(this);
+		targetServerProperty_.addPropertyChangeListener(this);
 
 	}
 
@@ -170,6 +172,8 @@ public class ConnectorImportPropertyGroup extends BasePropertyGroup implements
 			} else if (evt.getSource() == connectorFileProperty_) {
 				URI fileURI = (URI) evt.getNewValue();
 				
+				if (fileURI == null)
+					return;
 				RARInfo info = new RARInfo(fileURI.toFileString());
 				
 
@@ -365,6 +369,8 @@ public class ConnectorImportPropertyGroup extends BasePropertyGroup implements
 				URI fileURI = (URI) evt.getNewValue();
 				// The project name comes from the last path segment without its extension. For
 				// example, ".../adapters/MyAdapter.rar" gives "MyAdapter".
+				if (fileURI == null)
+					return;
 				fileURI = fileURI.trimFileExtension();
 
 				// derive a project name from the file name that is not yet in use
