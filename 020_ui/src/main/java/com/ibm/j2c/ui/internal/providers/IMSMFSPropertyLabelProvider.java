@@ -89,13 +89,13 @@ public class IMSMFSPropertyLabelProvider implements ITableLabelProvider {
     public String getColumnText(Object element, int columnIndex) {
         // Headers for Vectors
         if(columnIndex == 0) {
-            // Vectors are matched with equals, which compares contents. Two vectors with equal
-            // contents get the first title that matches.
-            if(element.equals(connectionSpecVec)) {
+            // Vectors are matched by identity, so each section vector gets its own title even
+            // when two of them hold equal contents.
+            if(element == connectionSpecVec) {
                 return J2CUIMessages.J2C_UI_ENHANCED_EDIT_CONN_SPEC;
-            } else if(element.equals(interactionSpecVec)) {
+            } else if(element == interactionSpecVec) {
                 return J2CUIMessages.J2C_UI_ENHANCED_EDIT_INTER_SPEC;
-            } else if(element.equals(interactionSpecVecO)) {
+            } else if(element == interactionSpecVecO) {
             	return J2CUIMessages.J2C_UI_ENHANCED_EDIT_INTER_SPECO;
             } else if (element instanceof J2CParameterDescription) {
             	StringBuffer s = new StringBuffer();
