@@ -64,9 +64,14 @@ public class J2CUIDecorator extends PropertyUIDecorator {
 		} else if (element instanceof Integer) {
 			// When the element is an integer it means that the Message Logger is
 			// telling us whether there are warnings or errors to share.
+			String key = image.toString() + ":" + element;
+			Image im = (Image) AllocatedImages_.get(key);
+			if (im != null) {
+				return im;
+			}
 			switch ((Integer) element) {
-				// Integer results are not cached, so each call for 1, 2 or 4 creates a new overlay
-				// image. Any other value returns the base image.
+				// Overlay images for 1, 2 or 4 are built once and then reused from the cache.
+				// Any other value returns the base image.
 				case 2:
 					Image wsd = getImageDescriptor("icons/warning_ovr.gif");
 					retImage = new PropertyUIOverlayIcon(image, wsd).createImage();
@@ -82,6 +87,9 @@ public class J2CUIDecorator extends PropertyUIDecorator {
 				default:
 					retImage = image;
 					break;
+			}
+			if (retImage != image) {
+				AllocatedImages_.put(key, retImage);
 			}
 		}
 		
