@@ -57,7 +57,7 @@ public class ClasspathWaitingThread extends BaseThread{
                     isCanceled_ = true;
                     // make sure others waiting on this lock can continue...
                     listener_.notifyAll();
-                    notifyAll();
+                    synchronized (this) { notifyAll(); }
                     return; //canceled
                 }
             }
