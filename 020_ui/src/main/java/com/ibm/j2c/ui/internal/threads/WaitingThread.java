@@ -66,7 +66,9 @@ public class WaitingThread extends BaseThread {
                     isCanceled_ = true;
                     // make sure others waiting on this lock can continue...
                     listener_.notifyAll();
-                    notifyAll();
+                    synchronized (this) {
+                        notifyAll();
+                    }
                     return; //canceled
                 }
             }
