@@ -176,7 +176,7 @@ public class BusinessMethodConfigPropertyUIWidget extends PropertyUIWidgetProper
 	  */
 	 public void changeColumnNumber(int newNumber) {
 	  if (newNumber != columnNo_) {
-	   GridData gd = (GridData) button_.getLayoutData();
+	   GridData gd = (GridData) button_.getParent().getLayoutData();
 	   gd.horizontalSpan = newNumber;
 	   columnNo_ = newNumber;
 	  }
