@@ -223,6 +223,11 @@ public class OperationCustomPropertyUIWidget extends PropertyUIWidgetProperty {
                 if (!applyToProperty) {
                     btn.removeListener(SWT.Modify, this);
                 }
+                for (int j = 0; j < buttons_.size(); j++) {
+                    if (j != i) {
+                        ((Button) buttons_.get(j)).setSelection(false);
+                    }
+                }
                 btn.setSelection(true);
                 if (!applyToProperty) {
                     btn.addListener(SWT.Modify, this);
