@@ -33,10 +33,12 @@ public class CommandBeanUtils {
 		int size = newMethods.size();
 		monitor.beginTask(null, size*5);
 		
+		boolean createdWorkingCopy = false;
 		try {
 			// Edits go through a working copy, which is committed at the end.
 			if (!cu.isWorkingCopy()) {
 				cu = cu.getWorkingCopy(null);
+				createdWorkingCopy = true;
 			}
 			String source = cu.getSource();
 			Document doc = new Document(source);
@@ -151,6 +153,14 @@ public class CommandBeanUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (createdWorkingCopy) {
+				try {
+					cu.discardWorkingCopy();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
