@@ -117,7 +117,7 @@ public class EJB30Utils {
 				org.eclipse.wst.common.project.facet.core.runtime.IRuntime rT = FacetUtil.getRuntime(runs[n]);
 				IProjectFacet pf = ProjectFacetsManager.getProjectFacet("jst.ejb");
 				IProjectFacetVersion pfv1 = pf.getLatestSupportedVersion(rT);
-				boolean is30Ver = is30Version(pfv1);
+				boolean is30Ver = pfv1 != null && is30Version(pfv1);
 				if (is30Ver)
 					return true;
 			}
