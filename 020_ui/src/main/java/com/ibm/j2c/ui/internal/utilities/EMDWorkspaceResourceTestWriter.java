@@ -257,7 +257,7 @@ public class EMDWorkspaceResourceTestWriter extends BaseResourceWriter {
 			this.overwrite_ = new BaseSingleValuedProperty( OVERWRITE_KEY, OVERWRITE_KEY, "Overwrite", Boolean.class, this );
 			// Overwrite starts true, so an existing file is accepted until the flag is turned off.
 			this.overwrite_.setValue( Boolean.TRUE );
-			this.overwrite_.addPropertyChangeListener( this );
+			this.overwrite_.addVetoablePropertyChangeListener( this );
 			
 		}
 		
@@ -352,7 +352,7 @@ public class EMDWorkspaceResourceTestWriter extends BaseResourceWriter {
 			if( evt.getSource() == this.path_ )
 			{
 				// The folder's new value arrives as a URI and is turned into a file path.
-				path = ( ( URI )evt.getNewValue() ).toFileString();
+				path = ( evt.getNewValue() == null ) ? null : ( ( URI )evt.getNewValue() ).toFileString();
 				name = this.name_.getValueAsString();
 				overwrite = ( ( Boolean )this.overwrite_.getValue() ).booleanValue();
 			}
