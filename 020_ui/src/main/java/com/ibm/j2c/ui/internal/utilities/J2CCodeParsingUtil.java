@@ -234,14 +234,14 @@ public class J2CCodeParsingUtil
               			}
           		      }
           		      // A superinterface that is neither simple nor qualified (e.g. parameterized)
-          		      // ends the scan for this type, so later superinterfaces stay in typesToCopy.
+          		      // is skipped, and the scan goes on with the next one.
           		      if (typeName == null)
           		      {
-          			    return false;
+          			    continue;
           		      }
           		      else if (typesToCopy.contains(typeName)) {
                                   		      	// Remove this from the list.
-          			  typesToCopy.remove(typeName);
+          			  while (typesToCopy.remove(typeName));
           		      }
           	      }
       	      }
