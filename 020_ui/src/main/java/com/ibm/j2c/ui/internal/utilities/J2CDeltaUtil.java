@@ -156,6 +156,7 @@ public class J2CDeltaUtil {
 					  String methodName =  methodNameKey.substring(0, index);
 					    
 					  ArrayList parameters = null;
+					  pTypeSignatures = new String[0];
 					  
 					  List tagList = (List) methodsDelta.get(methodNameKey);
 					  if ((tagList != null) && (tagList.size()>0))
@@ -232,7 +233,7 @@ public class J2CDeltaUtil {
 					    catch (Exception excp)
 					    {
 					  	excp.printStackTrace();
-					  	return;
+					  	continue;
 					    }
 				      
 					}

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import javax.resource.cci.InteractionSpec;
 import javax.xml.namespace.QName;
@@ -17,6 +20,7 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.j2ctools.host.Host;
@@ -35,6 +39,7 @@ import com.ibm.adapter.framework.spi.ImportResult;
 import com.ibm.adapter.j2c.edit.J2CJavaBeanEdit;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.ccl.discpub.ui.core.internal.data.ResourceWriterInfo;
+import com.ibm.etools.annotations.core.data.AnnotationInfo;
 import com.ibm.propertygroup.ISingleValuedProperty;
 import com.ibm.propertygroup.IPropertyGroup;
 
@@ -157,6 +162,40 @@ public class J2CBeanGenerationTest {
 		assertTrue(iface, iface.contains("public java.lang.String getLastFunctionName();") && !iface.contains("getLastFunctionName() throws"));
 		assertTrue(impl, impl.contains("@j2c.managedConnectionFactory class=\"" + SampleManagedConnectionFactory.class.getName() + "\"")
 				&& impl.contains("@j2c.managedConnectionFactory-property name=\"serverName\" value=\"cics \\\"A\\\"\""));
+	}
+
+	@Test
+	public void annotationMovesToEditedMethodWithoutParameters() throws Exception {
+		Host.bootHeadless();
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("J2CDelta");
+		if (!project.exists())
+			project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IFolder src = project.getFolder("src");
+		if (!src.exists())
+			src.create(true, true, null);
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+		IFile bean = project.getFile("src/Pinger.java");
+		String source = "public class Pinger {\n\t@Deprecated\n\tpublic void old() {}\n\n\tpublic void ping() {}\n}\n";
+		if (bean.exists())
+			bean.setContents(new ByteArrayInputStream(source.getBytes(StandardCharsets.UTF_8)), true, false, null);
+		else
+			bean.create(new ByteArrayInputStream(source.getBytes(StandardCharsets.UTF_8)), true, null);
+		ICompilationUnit cu = JavaCore.createCompilationUnitFrom(bean);
+
+		// the edit method wizard's delta for "ping": the annotation kept from the old method and the new
+		// (empty) parameter list
+		List<Object> delta = new ArrayList<Object>();
+		delta.add(new AnnotationInfo(cu.findPrimaryType().getMethod("old", new String[0]).getAnnotations()[0], null));
+		delta.add(new ArrayList<String>());
+		HashMap<String, List<Object>> methods = new HashMap<String, List<Object>>();
+		methods.put("ping:[]", delta);
+		J2CDeltaUtil.transferDeltaAnnotations(cu, methods, true);
+
+		assertTrue(cu.getSource(), cu.getSource().contains("@Deprecated\n\tpublic void ping()"));
 	}
 
 	private static void write(IResourceWriter writer, ImportResult result) throws Exception {
