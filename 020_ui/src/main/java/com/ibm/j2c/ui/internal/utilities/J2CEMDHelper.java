@@ -354,12 +354,11 @@ public class J2CEMDHelper {
 		IPropertyDescriptor[] properties = ibmPG.getProperties();
 		for(int i=0; i<properties.length; i++){
 			if(PropertyHelper.isPropertyGroup(properties[i])){
-				ibmPG2emdPG(emdPG, (IPropertyGroup)properties[i]);
+				copyPropertyValue((PropertyDescriptor)emdPG.getProperty(properties[i].getName()), properties[i]);
 			} else {
 				String name = properties[i].getName();
-				// Each leaf is looked up by name in the same emdPG, even when it comes from a
-				// nested IBM group. Two leaves with the same name in different IBM groups
-				// therefore write to the same EMD property.
+				// Each leaf is looked up by name in the EMD group that matches its IBM group.
+				// Nested groups are copied into the EMD group of the same name.
 				PropertyDescriptor pd = (PropertyDescriptor)emdPG.getProperty(name);
 				copyPropertyValue(pd, properties[i]);
 			}
@@ -559,7 +558,7 @@ public class J2CEMDHelper {
 				OutboundFunctionDescription spiOFD = ofd;
 				// The requested name is compared with the class of the current InteractionSpec
 				// instance.
-				if( !name.equals( spiOFD.getInteractionSpec().getClass().getName() )) {
+				if( spiOFD.getInteractionSpec() == null || !name.equals( spiOFD.getInteractionSpec().getClass().getName() )) {
 					spiOFD.setInteractionSpec(createInteractionSpec(irad,name));
 					return true;
 				}						

@@ -229,12 +229,11 @@ public class J2CEMDHelperOld {
 	 * @param ibmPG
 	 */
 	public static void ibmPG2emdPG(PropertyGroup emdPG, IPropertyGroup ibmPG) {
-		// Nested IBM groups are not matched to nested EMD groups. Their leaf properties are looked
-		// up by name in the same emdPG.
+		// Nested IBM groups are copied into the nested EMD group of the same name.
 		IPropertyDescriptor[] properties = ibmPG.getProperties();
 		for (int i = 0; i < properties.length; i++) {
 			if (PropertyHelper.isPropertyGroup(properties[i])){
-				ibmPG2emdPG(emdPG, (IPropertyGroup) properties[i]);
+				copyPropertyValue(emdPG.getProperty(properties[i].getName()), properties[i]);
 			}
 			else {
 				String name = properties[i].getName();
@@ -377,8 +376,8 @@ public class J2CEMDHelperOld {
 		// alter EDs on the interaction spec class name
 		if(isName != null) {
 			OutboundFunctionDescription spiOFD = ofd;
-			// The interaction spec is replaced only when its class name differs from isName.
-			if(!isName.equals(spiOFD.getInteractionSpec().getClass().getName())) {
+			// The interaction spec is replaced when none is set or its class name differs from isName.
+			if(spiOFD.getInteractionSpec()==null || !isName.equals(spiOFD.getInteractionSpec().getClass().getName())) {
 				// interaction spec class name has changed
 				spiOFD.setInteractionSpec(createInteractionSpec(irad,isName));
 				return true;
