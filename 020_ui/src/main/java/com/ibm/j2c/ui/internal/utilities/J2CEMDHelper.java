@@ -684,7 +684,8 @@ public class J2CEMDHelper {
 		try{
 		if (emdProperty instanceof SingleValuedProperty) {
 			// The casts assume the IBM property has the same shape as the EMD one. Any exception
-			// ends the copy of this property silently, and the caller goes on with the next one.
+			// ends the copy of this property, its stack trace is printed, and the caller goes on
+			// with the next one.
 			SingleValuedProperty property = (SingleValuedProperty) emdProperty;
 			property.setValue(((ISingleValuedProperty)ibmProperty).getValue());
 		} else if (emdProperty instanceof MultiValuedProperty) {
@@ -724,7 +725,7 @@ public class J2CEMDHelper {
 			ibmPG2emdPG((PropertyGroup) emdProperty,
 						(IPropertyGroup) ibmProperty );
 		}}catch (Exception exc){
-		
+			exc.printStackTrace();
 		}
 	}
 	

@@ -481,7 +481,7 @@ public class J2CEMDHelperOld {
 	private static void copyPropertyValue(PropertyDescriptor emdProperty, IPropertyDescriptor ibmProperty) {
 		try {
 			// Each branch casts ibmProperty to the kind matching the EMD property. Any exception,
-			// including a failed cast, ends the copy for this property without being reported.
+			// including a failed cast, ends the copy for this property and its stack trace is printed.
 			if (emdProperty instanceof SingleValuedProperty) {
 				SingleValuedProperty property = (SingleValuedProperty) emdProperty;
 				property.setValue(((ISingleValuedProperty) ibmProperty).getValue());
@@ -527,7 +527,9 @@ public class J2CEMDHelperOld {
 				// name.
 				ibmPG2emdPG((PropertyGroup)emdProperty,(IPropertyGroup) ibmProperty);
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private static void copyTreeNodeValue(NodeProperty emdNode, INodeProperty ibmNode) {
