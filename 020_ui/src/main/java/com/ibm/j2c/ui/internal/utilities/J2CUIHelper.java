@@ -20,6 +20,7 @@ import com.ibm.propertygroup.IPropertyGroup;
 
 import commonj.connector.metadata.MetadataConfigurationType;
 
+import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.CharacterIterator;
@@ -316,7 +317,17 @@ public class J2CUIHelper extends J2CUICoreHelper {
 	    	ver1.append(getVersionString(elements[0], i, ((String)elements[1].get(i)).length()));
 	    	ver2.append(getVersionString(elements[1], i, ((String)elements[0].get(i)).length()));
 	    }
-	    return (parseVersion(ver1.toString()).intValue()-parseVersion(ver2.toString()).intValue()); 
+	    BigInteger diff = versionDigits(ver1.toString()).subtract(versionDigits(ver2.toString()));
+	    return diff.max(BigInteger.valueOf(-Integer.MAX_VALUE)).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue(); 
+	}
+	
+	private BigInteger versionDigits(String version) {
+		StringBuffer digits = new StringBuffer();
+		for (int i = 0; i < version.length(); i++) {
+			if (Character.isDigit(version.charAt(i)))
+				digits.append(version.charAt(i));
+		}
+		return new BigInteger(digits.toString());
 	}
 	
 	/**

@@ -12,6 +12,7 @@ import com.ibm.adapter.j2ca.spi.util.ConnectorProjectHelper;
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.properties.PropertyGroup;
 
+import java.math.BigInteger;
 import java.text.CharacterIterator;
 import java.text.StringCharacterIterator;
 import java.util.Iterator;
@@ -71,8 +72,8 @@ public class RACustomizationHelper {
     			
     			if(sameResourceAdapter){
     				// Versions compare by their digits only, so "1.5" and "v1.5" match.
-    				Integer connectorVersion = parseVersion(connector.getVersion());
-    				Integer versionNumber = parseVersion(version);
+    				BigInteger connectorVersion = parseVersion(connector.getVersion());
+    				BigInteger versionNumber = parseVersion(version);
     				if(versionNumber.compareTo(connectorVersion) == 0){
     					return connector;
     				}
@@ -83,10 +84,10 @@ public class RACustomizationHelper {
     }
     
     // keeps only the digits of the version string and reads them as one number
-    public Integer parseVersion(String version){
+    public BigInteger parseVersion(String version){
     	// Non-digits are dropped, so "1.5.0" becomes 150. The unused tail of the array holds zero
     	// characters, which trim removes. A version with no digits leaves an empty string, which
-    	// Integer rejects with NumberFormatException.
+    	// BigInteger rejects with NumberFormatException.
     	StringCharacterIterator iterator = new StringCharacterIterator(version);
     	char[] parsedVersion = new char[version.length()];
     	char ch = iterator.first();
@@ -97,7 +98,7 @@ public class RACustomizationHelper {
     		}
     		ch = iterator.next();
     	}
-    	return new Integer(new String(parsedVersion).trim());
+    	return new BigInteger(new String(parsedVersion).trim());
     }
     
     /**
