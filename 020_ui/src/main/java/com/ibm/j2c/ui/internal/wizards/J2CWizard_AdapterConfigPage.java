@@ -174,7 +174,7 @@ public class J2CWizard_AdapterConfigPage extends
 		// We only need to launch the copy classpath to the destination project
 		// if
 		// it has been flagged as needing to be over written
-		if (isModified()) {
+		if (isModified() && adapterConfig_ != null && getPropertyGroup() != null) {
 
 			try {
 				PropertyGroupWrapper wrapper = (PropertyGroupWrapper) getPropertyGroup();
