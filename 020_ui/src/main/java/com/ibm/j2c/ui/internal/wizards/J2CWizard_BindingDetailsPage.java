@@ -904,6 +904,7 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 		if ((defaultName != null) && (defaultName.length() > 0))
 			className_.setText(defaultName);
 		
+		className_.setEnabled(true);
 		// With fewer than two choices there is nothing to pick, so the combo is disabled.
 		if (className == null || className.length < 2)
 		{
