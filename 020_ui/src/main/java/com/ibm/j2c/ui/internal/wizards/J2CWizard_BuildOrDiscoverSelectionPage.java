@@ -232,8 +232,10 @@ public class J2CWizard_BuildOrDiscoverSelectionPage
 	}
 
 	public void widgetSelected(SelectionEvent evt) {
-		// Any event not raised by buildButton_ is taken as the discovery option. Each call records
+		// Events from a button being deselected are ignored. Any other event not raised by
+		// buildButton_ is taken as the discovery option. Each remaining call records
 		// the scenario and marks the page modified.
+		if (!((Button)evt.widget).getSelection()) return;
 		if (evt.widget==buildButton_){
 			isBuildScenario_=true;
 			((J2CWizard)this.getWizard()).getUIInfo().scenarioType_=1;

@@ -683,6 +683,8 @@ protected Image getTopologyImage(String topologyIconPath)
    */
   public void widgetSelected(SelectionEvent evt)
   {
+    // Events from a button being deselected are ignored.
+    if (!((Button)evt.widget).getSelection()) return;
     if (evt.widget == this.outboundButton_)
     {
       this.isOutbound_ = true;
