@@ -134,10 +134,11 @@ public class J2CWizard_EMDConnectionPage extends MessageBundleWizardDynamicPage_
 								//then we know newconfig is define also
 								List currentConfiguration=Arrays.asList(configuration_);
 								List newConfiguration=Arrays.asList(newConfig);
-								// containsAll checks one direction only. Current {a,b} with new
-								// {a} counts as unchanged, while current {a} with new {a,b} marks
-								// the page modified.
-								if (currentConfiguration.containsAll(newConfiguration)==false){
+								// containsAll is checked in both directions, so any entry added
+								// to or removed from the configuration marks the page
+								// modified.
+								if (currentConfiguration.containsAll(newConfiguration)==false
+										|| newConfiguration.containsAll(currentConfiguration)==false){
 									isModified(true);
 								}
 							}
