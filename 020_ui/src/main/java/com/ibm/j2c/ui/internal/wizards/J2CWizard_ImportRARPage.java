@@ -140,8 +140,8 @@ public class J2CWizard_ImportRARPage extends MessageBundleWizardDynamicPage_Prop
 					
 					if(wThread.isCanceled()){
 						importDataModel.dispose();
-						// A cancel also reaches the InterruptedException handler and shows the
-						// same error dialog.
+						// A cancel also reaches the InterruptedException handler; the project
+						// name as message tells it apart from a missing target runtime.
 						throw new InterruptedException(projectName);
 					}
 					
@@ -191,6 +191,10 @@ public class J2CWizard_ImportRARPage extends MessageBundleWizardDynamicPage_Prop
 			DiscUIHelper.getDiscUIHelper().showExceptionMessage( itc.getCause(), getShell(), messageBundle_.getMessage("WIZARD_WIN_ERRTITLE"), itc.getCause().getMessage() );
 			return false;			
 		} catch (InterruptedException exc) {
+			if (exc.getMessage() != null) {
+				// Canceled by the user.
+				return false;
+			}
 			DiscUIHelper.getDiscUIHelper().showExceptionMessage( exc, getShell(), messageBundle_.getMessage("WIZARD_WIN_ERRTITLE"), messageBundle_.getMessage("ERROR_NO_TARGETRUNTIME") );
 			return false;
 		} catch (Exception e) {
@@ -208,8 +212,8 @@ public class J2CWizard_ImportRARPage extends MessageBundleWizardDynamicPage_Prop
 	}
 	
 	/**
-	 * Builds and runs a connector import data model for the .rar file. Returns null if the import
-	 * operation throws ExecutionException.
+	 * Builds and runs a connector import data model for the .rar file. Throws a RuntimeException
+	 * wrapping the ExecutionException if the import operation fails.
 	 */
 	public IDataModel importRarFile(String rarPath, String projectName, IRuntime targetRuntime, IProgressMonitor monitor) {
 
@@ -250,7 +254,7 @@ public class J2CWizard_ImportRARPage extends MessageBundleWizardDynamicPage_Prop
 		try {
 			runnable.execute(monitor, null);
 		}catch (ExecutionException e) {
-			return null;
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return importDataModel;
 	}

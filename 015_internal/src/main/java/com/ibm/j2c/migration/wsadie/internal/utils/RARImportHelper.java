@@ -285,8 +285,7 @@ public class RARImportHelper  {
 	
     /**
      * Builds a connector import data model that is not added to an EAR and is bound to
-     * targetRuntime. An exception from the import operation is discarded, and the model is
-     * returned either way.
+     * targetRuntime. An exception from the import operation is thrown to the caller.
      */
     protected IDataModel importRarFile(String rarPath, String projectName,
             IRuntime targetRuntime,
@@ -323,11 +322,8 @@ public class RARImportHelper  {
             model.setProperty("IFacetDataModelProperties.FACET_VERSION_STR", versionToInstall.getVersionString());
         }
 
-        try {
-            IDataModelOperation runnable = importDataModel.getDefaultOperation();
-            runnable.execute(monitor, null);
-        } catch (Exception e) {
-        }
+        IDataModelOperation runnable = importDataModel.getDefaultOperation();
+        runnable.execute(monitor, null);
         return importDataModel;
     }
     
