@@ -187,7 +187,9 @@ public void checkAdapterConfigurationSupportedTypes(){
        	// Reuses an existing checkbox, resetting it to unselected and the icon to inbound.
        	// Otherwise the checkbox is created lazily on first use.
        	if (enableEventMonitor_ != null && !enableEventMonitor_.isDisposed()){
+       		enableEventMonitor_.setEnabled(true);
        		enableEventMonitor_.setSelection(false);
+       		setDoEventMonitor(false);
        		topologyIcon_.setImage(this.inboundTopology_);
        	}else{
        		this.createMonitorArea(factory_, outboundButton_.getParent());
@@ -209,6 +211,7 @@ public void checkAdapterConfigurationSupportedTypes(){
           // call below reflows the page.
           enableEventMonitor_.dispose();
           enableEventMonitor_ = null;
+          setDoEventMonitor(false);
       	}
       }
       // Needed after creating or disposing the checkbox, or the parent keeps its old arrangement.
