@@ -57,7 +57,7 @@ public class J2CWizard_PublishingPropertiesPage extends PublishingPropertiesPage
 		// rebuilds the container.
 		if(properties.getName().equals("J2C MessageDriven EJB Writer Properties")){
 			if(scroller_ != null){
-				scroller_.dispose();
+				scroller_.getParent().dispose();
 				scroller_ = null;
 				deploymentButton_ = null;
 			}
