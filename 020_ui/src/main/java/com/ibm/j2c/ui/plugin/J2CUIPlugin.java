@@ -8,14 +8,18 @@ import com.ibm.adapter.j2ca.RegistryFactory;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Platform;
@@ -127,7 +131,7 @@ public class J2CUIPlugin extends AbstractUIPlugin {
             File settingsFile = path.toFile();
             if (settingsFile.exists()) {
 				try {
-	        		BufferedReader reader = new BufferedReader(new FileReader(settingsFile));        		
+	        		BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(settingsFile), "UTF-8"));        		
 	        		StringBuffer sb = new StringBuffer();
 	        		String line = reader.readLine();
 	        		// Lines are joined with no separator, so the rewritten file loses its line
@@ -139,7 +143,7 @@ public class J2CUIPlugin extends AbstractUIPlugin {
 	        		reader.close();
 	        		String content = sb.toString();
 	        		content = migrateDialogSettings(content);
-					FileWriter writer = new FileWriter(settingsFile);
+					OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(settingsFile), "UTF-8");
 					writer.write(content);
 					writer.close();
 					
@@ -179,15 +183,15 @@ public class J2CUIPlugin extends AbstractUIPlugin {
 				String project = descriptors[i].getConnectorProject().getName();
 				Connector con = descriptors[i].getConnector();
 				StringBuffer oldBuffer = new StringBuffer(con.getDisplayName());
-				// oldKey is a regular expression whose escaped parentheses match literally. For
+				// oldKey is a quoted regular expression that matches the old key literally. For
 				// display "X", vendor "V", version "1" in project p, "X (V : 1)" becomes "X (V :
 				// 1)::p".
-				oldBuffer.append(" \\(");
+				oldBuffer.append(" (");
 				oldBuffer.append(con.getVendorName());
 				oldBuffer.append(" : ");
 				oldBuffer.append(con.getVersion());
-				oldBuffer.append("\\)");
-			    String oldKey = oldBuffer.toString();
+				oldBuffer.append(")");
+			    String oldKey = Pattern.quote(oldBuffer.toString());
 			    
 			    StringBuffer newBuffer = new StringBuffer(con.getDisplayName());
 				newBuffer.append(" (");
@@ -211,7 +215,7 @@ public class J2CUIPlugin extends AbstractUIPlugin {
 			// newKey contains oldKey's text, so replacing again after an earlier migration would
 			// append a second project suffix.
 			if (content.indexOf(newKey) == -1) {
-				content = content.replaceAll(oldKey, newKey);
+				content = content.replaceAll(oldKey, Matcher.quoteReplacement(newKey));
 			}
 		}
 		return content;
