@@ -577,9 +577,14 @@ public class J2CWizard extends DiscWizard implements INewWizard {
 		// With no servers defined, an error dialog is shown on a new shell and false is returned.
 		if(servers.length == 0){
 			res = false;
-			MessageDialog.openError( new Shell(),
+			Shell shell = new Shell();
+			try {
+				MessageDialog.openError( shell,
 									 J2CUIMessages.J2C_UI_JNDIWIZARD_SERVER_SELECTION_PAGE_ERROR1,
 									 J2CUIMessages.J2C_UI_NO_SERVERS_DIALOG_ERROR1);
+			} finally {
+				shell.dispose();
+			}
 		}
 		return res;
 	}
@@ -969,7 +974,12 @@ public class J2CWizard extends DiscWizard implements INewWizard {
                                         // dialog settings. The outer section key looks like
                                         // "Adapter (Vendor : 1.0)::ConnectorProject", and the
                                         // inner section is named after the connection.
-                                        j2cAdapterStyle_ = ds2.getSection( element.getName() ).get( "J2CAdapterStyle" );
+                                        if( ds2 != null ) {
+                                            ds2 = ds2.getSection( element.getName() );
+                                        }
+                                        if( ds2 != null ) {
+                                            j2cAdapterStyle_ = ds2.get( "J2CAdapterStyle" );
+                                        }
                                     }
                                     com.ibm.adapter.j2ca.Connector connector = descriptor.getConnector();
                                     String eisType = connector.getEisType();
@@ -1703,7 +1713,7 @@ public class J2CWizard extends DiscWizard implements INewWizard {
     		IImportResult importResult = null;
     		if( J2CUIInfo_.scenarioType_ == 1 ){
     			IBuildAgent agent = j2cCategoryPage_.getBuildAgent();
-    			if(agent instanceof J2CBuildAgent){
+    			if(agent instanceof J2CBuildAgent && J2CUIHelper.instance().isOutboundScenario(agent)){
     				importResult = connectionPage_.getImportResult();
     			}else{
     				importResult = emdConnectionPage_.getImportResult();

@@ -599,8 +599,13 @@ public class EjbDeployment extends AbstractDeploymentMethod implements IDeployme
       if (!areSameProjects) {
 
         Object[] args = { project.getName(), genProj.getName() };
-        MessageDialog.openInformation(new Shell(), J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_INFO_DIALOG_TITLE, NLS.bind(
-            J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_INFO_DIALOG_MSG, args));
+        Shell shell = new Shell();
+        try {
+          MessageDialog.openInformation(shell, J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_INFO_DIALOG_TITLE, NLS.bind(
+              J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_INFO_DIALOG_MSG, args));
+        } finally {
+          shell.dispose();
+        }
       }
 
       IClasspathEntry[] cpEntries = ResourceUtils.getJavaClasspath(project);
@@ -901,8 +906,13 @@ public class EjbDeployment extends AbstractDeploymentMethod implements IDeployme
       if (source.indexOf("@ejb.bean") >= 0) {
         
         Object[] args = { file.getFullPath().toString() };
-        MessageDialog.openError(new Shell(), J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_SESSION_BEAN_TAG_ALREADY_DEFINED_TITLE, NLS.bind(
-            J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_SESSION_BEAN_TAG_ALREADY_DEFINED_DESCR, args));
+        Shell shell = new Shell();
+        try {
+          MessageDialog.openError(shell, J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_SESSION_BEAN_TAG_ALREADY_DEFINED_TITLE, NLS.bind(
+              J2CUIMessages.J2C_UI_DEPLOYMENT_EJB_SESSION_BEAN_TAG_ALREADY_DEFINED_DESCR, args));
+        } finally {
+          shell.dispose();
+        }
 
         return;
 

@@ -172,7 +172,12 @@ public class SimpleJSPDeployment extends AbstractDeploymentMethod implements
 		// A failed discovery stops here: no JSPs are generated, web.xml is untouched and nothing
 		// is revealed.
 		if (status.getSeverity() == IStatus.ERROR) {
-			MessageDialog.openError(new Shell(), SimpleJSPDeploymentMessages.ERROR_WIZARDS_JSP_GEN, status.getMessage());
+			Shell shell = new Shell();
+			try {
+				MessageDialog.openError(shell, SimpleJSPDeploymentMessages.ERROR_WIZARDS_JSP_GEN, status.getMessage());
+			} finally {
+				shell.dispose();
+			}
 			return;
 		}
 
@@ -215,7 +220,12 @@ public class SimpleJSPDeployment extends AbstractDeploymentMethod implements
 		// Unlike the discovery failure, a generation error does not return, so the resource
 		// reference update and reveal still run.
 		if (status.getSeverity() == IStatus.ERROR) {
-			MessageDialog.openError(new Shell(), SimpleJSPDeploymentMessages.ERROR_WIZARDS_JSP_GEN, status.getMessage());
+			Shell shell = new Shell();
+			try {
+				MessageDialog.openError(shell, SimpleJSPDeploymentMessages.ERROR_WIZARDS_JSP_GEN, status.getMessage());
+			} finally {
+				shell.dispose();
+			}
 		}
 
 		//Update the web.xml if needed
