@@ -201,9 +201,12 @@ public class J2CBeanWritePropertyGroup extends BasePropertyGroup implements
 					// set the package's Java project from the selected project
 					try {
 						// Assumes the project's new value is an IJavaProject or null. If this
-						// throws, the enabled state below is still updated.
+						// throws, the error is logged and the fields are disabled.
 						package_.setJavaProject((IJavaProject)changeEvent.getNewValue());
 					} catch (CoreException e1) {					
+						J2CLogUtil.log( e1.getMessage( ), new Short("1").shortValue( ) );
+						updateStatus(false);
+						return;
 					}
 					
 					// No project disables package, interface, implementation and overwrite; any
