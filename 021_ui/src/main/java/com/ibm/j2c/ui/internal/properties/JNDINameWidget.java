@@ -19,6 +19,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.jst.j2ee.jca.Connector;
 import org.eclipse.swt.SWT;
@@ -211,7 +212,7 @@ public class JNDINameWidget extends PropertyUIWidgetProperty implements PaintLis
 
 			JNDIResourceLookupWizard wiz = new JNDIResourceLookupWizard(connectorProject, connector, bundle);
 			wiz.setClassName(ra.getManagedConnectionFactoryNames());
-			// Any failure while preparing properties is swallowed, and the wizard still opens.
+			// Any failure while preparing properties is reported, and the wizard is not opened.
 			try {
 				IPropertyGroup iPG = ((JNDINameProperty) property_).getOriginalPropertyGroup();
 
@@ -225,7 +226,8 @@ public class JNDINameWidget extends PropertyUIWidgetProperty implements PaintLis
 				}
 				wiz.setOutboundServiceDescription(((JNDINameProperty) property_).getOutboundServiceDescription());
 			} catch (Exception e) {
-				//empty
+				MessageDialog.openError(getShell(), ButtonLabel_, e.getMessage() != null ? e.getMessage() : e.toString());
+				return;
 			}
 
 			// select mode
@@ -282,7 +284,8 @@ public class JNDINameWidget extends PropertyUIWidgetProperty implements PaintLis
 				}
 				wiz.setOutboundServiceDescription(((JNDINameProperty) property_).getOutboundServiceDescription());
 			} catch (Exception e) {
-				//empty
+				MessageDialog.openError(getShell(), Button2Label_, e.getMessage() != null ? e.getMessage() : e.toString());
+				return;
 			}
 
 			// new mode
