@@ -61,7 +61,7 @@ public class J2CEJBProjectPropertyUIWidget extends PropertyUIWidgetText_Button {
 		// Browse label.
 		buttonLabel_ = PropertyUIMessages.PROPERTY_UI_WIDGETS_BUTTON_BROWSE;
 		super.createUIButton(parent);
-		button2_ = factory_.createButton(parent, PropertyUIMessages.PROPERTY_UI_WIDGETS_BUTTON_NEW, SWT.PUSH);
+		button2_ = factory_.createButton(parent, button2Label_ != null ? button2Label_ : PropertyUIMessages.PROPERTY_UI_WIDGETS_BUTTON_NEW, SWT.PUSH);
 		GridData gd = new GridData();
 		gd.horizontalAlignment = GridData.FILL;
 		button2_.setLayoutData(gd);
