@@ -250,7 +250,7 @@ public class RADUIUtils
 					path = path.substring("platform:/resource/"
 							.length());
 			} else if (path.startsWith("file:/")) {
-				path = path.substring("file:/".length());
+				path = new File(uri).getPath();
 			}
 
 			// The path is tried as workspace-relative first and then as a file system location.
@@ -294,8 +294,11 @@ public class RADUIUtils
 			else if (inputPars[z] instanceof DataDescription) {
 				DataDescription dD = (DataDescription) inputPars[z];
 				if (dD.getStyle() != 2) {
-					String sN = getDataType(dD).getFullyQualifiedName();
-					signatureList.add(sN);
+					IType dataType = getDataType(dD);
+					if (dataType != null) {
+						String sN = dataType.getFullyQualifiedName();
+						signatureList.add(sN);
+					}
 				}
 			}
 		}
@@ -314,13 +317,15 @@ public class RADUIUtils
 		String newName, ParameterDescription[] newPds, boolean isInterface) 
 	{
 		List transferList = new ArrayList();
+		ICompilationUnit workingCopy = null;
 		try {
 			if (cu == null) return null;
 			
 			// The edits go to a working copy so that the commit below writes them back to the
 			// underlying file.
 			if (!cu.isWorkingCopy()) {
-				cu = cu.getWorkingCopy(null);
+				workingCopy = cu.getWorkingCopy(null);
+				cu = workingCopy;
 			}
 	
 			String source = cu.getSource();
@@ -437,10 +442,10 @@ public class RADUIUtils
 											.getFullyQualifiedName();
 								}
 
-								// This reduces to name != null and an exact match against
-								// Class.getName, so only simple-type parameters can match here.
+								// This reduces to name != null and a match against Class.getName
+								// or the simple class name, so only simple-type parameters can match here.
 								if (!(name != null && (name == null || propType
-										.getName().equals(name)))) {
+										.getName().equals(name) || propType.getSimpleName().equals(name)))) {
 									argumentsAreMatching = false;
 									break;
 								}
@@ -510,6 +515,14 @@ public class RADUIUtils
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (workingCopy != null) {
+				try {
+					workingCopy.discardWorkingCopy();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	

@@ -510,9 +510,10 @@ public class DeploymentUtils {
    
 
     public static void updateJNDIName(ICompilationUnit cu1,String jndiName){
-
+        ICompilationUnit workingCopy = null;
         try {
             ICompilationUnit cu = cu1.getWorkingCopy(null);
+            if (cu != cu1) workingCopy = cu;
             String source = cu.getSource();
             Document doc = new Document(source);
                 // Parse the existing source code
@@ -577,6 +578,14 @@ public class DeploymentUtils {
         } catch (Exception e) {
           
             e.printStackTrace();
+        } finally {
+            if (workingCopy != null) {
+                try {
+                    workingCopy.discardWorkingCopy();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
