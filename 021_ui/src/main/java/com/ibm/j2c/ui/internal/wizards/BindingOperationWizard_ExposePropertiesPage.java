@@ -669,6 +669,7 @@ public class BindingOperationWizard_ExposePropertiesPage extends J2CWizardPage i
 			((Text) k.getSource()).dispose();
 		} else if (k.keyCode == SWT.ESC) {
 			((Text) k.getSource()).dispose();
+			updateSigPreview();
 		}
 
 	}
@@ -964,7 +965,7 @@ public class BindingOperationWizard_ExposePropertiesPage extends J2CWizardPage i
 			String methodName = wizard.getOperationName();
 			IOMessageInfo input = wizard.MessagePage_.Input_;
 			ArrayList list = new ArrayList();
-			list.add(input == null ? "" : input //$NON-NLS-1$
+			list.add(input == null || input.getFileLocation() == null ? "" : input //$NON-NLS-1$
 					.getFileLocation());
 			for (int  i= 0; i< tree_.getItemCount(); i++) {
 				for(int j = 0; j < tree_.getItem(i).getItemCount(); j++){
