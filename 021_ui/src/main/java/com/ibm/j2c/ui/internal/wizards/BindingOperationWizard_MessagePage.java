@@ -661,7 +661,7 @@ public class BindingOperationWizard_MessagePage extends J2CWizardPage implements
 		else
 		{
 			omBrowseButton_.setEnabled(true);
-			omImportButton_.setEnabled(true);
+			omImportButton_.setEnabled(imImportButton_.getEnabled());
 			OutputMessage_.getTree().setEnabled(true);
 		}
 	}
