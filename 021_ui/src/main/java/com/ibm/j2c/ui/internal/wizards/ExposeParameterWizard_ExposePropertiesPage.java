@@ -416,12 +416,12 @@ public class ExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage im
                 }//if
                 // A row starts checked when its description is already in the input or output
                 // argument list of the operation.
-                for (int k = 0; k < params.size(); k++) {
+                for (int k = 0; params != null && k < params.size(); k++) {
                     if (((IOMessageSubInfo) params.get(k)).getData() != null && ((IOMessageSubInfo) params.get(k)).getData().equals(item.getData())) {
                         item.setChecked(true);
                     }//if
                 }//for loop
-                for (int k = 0; k < outParams.size(); k++) {
+                for (int k = 0; outParams != null && k < outParams.size(); k++) {
                     if (((IOMessageSubInfo) outParams.get(k)).getData() != null && ((IOMessageSubInfo) outParams.get(k)).getData().equals(item.getData())) {
                         item.setChecked(true);
                     }//if
