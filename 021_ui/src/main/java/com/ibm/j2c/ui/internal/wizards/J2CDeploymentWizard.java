@@ -380,8 +380,12 @@ public boolean performFinish(){
 								osd.getResourceAdapterDescriptor().getConnector().getVersion(),
 								osd.getResourceAdapterDescriptor().getConnector().getDisplayName());
 			} catch (Exception e) {
-				// Stand-alone deployment failures are only printed; status_ is not changed.
+				// Stand-alone deployment failures are shown and make performFinish return false.
 				e.printStackTrace();
+				PropertyGroupUIHelper.getDefault().showExceptionMessage(
+						J2CUIPlugin.getInstance(), e, this.getShell(), "", //$NON-NLS-1$
+						e.getMessage());
+				status_ = false;
 			}
 		} 		
 	} 
