@@ -420,11 +420,11 @@ public class J2CWizard_CategoryPage extends DiscWizard_CategoryPage {
 			DiscUIHelper
 					.getDiscUIHelper()
 					.showExceptionMessage(
-							cause,
+							(cause != null ? cause : exc),
 							getShell(),
 							messageBundle_
 									.getMessage("WIZARD_WIN_ERRTITLE"),
-							cause.getMessage());
+							(cause != null ? cause : exc).getMessage());
 		}
 	    }
 	    finally {
@@ -1515,8 +1515,9 @@ public class J2CWizard_CategoryPage extends DiscWizard_CategoryPage {
 	                    messageBundle_.getMessage("ERROR_WIZARDS_UNSUPPORTED_RA"));
 	        	}catch (Exception ofe)
 	            {	          
-	              DiscUIHelper.getDiscUIHelper().showExceptionMessage(ofe.getCause(), getShell(),
-	                messageBundle_.getMessage("WIZARD_WIN_ERRTITLE"), ofe.getCause().getMessage());
+	              Throwable cause = ofe.getCause() != null ? ofe.getCause() : ofe;
+	              DiscUIHelper.getDiscUIHelper().showExceptionMessage(cause, getShell(),
+	                messageBundle_.getMessage("WIZARD_WIN_ERRTITLE"), cause.getMessage());
 	              return;
 	            }
 	        }else
@@ -1773,9 +1774,12 @@ public class J2CWizard_CategoryPage extends DiscWizard_CategoryPage {
 			    		}
 			    		if (ra != null && ra.hasBuildAgent()) {
 				    		IBuildAgent agent = ra.getBuildAgent();
-							agent.initializeContext(null);
-				    		agent.initialize(new UICoreImportEnvironment(),agent.getInitializeProperties());
-				    		agent.close();
+							try {
+								agent.initializeContext(null);
+					    		agent.initialize(new UICoreImportEnvironment(),agent.getInitializeProperties());
+							} finally {
+					    		agent.close();
+							}
 			    		}
 			    		
 				    }
