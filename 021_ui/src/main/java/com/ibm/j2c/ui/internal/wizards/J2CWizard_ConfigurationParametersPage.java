@@ -446,8 +446,9 @@ public class J2CWizard_ConfigurationParametersPage extends J2CWizardDynamicPage
        */
       private boolean checkConfigurationParameters(IResultNode selected)
       {
-         // Walks the subtree depth-first and returns true at the first child that passes; a null
-         // node, a node without children, or one whose children cannot be fetched gives false.
+         // Walks the subtree depth-first and returns true at the first child that passes; a node
+         // without children passes, while a null node or one whose children cannot be fetched
+         // gives false.
          if (selected == null)
             return false;
          try
@@ -465,6 +466,8 @@ public class J2CWizard_ConfigurationParametersPage extends J2CWizardDynamicPage
                }
 
             }
+            else
+               return true;
          }
          catch (Exception ioe)
          {
