@@ -516,8 +516,8 @@ public class J2CWizard_ConnectionPage extends
 								getShell());
 						try {
 							// The task runs forked and cannot be cancelled. A total of -1 means
-							// unknown work. A BaseException is only logged, so
-							// initializeProperties_ keeps its previous value.
+							// unknown work. A BaseException is logged and reported as an
+							// InvocationTargetException.
 							dialog.run(true, false, new IRunnableWithProgress() {
 								 
 								public void run(IProgressMonitor monitor)
@@ -534,6 +534,7 @@ public class J2CWizard_ConnectionPage extends
 									} catch (BaseException e) {
 										J2CLogUtil.log(e.getMessage(),
 												(short) 60);
+										throw new InvocationTargetException(e);
 									}
 								}
 							});
@@ -666,7 +667,7 @@ public class J2CWizard_ConnectionPage extends
 						displayLayout(info);
 					}
 				} else {
-					generateLayout(key, properties);
+					generateLayout(layoutKey, properties);
 					showingConnection_ = id;
 				}
 				// The current checkbox states are written into the UIInfo of the connection shown
@@ -956,6 +957,8 @@ public class J2CWizard_ConnectionPage extends
 		// With fewer than two class names there is nothing to choose, so the combo is disabled.
 		if((className == null) || (className.length < 2))
 			className_.setEnabled(false);
+		else
+			className_.setEnabled(true);
 			
 		className_.addModifyListener(this);
 	}
