@@ -109,6 +109,7 @@ public class J2CWizard_DiscoveryAgentInitializePage extends J2CWizardDynamicPage
                   key.append(":"); //$NON-NLS-1$
                   key.append(connectionName);
                }
+               IPropertyGroup pg=null;
                // New properties are generated only for a different agent or when nothing is shown
                // yet.
                if (agent.equals(agent_) == false || properties == null)
@@ -124,18 +125,18 @@ public class J2CWizard_DiscoveryAgentInitializePage extends J2CWizardDynamicPage
                                                                                                              .getImportKind());
                   ((J2CWizard)getWizard()).getUIInfo().writer_ = writers[0];
                   //Display the new properties
-                  displayPage(agent_.getInitializeProperties());
+                  pg = agent_.getInitializeProperties();
+                  displayPage(pg);
                   showingID_ = key.toString();
                }
-               IPropertyGroup pg=null;
                // A key other than the one shown gets a fresh group from the agent; otherwise the
-               // group captured above is reused.
+               // group just displayed, or else the one captured above, is reused.
                if(!key.toString().equals(showingID_))
                {
             	   pg = agent_.getInitializeProperties();
             	   showingID_ = key.toString();
                }
-               else
+               else if (pg == null)
             	   pg = properties;
                
                loadDefaultValues(pg, key.toString());
