@@ -27,6 +27,7 @@ import javax.resource.spi.ManagedConnectionFactory;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jst.j2ee.jca.Connector;
 
@@ -181,6 +182,7 @@ public class JNDIResourceLookupWizard extends Wizard {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					MessageDialog.openError(getShell(), getWindowTitle(), e.toString());
 				}
 				// The server resource is created first. The wizard's property group is updated
 				// only if that succeeds, so a failed create leaves it untouched.
@@ -240,6 +242,8 @@ public class JNDIResourceLookupWizard extends Wizard {
 				}
 			} else if (PropertyHelper.isMultiValuedProperty(ipd)) {
 				IPath path = PropertyUtil.getPropertyPath((IPropertyDescriptor) modifiedProperties.get(i));
+				if (path.segmentCount() > 0 && path.segments()[0].equals(pg.getName()))
+					path = path.removeFirstSegments(1);
 				IPropertyDescriptor matched = pg.getProperty(path);
 				if (matched != null) {
 					if (PropertyHelper.isMultiValuedProperty(matched))

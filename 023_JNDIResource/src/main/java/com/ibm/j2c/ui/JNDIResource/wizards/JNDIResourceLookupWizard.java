@@ -28,6 +28,7 @@ import javax.resource.spi.ManagedConnectionFactory;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.Wizard;
 
@@ -205,9 +206,10 @@ public class JNDIResourceLookupWizard extends Wizard
 				} 
 			 	catch ( Exception e )
 			 	{
-			 		// Any failure while building the bean is only printed. The null checks below
-			 		// then decide the result.
+			 		// Any failure while building the bean is printed and shown. The null checks
+			 		// below then decide the result.
 			 		e.printStackTrace();
+			 		MessageDialog.openError(getShell(), getWindowTitle(), e.toString());
 			 	}
 			 		if ( modifiedMCFBean != null ) {
 					if ( JNDINamePage_.createMCF(ServerSelPage_.getSelectedServer(), 
