@@ -695,7 +695,8 @@ public class BindingOperationWizard_MessagePage extends J2CWizardPage implements
             OutputMessage_.refresh();
         } else {
             omBrowseButton_.setEnabled(true);
-            omImportButton_.setEnabled(true);
+            // The input import button carries the state chosen by initUI.
+            omImportButton_.setEnabled(imImportButton_.getEnabled());
             OutputMessage_.getTree().setEnabled(true);
         }
     }
