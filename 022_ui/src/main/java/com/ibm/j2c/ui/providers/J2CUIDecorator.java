@@ -54,8 +54,7 @@ public class J2CUIDecorator extends LabelProvider implements ILabelDecorator {
 	        switch (operation.getStatus()) {
 	        
         	case 0:
-        	    retImage = image;
-        	    break;
+        	    return image;
         	    
         	    case 4:
         	    Image overlay = getImageDescriptor("icons/error_ovr.gif");

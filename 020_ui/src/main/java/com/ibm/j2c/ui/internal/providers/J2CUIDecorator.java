@@ -41,11 +41,11 @@ public class J2CUIDecorator extends PropertyUIDecorator {
 				return im;
 			}
 			
-			// Status 0 caches and returns the base image unchanged. Status 4 adds the error
-			// overlay, and every other status adds the warning overlay.
+			// Status 0 returns the caller's base image unchanged and uncached. Status 4 adds the
+			// error overlay, and every other status adds the warning overlay.
 			switch (operation.getStatus()) {
 			case 0: // OK
-				retImage = image; break;
+				return image;
 			case 4: // error
 				Image overlay = getImageDescriptor("icons/error_ovr.gif");
 				retImage = new PropertyUIOverlayIcon(image, overlay).createImage(); break;
