@@ -155,7 +155,7 @@ public class J2CCodeParsingUtil {
 							
 						}
 						catch( ImportException e ) {
-							
+							J2CLogUtil.log(e.getMessage(), (short) 50);
 						}
 
 						return false;
@@ -401,7 +401,9 @@ public class J2CCodeParsingUtil {
 					String importName = importDecl.getName().getFullyQualifiedName();
 					IJavaElement type = null;
 					try {
-						type = getType(importName, parentJavaProject);
+						IType found = parentJavaProject.findType(importName);
+						if(found != null && CodegenUtil.getSourcePackage(parentJavaProject).getPackageFragment(found.getPackageFragment().getElementName()).exists())
+							type = found;
 						if(type != null){
 							typesToCopy.add(importName);
 						}
