@@ -402,6 +402,7 @@ public class BindingOperationWizard_MessagePage extends J2CWizardPage implements
 			Output_.setName(dataName);
 			Output_.setResourceWriter(wiz.writer_);
 			Output_.setWriteProperties(wiz.WriteProperties_);
+			Output_.setSubMessageInfo(new ArrayList());
 
 			OutputDataTypes_.clear();
 			OutputTypeInfo root = new OutputTypeInfo(Output_);
@@ -478,6 +479,7 @@ public class BindingOperationWizard_MessagePage extends J2CWizardPage implements
 			Output_.setFilePath(path);
 			Output_.setResourceWriter(null);
 			Output_.setWriteProperties(null);
+			Output_.setSubMessageInfo(new ArrayList());
 
 			OutputDataTypes_.clear();
 			OutputTypeInfo root = new OutputTypeInfo(Output_);
@@ -504,7 +506,7 @@ public class BindingOperationWizard_MessagePage extends J2CWizardPage implements
 		} else {
 
 			omBrowseButton_.setEnabled(true);
-			omImportButton_.setEnabled(true);
+			omImportButton_.setEnabled(imImportButton_.getEnabled());
 			OutputMessage_.getTree().setEnabled(true);
 		}
 	}
