@@ -147,6 +147,8 @@ public class J2CWizard_BeanDeploymentPage extends J2CWizardPage implements
 		}
 	    
 		ScrolledComposite parent = (ScrolledComposite) this.getControl();
+		if (parent.getContent() != null && !parent.getContent().isDisposed())
+			parent.getContent().dispose();
 		Composite main = factory.createComposite(parent, SWT.NONE);
 		GridLayout layout = new GridLayout();
 

@@ -713,6 +713,8 @@ public class J2CWizard_BeanDeploymentPage extends J2CWizardPage implements Selec
 		
 		enableNextButton(validatePage());
 		
+		if (parent.getContent() != null && !parent.getContent().isDisposed())
+			parent.getContent().dispose();
 		parent.setContent(main);
 
 		// computeSize(-1, -1) means SWT.DEFAULT in both directions. The natural size becomes the
