@@ -691,7 +691,7 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage implement
        contextIdPrefix = wizard.getCategoryPage().selectedRA_.getContextHelp(specName_);
         this.istore_.dump(contextIdPrefix);
       }    
-      if (contextIdPrefix== null) {
+      if (contextIdPrefix== null && wizard.getCategoryPage().selectedRA_ != null) {
         //Interaction Spec
         if(thisKey.startsWith("InteractionSpec"))
         {
