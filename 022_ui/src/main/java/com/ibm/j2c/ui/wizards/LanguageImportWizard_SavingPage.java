@@ -124,6 +124,7 @@ public class LanguageImportWizard_SavingPage extends J2CWizardDynamicPage {
 			// The order matters. presetData calls checkJavaClassName, which reads JavaClassPath_,
 			// so the map must be filled first. presetData also sets mpoData, which
 			// loadDefaultValues uses to pick between the MPO restore and the plain restore.
+			JavaClassPath_.clear();
 			populateJavaClassPathList(properties);
 			presetData();
 			loadDefaultValues(Widgets_, CurrentPropertyGroup_);
