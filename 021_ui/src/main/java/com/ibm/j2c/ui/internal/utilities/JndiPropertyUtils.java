@@ -133,13 +133,13 @@ public class JndiPropertyUtils {
 	 * @return as class names
 	 */
 	public static String[] getASClassNames(IPropertyDescriptor property) {
-		// This requires a property whose resource adapter can be resolved; a null result here
-		// makes the loop throw NullPointerException.
+		// A property whose resource adapter cannot be resolved gives an empty array.
 		IResourceAdapterDescriptor ra = getResourceAdapter(property);
 		ArrayList found = new ArrayList();
-		for( IResourceAdapterDescriptor.IMessageListenerDescriptor m : ra.getMessageListeners() ) {
-			found.add(m.getActivationSpecName());
-		}
+		if (ra != null)
+			for( IResourceAdapterDescriptor.IMessageListenerDescriptor m : ra.getMessageListeners() ) {
+				found.add(m.getActivationSpecName());
+			}
 		// Names follow the order of the message listeners; the array is empty when there are none.
 		return (String[])found.toArray(new String[0]);
 	}

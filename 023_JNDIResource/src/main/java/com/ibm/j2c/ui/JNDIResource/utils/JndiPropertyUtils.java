@@ -140,10 +140,11 @@ public class JndiPropertyUtils {
 		ArrayList found = new ArrayList();
 		// This gives one activation spec name per message listener, in the adapter's order. An
 		// adapter with no listeners gives an empty array.
-		for (IResourceAdapterDescriptor.IMessageListenerDescriptor m : ra.getMessageListeners())
-		{
-			found.add(m.getActivationSpecName());
-		}
+		if (ra != null)
+			for (IResourceAdapterDescriptor.IMessageListenerDescriptor m : ra.getMessageListeners())
+			{
+				found.add(m.getActivationSpecName());
+			}
 		return (String[])found.toArray(new String[0]);
 	}
 
