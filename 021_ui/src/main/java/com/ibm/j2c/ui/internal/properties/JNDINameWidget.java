@@ -522,7 +522,7 @@ public class JNDINameWidget extends PropertyUIWidgetProperty implements PaintLis
 			return true;
 		} else if (widgetValue.length() < 1 && newValue == null) {
 			return true; // both empty basically
-		} else if (newValue != null && newValue.equalsIgnoreCase(widgetValue) || widgetValue != null && widgetValue.equalsIgnoreCase(newValue)) {
+		} else if (newValue != null && newValue.equals(widgetValue) || widgetValue != null && widgetValue.equals(newValue)) {
 			return true;
 		} else {
 			return false;

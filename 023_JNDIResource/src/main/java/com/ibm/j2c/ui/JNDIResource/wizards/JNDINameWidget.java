@@ -451,13 +451,13 @@ public class JNDINameWidget extends PropertyUIWidgetProperty implements PaintLis
 		String widgetValue = getWidgetValue();
 		if (newValue == null && widgetValue == null)
 			return true;
-		// Empty text and a null value count as in sync. Comparison ignores case, so "jdbc/A" and
-		// "JDBC/a" match.
+		// Empty text and a null value count as in sync. Comparison respects case, so "jdbc/A" and
+		// "JDBC/a" differ.
 		if (widgetValue.length() < 1 && newValue == null) 
 			return true;
-		if (newValue != null && newValue.equalsIgnoreCase(widgetValue))
+		if (newValue != null && newValue.equals(widgetValue))
 			return true;
-		if (widgetValue != null && widgetValue.equalsIgnoreCase(newValue))
+		if (widgetValue != null && widgetValue.equals(newValue))
 			return true;
 		return false;
 		

@@ -119,6 +119,29 @@ public class JNDINamePropertyGroupTest {
 		}
 	}
 
+	/** J23: a name set on the property that differs from the shown one only in letter case is shown as set. */
+	@Test
+	public void widgetShowsANameChangedOnlyInCase() throws Exception {
+		Host.bootHeadless();
+		JNDINamePropertyGroup group = new JNDINamePropertyGroup();
+		JNDINameProperty property = group.jndiNameProp;
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			Composite parent = new Composite(shell, SWT.NONE);
+			parent.setLayout(new GridLayout(4, false));
+			JNDINameWidget widget = null;
+			for (Object w : new PropertyUIFactory().generateWidgets(parent, group, false, PropertyUIFactory.STYLE_ALL))
+				if (w instanceof JNDINameWidget)
+					widget = (JNDINameWidget) w;
+			property.setValueAsString("eis/Orders");
+			assertEquals("eis/Orders", widget.getText().getText());
+			property.setValueAsString("EIS/orders");
+			assertEquals("EIS/orders", widget.getText().getText());
+		} finally {
+			shell.dispose();
+		}
+	}
+
 	private static Button finish(Composite c) {
 		for (Control child : c.getChildren()) {
 			if (child instanceof Button && Integer.valueOf(IDialogConstants.FINISH_ID).equals(child.getData()))
