@@ -210,8 +210,8 @@ public class JNDIResourceLookupWizard extends Wizard {
 
 	/**
 	 * Copies the name page's modified values back into the wizard's group. That group is
-	 * properties when a service description is set, otherwise the initialize group, and one of
-	 * them must be non-null.
+	 * properties when a service description is set, otherwise the initialize group; without
+	 * one, nothing is copied.
 	 */
 	protected void updateProperties() {
 		IPropertyGroup pg = null;
@@ -219,6 +219,8 @@ public class JNDIResourceLookupWizard extends Wizard {
 			pg = properties;
 		else if (initializeProperties_ != null)
 			pg = initializeProperties_;
+		if (pg == null)
+			return;
 		ArrayList modifiedProperties = JNDINamePage_.getModifiedProperties();
 		for (int i = 0; i < modifiedProperties.size(); i++) {
 			//synch name / value

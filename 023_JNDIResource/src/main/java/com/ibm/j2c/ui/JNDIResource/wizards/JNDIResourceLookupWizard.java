@@ -245,6 +245,8 @@ public class JNDIResourceLookupWizard extends Wizard
 		} else if ( this.initializeProperties_ != null) {
 			pg = this.initializeProperties_;
 		}			
+		if ( pg == null )
+			return;
 		ArrayList modifiedProperties = JNDINamePage_.getModifiedProperties();
 		for (int i = 0; i < modifiedProperties.size(); i++) {				
 			IPropertyDescriptor ipd = (IPropertyDescriptor)modifiedProperties.get(i);
@@ -267,9 +269,11 @@ public class JNDIResourceLookupWizard extends Wizard
 					}
 				}
 			} else if (PropertyHelper.isMultiValuedProperty(ipd)) {
-				// Multi-valued paths are used as they are, without removing a leading group-name
-				// segment.
+				// Multi-valued paths also have a leading group-name segment removed.
 				IPath path = PropertyUtil.getPropertyPath((IPropertyDescriptor)modifiedProperties.get(i));
+				if ( path.segmentCount() > 0 && path.segments()[0].equals(pg.getName())) {
+					path = path.removeFirstSegments(1);
+				}
 				IPropertyDescriptor matched =  pg.getProperty(path);
 				if (matched != null) {
 					if (PropertyHelper.isMultiValuedProperty(matched)) {

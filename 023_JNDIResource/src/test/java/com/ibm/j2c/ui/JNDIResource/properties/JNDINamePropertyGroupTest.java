@@ -21,12 +21,17 @@ import com.ibm.adapter.emd.extension.description.spi.J2CServiceDescription;
 import com.ibm.adapter.j2ca.Connector;
 import com.ibm.adapter.j2ca.internal.ResourceAdapterDescriptorImpl;
 import com.ibm.j2c.ui.JNDIResource.extension.JNDINamePropertyUIExtension;
+import com.ibm.j2c.ui.JNDIResource.messages.J2CUIMessageBundle;
+import com.ibm.j2c.ui.JNDIResource.messages.J2CUIMessages;
 import com.ibm.j2c.ui.JNDIResource.wizards.JNDINameWidget;
 import com.ibm.j2c.ui.JNDIResource.wizards.JNDIResourceLookupWizard;
+import com.ibm.j2c.ui.JNDIResource.wizards.JNDIResourceLookupWizard_NameSelectionPage;
 import com.ibm.j2c.ui.internal.model.IJNDINamePropertyGroup;
 import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 import com.ibm.j2c.ui.internal.utilities.JNDIUtils;
+import com.ibm.propertygroup.IMultiValuedProperty;
 import com.ibm.propertygroup.IPropertyDescriptor;
+import com.ibm.propertygroup.spi.BaseMultiValuedProperty;
 import com.ibm.propertygroup.spi.BasePropertyGroup;
 import com.ibm.propertygroup.ui.utilities.PropertyUIExtensionRegistry;
 import com.ibm.propertygroup.ui.utilities.PropertyUIFactory;
@@ -139,6 +144,33 @@ public class JNDINamePropertyGroupTest {
 			assertEquals("EIS/orders", widget.getText().getText());
 		} finally {
 			shell.dispose();
+		}
+	}
+
+	/** J23: after the factory is created, list values edited on the name page are copied back into the initialize group. */
+	@Test
+	public void editedListValuesAreCopiedBackToTheInitializeGroup() throws Exception {
+		BasePropertyGroup init = new BasePropertyGroup("MCF", "MCF", "MCF");
+		new BaseMultiValuedProperty("hosts", "hosts", "hosts", String.class, init);
+		BasePropertyGroup shown = new BasePropertyGroup("MCF", "MCF", "MCF");
+		new BaseMultiValuedProperty("hosts", "hosts", "hosts", String.class, shown).addValue("host1");
+		FinishingWizard wizard = new FinishingWizard();
+		wizard.setInitializeProperties(init);
+		wizard.addPages();
+		((JNDIResourceLookupWizard_NameSelectionPage) wizard.getPages()[1]).getModifiedProperties().add(shown.getProperty("hosts"));
+		wizard.copyBack();
+		assertEquals(1, ((IMultiValuedProperty) init.getProperty("hosts")).getValues().length);
+		assertEquals("host1", ((IMultiValuedProperty) init.getProperty("hosts")).getValues()[0]);
+	}
+
+	/** The lookup wizard with its finish step that copies the page's edits back. */
+	private static class FinishingWizard extends JNDIResourceLookupWizard {
+		FinishingWizard() {
+			super(null, null, new J2CUIMessageBundle(J2CUIMessages.class));
+		}
+
+		void copyBack() {
+			updateProperties();
 		}
 	}
 
