@@ -53,6 +53,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
@@ -170,6 +171,8 @@ public class JNDIResourceLookupWizard_NameSelectionPage extends J2CWizardDynamic
 	public Composite displayPage(IPropertyGroup properties, String[] sClNames) {
 
 		SharedScrolledComposite parent = (SharedScrolledComposite) getControl();
+		if (composite != null && !composite.isDisposed())
+			composite.dispose();
 		composite = factory.createComposite(parent, SWT.NONE);
 
 		JNDIResourceLookupWizard wizard = (JNDIResourceLookupWizard) getWizard();
@@ -269,6 +272,7 @@ public class JNDIResourceLookupWizard_NameSelectionPage extends J2CWizardDynamic
 
 			// Mode 2 builds on a fresh composite. At line 410 that composite becomes the scrolled
 			// content in place of the one created at line 171.
+			composite.dispose();
 			composite = factory.createComposite(parent, SWT.NONE);
 
 			/* Using Grid Layout to render the various fields. */
@@ -428,7 +432,7 @@ public class JNDIResourceLookupWizard_NameSelectionPage extends J2CWizardDynamic
 					"Composite", J2CInfoPopHelper.J2CUI_JNDI_WIZARD_PACKAGE);
 
 		// Button for creation of new MCF (Connection Factory)
-		if (newFactoryButton != null)
+		if (newFactoryButton != null && !newFactoryButton.isDisposed())
 			J2CInfoPopHelper.instance().setInfoHelp(newFactoryButton,
 					pageName, "newServerButt",
 					J2CInfoPopHelper.J2CUI_JNDI_WIZARD_PACKAGE);
@@ -652,7 +656,9 @@ public class JNDIResourceLookupWizard_NameSelectionPage extends J2CWizardDynamic
 			shell.setCursor(cur);
 		}
 
+		try {
 		uiFactory.setNestedGroupStyle(1);
+		Control oldContent = Scroller_.getContent();
 		uiComposite_ = uiFactory.generatePropertyUI(Scroller_, properties);
 
 		Composite main = uiComposite_.getComposite();
@@ -661,6 +667,9 @@ public class JNDIResourceLookupWizard_NameSelectionPage extends J2CWizardDynamic
 
 		// For the content assist fields and connection specific description.
 		Scroller_.setContent(main);
+		if (oldContent != null && oldContent != main) {
+			oldContent.dispose();
+		}
 
 		// Compute the new size of the scrolling content
 		Point p = main.computeSize(-1, -1);
@@ -683,13 +692,14 @@ public class JNDIResourceLookupWizard_NameSelectionPage extends J2CWizardDynamic
 				}
 			});
 		}
-
+		} finally {
 		if (shell != null) {
 			shell.setCursor(null);
 		}
 
 		if (cur != null) {
 			cur.dispose();
+		}
 		}
 	}
 
