@@ -144,6 +144,7 @@ public class JNDIResourceLookupWizard_ServerSelectionPage extends
 				ServerCore.removeServerLifecycleListener(servDecLis);
 			} else {
 				serversC.select(0);
+				ServerCore.removeServerLifecycleListener(servDecLis);
 			}
 		}
 		// Runs after every event, so the error message tracks whether any server is listed.
