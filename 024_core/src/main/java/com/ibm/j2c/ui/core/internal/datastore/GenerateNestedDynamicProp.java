@@ -209,21 +209,22 @@ public class GenerateNestedDynamicProp {
 
 		dump("<<<<<BEGIN...generatePropertyGroupsExcludedExposed...");
 
-		// Returns before the list is recorded, so a null group leaves the previous exposure list
-		// in effect.
+		// Returns before the list is recorded; a null group writes nothing.
 		if (properties == null)
 			return doc;
-		// The list stays in this static field after return and is never cleared here, so every
-		// later generateBaseProperty call, from any method of this class, keeps leaving out these
-		// names until this method runs again.
+		// The list stays in this static field while this method runs, so generateBaseProperty
+		// calls for this group and its nested groups leave out these names; it is cleared before
+		// this method returns.
 		exposedProperty = alist;
 
 		String myGroupName = properties.getName();
 		Element thisgroup = doc.createElement(AdapterCommandTags.ANT_PROPERTY_GROUP);
 		thisgroup.setAttribute("name", myGroupName);
 		IPropertyDescriptor[] propList = properties.getProperties();
-		if (propList == null)
+		if (propList == null) {
+			exposedProperty = null;
 			return doc;
+		}
 		for (int i = 0; i < propList.length; i++) {
 			IPropertyDescriptor ipd = propList[i];
 			dump("i=" + i);
@@ -252,6 +253,7 @@ public class GenerateNestedDynamicProp {
 			}
 		}
 		root.appendChild(thisgroup);
+		exposedProperty = null;
 
 		return doc;
 	}
@@ -364,9 +366,10 @@ public class GenerateNestedDynamicProp {
 			return doc;
 		if (!PropertyUtil.isEnabled(property))
 			return doc;
-		// A value identical to the default is dropped when outputdefault is false, except a
+		// A value equal to the default is dropped when outputdefault is false, except a
 		// property named "Class Name" in any letter case, which is still written.
-		if (PropertyUtil.getDefaultValue(property) == PropertyUtil.getValue(property)) {
+		Object defaultValue = PropertyUtil.getDefaultValue(property);
+		if (defaultValue == PropertyUtil.getValue(property) || (defaultValue != null && defaultValue.equals(PropertyUtil.getValue(property)))) {
 			if (!outputdefault) {
 				if (myPropName.equalsIgnoreCase("Class Name")) { // output
 					// class
@@ -455,11 +458,11 @@ public class GenerateNestedDynamicProp {
 								}
 							}
 						}
-						if (tbuf.length() > 0) {
-							if (i == (values.length - 1)) { // end of items...
-								thisprop.setAttribute("value", tbuf.toString());
-								thisprop.setAttribute("delimiter", ";");
-							}
+					}
+					if (tbuf.length() > 0) {
+						if (i == (values.length - 1)) { // end of items...
+							thisprop.setAttribute("value", tbuf.toString());
+							thisprop.setAttribute("delimiter", ";");
 						}
 					}
 				}

@@ -72,4 +72,11 @@ public class GenerateNestedDynamicPropTest {
 		Element group = write(session(), new ArrayList(Arrays.asList(new String("host"))));
 		assertEquals("tags", ((Element) group.getFirstChild()).getAttribute("name"));
 	}
+
+	@Test
+	public void exposedPropertiesAreWrittenByALaterPlainGroup() throws Exception {
+		write(session(), new ArrayList(Arrays.asList("host")));
+		Element group = write(session(), null);
+		assertEquals("host", ((Element) group.getFirstChild()).getAttribute("name"));
+	}
 }
