@@ -29,6 +29,7 @@ public class GenerateProjectName {
 	 */
 	public static String generatePropertyGroups(IPropertyGroup properties){
 		dump("<<<<<BEGIN...generatePropertyGroups...");
+		aString = null;
 		
 		if(properties==null)
 			return null;
