@@ -120,7 +120,7 @@ public class J2CUIErrorDialog extends MessageDialog {
 	 */
 	protected void createDropDownText(Composite parent) {
 		// create the text box for the details
-		text_ = new Text(parent, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
+		text_ = new Text(parent, SWT.BORDER | SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL);
 		// An explicit detail message, which is the full long reason, takes precedence over any
 		// stack trace.
 		if(detailMessage_!=null) text_.setText(detailMessage_);
