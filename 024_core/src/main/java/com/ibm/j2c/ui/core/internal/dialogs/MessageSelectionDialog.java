@@ -82,7 +82,10 @@ public class MessageSelectionDialog extends MessageDialog
 	{
 		if(radioButtons_ != null && index < radioButtons_.length)
 		{
-			radioButtons_[index].setSelection(true);
+			for(int i = 0; i < radioButtons_.length; i++)
+			{
+				radioButtons_[i].setSelection(i == index);
+			}
 			selectedIndex_ = index;
 		}
 	}
