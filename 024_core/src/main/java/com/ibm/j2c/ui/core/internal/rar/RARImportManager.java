@@ -123,6 +123,8 @@ public class RARImportManager {
 					// skip Java EE 6 projects that have no connector
 					if(jqp.getJavaEEVersion() != 60 || info.getConnector() != null)
 						rarInfos.add(info);
+					else
+						info.dispose();
 
 				} catch (Exception e) {
 					Status status = new Status(IStatus.ERROR,
@@ -191,7 +193,7 @@ public class RARImportManager {
 				for(int j = 0; j < workspaceRARInfos.size(); j++){
 					RARInfo workspaceRARInfo = workspaceRARInfos.get(j);
 					
-					if(isEqual(workspaceRARInfo.getConnector(), rarURIConnector)){
+					if(workspaceRARInfo.getConnector() != null && isEqual(workspaceRARInfo.getConnector(), rarURIConnector)){
 						foundMatch = true;
 						workspaceRARInfo.setRARURI(rarURI);
 						break;

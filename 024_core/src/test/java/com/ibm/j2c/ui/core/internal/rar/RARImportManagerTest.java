@@ -114,6 +114,21 @@ public class RARImportManagerTest {
 		assertNull(new RARInfo(other.getAbsolutePath()).getConnector());
 	}
 
+	@Test
+	public void rarsOnDiskStayListedBesideAConnectorProjectWithoutDescriptor() throws Exception {
+		rar(new File(rarDir, "widget.rar"), RA_15.replace("AcmeEIS", "WidgetEIS"));
+		File other = rar(new File(Files.createTempDirectory("bare").toFile(), "bare.rar"), RA_15.replace("AcmeEIS", "BareEIS"));
+		RARImportManager manager = RARImportManager.getInstance();
+		assertNotNull(manager.importIfNeeded(other.getAbsolutePath(), new NullProgressMonitor(), false, "BareConnector"));
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("BareConnector");
+		try {
+			project.getFile("connectorModule/META-INF/ra.xml").delete(true, null);
+			assertNotNull(find(manager.getRARInfos(), "WidgetEIS"));
+		} finally {
+			project.delete(true, null);
+		}
+	}
+
 	private static boolean unreadableListed(List<RARInfo> infos) {
 		for (RARInfo info : infos)
 			if (info.getConnector() == null)
