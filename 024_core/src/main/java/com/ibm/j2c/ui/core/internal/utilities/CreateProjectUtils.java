@@ -36,7 +36,7 @@ public final class CreateProjectUtils {
 	
 	/**
 	 * Returns the first source root relative to the project. For "/MyProj/src" and "MyProj" the
-	 * offset 7 skips the slash and the name, giving "src". Returns the project name when there is
+	 * offset 8 skips both slashes and the name, giving "src". Returns the project name when there is
 	 * no source root.
 	 */
 	public static String getSourceFolder(String projectName) {
@@ -53,7 +53,7 @@ public final class CreateProjectUtils {
 							int ii = 0;
 							if(pkf.getPath() != null) {
 								sourceFolder = pkf.getPath().toString();
-								ii = projectName.length()+1;
+								ii = Math.min(projectName.length()+2, sourceFolder.length());
 								sourceFolder = sourceFolder.substring(ii, sourceFolder.length());								
 								return sourceFolder;
 							}
