@@ -142,7 +142,7 @@ public class J2CImplTypeSearchScope implements IJavaSearchScope {
 		if (enclosingProjects_ == null)
 			return true;
 		for (int i = 0; i < enclosingProjects_.length; i++) {
-			if (project.equals(enclosingProjects_[i]))
+			if (enclosingProjects_[i] != null && project.equals(enclosingProjects_[i].getProject()))
 				return true;
 		}
 		return false;
