@@ -45,13 +45,12 @@ public class J2CImplTypeSearchScope implements IJavaSearchScope {
 	}
 
 	/**
-	 * Runs once. The flag is cleared before the work starts, so an exception partway leaves partial
-	 * elements_ and no retry.
+	 * Runs once. The flag is cleared once the work completes, so an exception partway leaves partial
+	 * elements_ and the work runs again on the next query.
 	 */
 	protected void initialize() throws JavaModelException {
 		if (!needsRefresh_)
 			return;
-		needsRefresh_ = false;
 		elements_ = new ArrayList();
 		for (int i = 0; i < searchProjects_.size(); i++) {
 			if (!(searchProjects_.get(i) instanceof IJavaProject))
@@ -76,6 +75,7 @@ public class J2CImplTypeSearchScope implements IJavaSearchScope {
 				}
 			}
 		}
+		needsRefresh_ = false;
 	}
 
 	/**

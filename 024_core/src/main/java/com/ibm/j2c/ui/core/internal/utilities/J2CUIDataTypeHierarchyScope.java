@@ -45,14 +45,12 @@ public class J2CUIDataTypeHierarchyScope implements IJavaSearchScope {
 	
 	
 	/**
-	 * Only the constructor sets needsRefresh_ to true, so this work runs at most once. The flag is
-	 * cleared before the work starts, so an exception partway leaves partial elements_ and no
-	 * retry.
+	 * Only the constructor sets needsRefresh_ to true. The flag is cleared once the work completes,
+	 * so an exception partway leaves partial elements_ and the work runs again on the next query.
 	 */
 	protected void initialize() throws JavaModelException {
 		if(searchTypes_ != null && needsRefresh_) 
 		{
-			needsRefresh_=false;
 			elements_=new ArrayList();
 			HashMap resources=new HashMap();
 			HashMap paths=new HashMap();
@@ -91,6 +89,7 @@ public class J2CUIDataTypeHierarchyScope implements IJavaSearchScope {
 			for (Iterator iter= paths.keySet().iterator(); iter.hasNext();) {
 				enclosingProjectsAndJars_[i++]=(IPath)iter.next();
 			}
+			needsRefresh_=false;
 		}
 	}
 	
@@ -113,7 +112,7 @@ public class J2CUIDataTypeHierarchyScope implements IJavaSearchScope {
 		IPackageFragmentRoot root= (IPackageFragmentRoot) type.getPackageFragment().getParent();
 		// Only a type from an archive contributes paths. A type from source yields an empty array
 		// here until initialize runs.
-		if (root.isArchive()) {
+		if (root.isArchive() && enclosingProjects_ != null) {
 			IPath rootPath= root.getPath();
 			HashSet visited = new HashSet();
 			for (int i= 0; i < enclosingProjects_.length; i++) {
