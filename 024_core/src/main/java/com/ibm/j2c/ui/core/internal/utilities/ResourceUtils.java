@@ -632,12 +632,13 @@ public final class ResourceUtils {
 				newCommands[0] = command;
 				desc.setBuildSpec(newCommands);
 				// Nothing changes until the description is written back. Any failure on the way is
-				// swallowed.
+				// logged and not rethrown.
 				project.getProject().setDescription(desc, null);
 			}
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			J2CLogUtil.log(e.getMessage(), (short) 60);
 		}
 	}
 
@@ -665,7 +666,8 @@ public final class ResourceUtils {
             project.getProject().setDescription(desc, null);
         }
         catch (Exception e) {
-            
+            e.printStackTrace();
+            J2CLogUtil.log(e.getMessage(), (short) 60);
         }
     }
 	
@@ -761,12 +763,15 @@ public final class ResourceUtils {
 		if (oldProject != null && newProject != null) {
 			String origProjName = oldProject.getName();
 			// The project name must appear after the start of the URI, and the path is taken from
-			// just past its first occurrence. So "platform:/resource/Old/src/a/X.java" with
-			// project "Old" gives "/src/a/X.java".
-			if (sURI.indexOf(origProjName) > 0) {
+			// just past its first occurrence after the platform resource prefix. So
+			// "platform:/resource/Old/src/a/X.java" with project "Old" gives "/src/a/X.java".
+			String stPrefix = "platform:/resource/";
+			int projIndx = sURI.indexOf(origProjName,
+					sURI.startsWith(stPrefix) ? stPrefix.length() : 0);
+			if (projIndx > 0) {
 				try {
 
-					String sPath = sURI.substring(sURI.indexOf(origProjName)
+					String sPath = sURI.substring(projIndx
 							+ origProjName.length(), sURI.length());
 					// Only Java source files are copied or moved; any other URI returns without
 					// change.
