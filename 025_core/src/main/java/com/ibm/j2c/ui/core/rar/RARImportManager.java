@@ -72,7 +72,9 @@ public class RARImportManager {
 	public Connector getConnectorModule(String rarFileURI) {
 		RARFile rarFile = getRARFile(rarFileURI);
 		if (rarFile != null) {
-			return (Connector) rarFile.getDeploymentDescriptor();
+			Connector connector = (Connector) rarFile.getDeploymentDescriptor();
+			rarFile.close();
+			return connector;
 		}
 		return null;
 	}
@@ -134,13 +136,15 @@ public class RARImportManager {
 			Connector rarURIConnector = rarInfo.getConnector();
 			for (int j = 0; j < workspaceRARInfos.size(); j++) {
 				RARInfo workspaceRARInfo = (RARInfo)workspaceRARInfos.get(j);
-				if (isEqual(workspaceRARInfo.getConnector(),rarURIConnector)) { 
+				if (rarURIConnector != null && workspaceRARInfo.getConnector() != null && isEqual(workspaceRARInfo.getConnector(),rarURIConnector)) { 
 					foundMatch = true;
 					break;
 				}
 			}
 			if (!foundMatch) {
 				rarInfoList.add(rarInfo);
+			} else {
+				rarInfo.dispose();
 			}		
 		}
 		return rarInfoList;
