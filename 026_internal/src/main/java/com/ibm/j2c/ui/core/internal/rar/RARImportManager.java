@@ -132,7 +132,10 @@ public class RARImportManager{
 	public Connector getConnectorModule(String rarFileURI){
 		IArchive rarFile = getRARFile(rarFileURI);
 		// RARInfo reads the archive's path in its constructor, so this needs a URI that opens. A
-		// null archive fails here.
+		// null archive yields null.
+		if (rarFile == null) {
+			return null;
+		}
 		RARInfo info = new RARInfo(rarFile);
 		Connector aConn = info.getConnector();
 		// The connector is read before dispose closes the archive.
@@ -172,7 +175,14 @@ public class RARImportManager{
 						// dispose.
 						rarInfos.add(info);
 					}
+					else
+					{
+						info.dispose();
+					}
 				} catch (Exception e) {
+					if (archive != null) {
+						JavaEEArchiveUtilities.INSTANCE.closeArchive(archive);
+					}
 					// A project that fails to open is logged and skipped, and the remaining
 					// projects are still scanned.
 					Status status = new Status(IStatus.ERROR, 
@@ -276,7 +286,7 @@ public class RARImportManager{
 					//compare rarURI to workspace RAR
 					RARInfo workspaceRARInfo = workspaceRARInfos.get(j);
 					
-					if (isEqual(workspaceRARInfo.getConnector(),rarURIConnector)) {
+					if (workspaceRARInfo.getConnector() != null && isEqual(workspaceRARInfo.getConnector(),rarURIConnector)) {
 						// found a match, update the workspace entry with the URI
 						foundMatch = true;
 						// The workspace entry now carries the external file path, and the external
@@ -532,9 +542,9 @@ public class RARImportManager{
 			for(int i = 0; i < lRars.size(); i++ ){
 				String sTemp = (String) lRars.get(i);
 				// Each candidate is opened, which also records its URI in rarURIs. A candidate
-				// that cannot be read fails the whole search.
+				// that cannot be read is skipped.
 				Connector con = getConnectorModule(sTemp);
-				if (( con.getVendorName().equals(sVendorName.trim()) ) &&
+				if (con != null && ( con.getVendorName().equals(sVendorName.trim()) ) &&
 					( con.getEisType().equals(sName.trim())) &&
 					( con.getVersion().equals(sVersion.trim()))){
 					return sTemp;
