@@ -109,11 +109,11 @@ public class J2CUICoreHelper {
 	}
 
 	/**
-	 * Searches all workspace projects. The filter extension is not used.
+	 * Searches all workspace projects with the given filter extension.
 	 */
 	public IType[] browseDataType(Shell parentShell, String title, String message, boolean multipleSelection, ITypeInfoFilterExtension filterExtension){
 		IResource[] resources = ResourcesPlugin.getWorkspace().getRoot().getProjects();
-		return browseDataType(resources, parentShell, title, message, multipleSelection);
+		return browseDataType(resources, parentShell, title, message, multipleSelection, filterExtension);
 	}
 	
 	public IType[] browseDataType(IResource[] resources, Shell parentShell, String title, String message, boolean multipleSelection){

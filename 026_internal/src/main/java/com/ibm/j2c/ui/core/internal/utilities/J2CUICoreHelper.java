@@ -119,10 +119,10 @@ public class J2CUICoreHelper {
 	public IType[] browseDataType(Shell parentShell, String windowTitle,
 			String message, boolean multipleSelection,
 			ITypeInfoFilterExtension filterExtension) {
-		// Searches every project in the workspace. The filterExtension argument is not passed on.
+		// Searches every project in the workspace. The filterExtension argument is passed on.
 		return browseDataType(ResourcesPlugin.getWorkspace().getRoot()
 				.getProjects(), parentShell, windowTitle, message,
-				multipleSelection);
+				multipleSelection, filterExtension);
 	}
 
 	public IType[] browseDataType(IResource[] selectedResources,
