@@ -119,11 +119,13 @@ public class CommonDeploymentPropertyGroup extends BasePropertyGroup {
 		resourceRef.setRequired(false);
 		resourceRef.setExpert(true);
 		resourceRef.addVetoablePropertyChangeListener(group);
+		group.resourceReference_ = resourceRef;
 
 		JNDINameProperty jndiLookup =(JNDINameProperty) group.getProperty("JNDILookupName");
 		jndiLookup.setRequired(false);
 		jndiLookup.setExpert(true);
 		jndiLookup.addVetoablePropertyChangeListener(group);
+		group.jndiLookupName_ = jndiLookup;
 
 		return group;
 	}

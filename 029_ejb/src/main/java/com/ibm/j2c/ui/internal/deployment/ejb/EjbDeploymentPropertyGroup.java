@@ -11,7 +11,6 @@ import com.ibm.j2c.ui.internal.utilities.EJB30Utils;
 import com.ibm.propertygroup.PropertyChangeEvent;
 import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
 import com.ibm.propertygroup.spi.PropertyVetoException;
-import com.ibm.propertygroup.spi.common.JavaProjectProperty;
 import com.ibm.propertygroup.ui.utilities.PropertyUtil;
 
 import java.util.Vector;
@@ -268,29 +267,34 @@ public class EjbDeploymentPropertyGroup
 		// used in initialize.
 		EjbDeploymentPropertyGroup group = (EjbDeploymentPropertyGroup) super.clone();
 		// Set the Property Change Listener for ejbProject.
-		final JavaProjectProperty webProjectProperty =
-			(JavaProjectProperty) group.getProperty(ejbProjectName_);
+		final J2EEProjectProperty webProjectProperty =
+			(J2EEProjectProperty) group.getProperty(ejbProjectName_);
 		webProjectProperty.addPropertyChangeListener(group);
 		webProjectProperty.addVetoablePropertyChangeListener(group);
+		group.ejbProject_ = webProjectProperty;
 
 		// Set the Vetoable Property Change Listener for ear Name.
-		final JavaProjectProperty earProjectProperty =
-			(JavaProjectProperty) group.getProperty(earProjectName_);
+		final J2EEProjectProperty earProjectProperty =
+			(J2EEProjectProperty) group.getProperty(earProjectName_);
 		earProjectProperty.addVetoablePropertyChangeListener(group);
+		group.earProject_ = earProjectProperty;
 
 		// Sets the Vetoable Property Change Listener for sessionBeanName_
 		final BaseSingleValuedProperty beanName =
 			(BaseSingleValuedProperty) group.getProperty("SessionBeanName"); //$NON-NLS-1$
 		beanName.addVetoablePropertyChangeListener(group);
+		group.sessionBeanName_ = beanName;
 		// Sets the Vetoable Property Change Listener for beanPackage_
 		final BaseSingleValuedProperty beanPackage =
 			(BaseSingleValuedProperty) group.getProperty("SessionBeanPackage"); //$NON-NLS-1$
 			
 		// Sets the Vetoable change listener.
 		beanPackage.addVetoablePropertyChangeListener(group);
+		group.sessionBeanPackage_ = beanPackage;
 		final BaseSingleValuedProperty sessionType =
 			(BaseSingleValuedProperty) group.getProperty("Session Type"); //$NON-NLS-1$
 		sessionType.addVetoablePropertyChangeListener(this);
+		group.sessionType_ = sessionType;
 
 		final BaseSingleValuedProperty transactionType =
 			(BaseSingleValuedProperty) group.getProperty("Transaction Type"); //$NON-NLS-1$
@@ -305,46 +309,55 @@ public class EjbDeploymentPropertyGroup
 			// ignore
 		}
 		transactionType.addVetoablePropertyChangeListener(this);
+		group.transactionType_ = transactionType;
 		
 		final BaseSingleValuedProperty jndiName = (BaseSingleValuedProperty) group.getProperty("JNDI Name"); //$NON-NLS-1$
 		jndiName.addVetoablePropertyChangeListener(this);
 		jndiName.setRequired(true);
+		group.jndiName_ = jndiName;
 		
 		final BaseSingleValuedProperty remoteHomeInterfaceEnabled =
 			(BaseSingleValuedProperty) group.getProperty("remote enabled"); //$NON-NLS-1$
 		remoteHomeInterfaceEnabled.addVetoablePropertyChangeListener(this);
 		remoteHomeInterfaceEnabled.setRequired(false);
+		group.remoteInterfaceEnabled_ = remoteHomeInterfaceEnabled;
 		
 		final BaseSingleValuedProperty remoteHomeInterface =
 			(BaseSingleValuedProperty) group.getProperty("Remote home interface"); //$NON-NLS-1$
 		remoteHomeInterface.addVetoablePropertyChangeListener(this);
 		remoteHomeInterface.setRequired(false);
+		group.remoteHomeInterface_ = remoteHomeInterface;
 
 		final BaseSingleValuedProperty remoteInterface = (BaseSingleValuedProperty) group
 				.getProperty("Remote Interface"); //$NON-NLS-1$
 		remoteInterface.addVetoablePropertyChangeListener(this);
 		remoteInterface.setRequired(false);
+		group.remoteInterface_ = remoteInterface;
 		
 		final BaseSingleValuedProperty localHomeInterfaceEnabled=
 			(BaseSingleValuedProperty) group.getProperty("local enabled"); //$NON-NLS-1$
 		localHomeInterfaceEnabled.addVetoablePropertyChangeListener(this);
 		localHomeInterfaceEnabled.setRequired(false);
+		group.localInterfaceEnabled_ = localHomeInterfaceEnabled;
 		
 		final BaseSingleValuedProperty localHomeInterface =
 			(BaseSingleValuedProperty) group.getProperty("Local home interface"); //$NON-NLS-1$
 		localHomeInterface.addVetoablePropertyChangeListener(this);
 		localHomeInterface.setRequired(false);
+		group.localHomeInterface_ = localHomeInterface;
 
 		final BaseSingleValuedProperty localInterface = (BaseSingleValuedProperty) group
 				.getProperty("Local interface"); //$NON-NLS-1$
 		localInterface.addVetoablePropertyChangeListener(this);
 		localInterface.setRequired(false);
+		group.localInterface_ = localInterface;
 		
 		final BaseSingleValuedProperty ejbTrDis = (BaseSingleValuedProperty) group
 				.getProperty("disable EJB transaction"); //$NON-NLS-1$
 		ejbTrDis.addVetoablePropertyChangeListener(this);
 		ejbTrDis.setRequired(false);
 		ejbTrDis.setExpert(true);
+		group.ejbTransactionNotEnabled_ = ejbTrDis;
 		
 		return group;
 	}

@@ -93,13 +93,16 @@ public class JSFDeploymentPropertyGroup extends CommonDeploymentPropertyGroup im
     prop.setRequired(true);
     prop.addVetoablePropertyChangeListener(cpy);
     prop.addPropertyChangeListener(cpy);
+    cpy.webProject_ = prop;
     
     BaseSingleValuedProperty bprop = (BaseSingleValuedProperty) cpy.getProperty("jspFolder");
     bprop.setRequired(false);
     bprop.addVetoablePropertyChangeListener(cpy);
+    cpy.jspFolder_ = bprop;
     bprop = (BaseSingleValuedProperty) cpy.getProperty("jspFileName");
     bprop.addVetoablePropertyChangeListener(cpy);
     bprop.setRequired(true);
+    cpy.jspFileName_ = bprop;
 
     return cpy;
   }

@@ -134,12 +134,14 @@ public class SimpleJSPDeploymentPropertyGroup extends
 		webProjectProperty.addVetoablePropertyChangeListener(cl);
 		webProjectProperty.addPropertyChangeListener(cl);
 		webProjectProperty.setProjectType(ResourceUtils.DYNAMIC_WEB);
+		cl.webProject_ = webProjectProperty;
 		
 		// Now we need to make sure the add the listeners again
 		BaseSingleValuedProperty folder = (BaseSingleValuedProperty) cl
 		.getProperty(jspFolderName_);
 		folder.addVetoablePropertyChangeListener(cl);
 		folder.setRequired(false);
+		cl.jspFolder_ = folder;
 		// return the clone to the invoker
 		return cl;
 	}

@@ -99,6 +99,7 @@ public class WebServiceDeploymentPropertyGroup extends CommonDeploymentPropertyG
 		J2EEProjectProperty webProjectProperty = (J2EEProjectProperty) (Object) result.getProperty(webProjectName_);
 		webProjectProperty.addPropertyChangeListener(result);
 		webProjectProperty.addVetoablePropertyChangeListener(result);
+		result.webProject_ = webProjectProperty;
 		return result;
 	}
 	
