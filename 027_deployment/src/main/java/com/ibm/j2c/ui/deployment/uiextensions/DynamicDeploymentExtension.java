@@ -300,7 +300,7 @@ public  class DynamicDeploymentExtension {
 		if(cdpg!=null) sResourceRefName = cdpg.getResourceRefName();
 		
 		// True only on the RAR page with a method other than "EAR".
-		boolean comesFromRarDeplPage = strName.equals("com.ibm.j2c.ui.deployment.wizards.J2CWizard_RAR_DeploymentPage") && !deployMethod.equals("EAR");
+		boolean comesFromRarDeplPage = strName.equals("com.ibm.j2c.ui.deployment.wizards.J2CWizard_RAR_DeploymentPage") && !"EAR".equals(deployMethod);
 		if ( ( (curPage instanceof  DynamicDeploymentPage) || comesFromRarDeplPage ) && (sResourceRefName != null && sResourceRefName.length() > 0)){ 
 
 			String sServerId = null;
