@@ -233,7 +233,7 @@ public  class DynamicDeploymentExtension {
 					catpage.getConnectorProject(),
 					mcfProps,
 					false,
-					j2cwizard.getJ2CUIInfo_().JavaInterface_.getJNDILookupName(),
+					j2cwizard.getJ2CUIInfo_().JavaInterface_ == null ? null : j2cwizard.getJ2CUIInfo_().JavaInterface_.getJNDILookupName(),
 					sResourceRefName,
 					j2cwizard.getShell(),
 					catpage.getSelectedResourceAdapter().getConnector().getEisType(),

@@ -806,8 +806,8 @@ public class DeploymentHelper extends IDynamicDeploymentExtension {
 		// beforePerformFinish, when that name was not empty.
 		JmxUtils.deployRARStandAlone(deployableProj, earMod,
 				sServerId, j2cCategoryPage.getConnectorProject(),
-				mcfProps, false, j2cuiinfo.JavaInterface_
-						.getJNDILookupName(), sResourceRefName,
+				mcfProps, false, j2cuiinfo.JavaInterface_ == null ? null
+						: j2cuiinfo.JavaInterface_.getJNDILookupName(), sResourceRefName,
 				getShell(),
 				j2cCategoryPage.getSelectedResourceAdapter().getConnector()
 						.getEisType(),
