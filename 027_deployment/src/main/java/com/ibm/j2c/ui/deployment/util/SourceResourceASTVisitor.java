@@ -1,7 +1,9 @@
 package com.ibm.j2c.ui.deployment.util;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.jdt.core.IClassFile;
@@ -32,6 +34,8 @@ public class SourceResourceASTVisitor extends ASTVisitor
 	 * resource recorded for a name is kept.
 	 */
 	Map<String, IResource> toCopyResources = new HashMap<String, IResource>();
+
+	private Set<ICompilationUnit> visitedUnits = new HashSet<ICompilationUnit>();
 
 	/**
 	 * Empty constructor
@@ -69,6 +73,10 @@ public class SourceResourceASTVisitor extends ASTVisitor
 	{
 		ITypeBinding typeBinding;
 		IMethodBinding methodBinding = node.resolveBinding();
+		if (methodBinding == null)
+		{
+			return true;
+		}
 		// Each return or parameter type that has a source compilation unit is parsed and visited
 		// with this same visitor, so types reachable through method signatures are collected into
 		// the same map.
@@ -76,7 +84,7 @@ public class SourceResourceASTVisitor extends ASTVisitor
 		IJavaElement javaElement = typeBinding.getJavaElement();
 		// Binary types have no compilation unit and yield null here, so they are not traversed.
 		ICompilationUnit returnCu = getCuForJavaElement(javaElement);
-		if (returnCu != null)
+		if (returnCu != null && visitedUnits.add(returnCu))
 		{
 			CompilationUnit cUnit = convertIntoDomUnit(returnCu);
 			cUnit.accept(this);
@@ -87,7 +95,7 @@ public class SourceResourceASTVisitor extends ASTVisitor
 		{
 			javaElement = typeBindings[i].getJavaElement();
 			ICompilationUnit cu = getCuForJavaElement(javaElement);
-			if (cu != null)
+			if (cu != null && visitedUnits.add(cu))
 			{
 				CompilationUnit cUnit = convertIntoDomUnit(cu);
 				cUnit.accept(this);
