@@ -433,9 +433,10 @@ public class J2CDeploymentWizard extends MessageBundleWizard {
 		  }
 		  catch (Exception e)
 		  {
-			 // A standalone deployment failure is only logged and does not change the value
-			 // performFinish returns.
+			 // A standalone deployment failure is logged, shown and makes performFinish return false.
 			 J2CLogUtil.logErrorMessage(null,e);
+			 PropertyGroupUIHelper.getDefault().showExceptionMessage(Plugin.getInstance(), e, getShell(), "", e.getMessage());  //$NON-NLS-1$
+			 status_ = false;
 			 
 		  }
 		}
