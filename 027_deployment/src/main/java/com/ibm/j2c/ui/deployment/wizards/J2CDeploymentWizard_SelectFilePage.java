@@ -363,10 +363,11 @@ public class J2CDeploymentWizard_SelectFilePage extends J2CWizardPage implements
 
                 } catch (Exception e) {
                     J2CLogUtil.logErrorMessage(null, e);
-
+                    return null;
                 }
 
-                doLookup = false;
+                // several adapters need the selection page, so look up again next time
+                doLookup = setAdditionalParameters;
             }
 
             if (setAdditionalParameters) {
