@@ -413,6 +413,12 @@ public class J2CWizard_BeanDeploymentPage extends J2CWizardPage implements Selec
 		gdata.verticalAlignment = GridData.CENTER;
 		graphComp.setLayoutData(gdata);
 		
+		if (icon_ != null && !icon_.isDisposed()){
+			Image oldBlank = icon_.getImage();
+			icon_.setImage(null);
+			if (oldBlank != null && !oldBlank.isDisposed())
+				oldBlank.dispose();
+		}
 		icon_ = factory.createLabel(graphComp, factory.getBorderStyle() | SWT.NO_BACKGROUND);
 	    icon_.setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WHITE));
 		
@@ -918,11 +924,20 @@ public class J2CWizard_BeanDeploymentPage extends J2CWizardPage implements Selec
 		// The cast requires the page that follows this one to be a DynamicDeploymentPage.
 		DynamicDeploymentPage dPage = (DynamicDeploymentPage)nextPage;
 		
-		if (currentDeploymentSelection.equals("com.ibm.j2c.ui.deployment.ejb.EjbDeployment")){
+		String selectedId = currentDeploymentSelection;
+		for (int y = 0; y < sortedArr.length; y++){
+			DeploymentOptionInfo doi = (DeploymentOptionInfo) sortedArr[y];
+			if (currentDeploymentSelection.equals(doi.getDeploymentOptionLabel())){
+				selectedId = doi.getId();
+				break;
+			}
+		}
+		
+		if (selectedId.equals("com.ibm.j2c.ui.internal.deployment.ejb.EjbDeployment")){
 			J2CInfoPopHelper.instance().setInfoHelp(dPage.getControl(), dPage.getName(), "DeployAsEJB", J2CInfoPopHelper.J2CDYNAMICUI_WIZARD_PACKAGE);
-		}else if (currentDeploymentSelection.equals("com.ibm.j2c.ui.deployment.simplejsp.SimpleJSPDeployment")){
+		}else if (selectedId.equals("com.ibm.j2c.ui.internal.deployment.simplejsp.SimpleJSPDeployment")){
 			J2CInfoPopHelper.instance().setInfoHelp(dPage.getControl(), dPage.getName(), "DeployAsJSP", J2CInfoPopHelper.J2CDYNAMICUI_WIZARD_PACKAGE);
-		}else if (currentDeploymentSelection.equals("com.ibm.j2c.ui.deployment.webservice.WebServiceDeployment")){
+		}else if (selectedId.equals("com.ibm.j2c.ui.internal.deployment.webservice.WebServiceDeployment")){
 			J2CInfoPopHelper.instance().setInfoHelp(dPage.getControl(), dPage.getName(), "DeployAsWs", J2CInfoPopHelper.J2CDYNAMICUI_WIZARD_PACKAGE);
 		}
 		
