@@ -133,6 +133,7 @@ public class J2CWizard_RAR_DeploymentPage extends J2CWizardDynamicPage
           public void widgetSelected(SelectionEvent evt) {
              // updateScroll must run before validateInput, because it creates the serversC combo
              // that validation reads for the stand-alone choice.
+             if (!radio1.getSelection()) return;
              updateScroll(1);
              setPageComplete(validateInput());
           }
@@ -142,6 +143,7 @@ public class J2CWizard_RAR_DeploymentPage extends J2CWizardDynamicPage
        radio2.setToolTipText(com.ibm.j2c.ui.deployment.messages.J2CUIMessages.J2C_UI_WIZARDS_DEPLOY_RA_IN_THE_EAR_TOOLTIP);
        radio2.addSelectionListener(new SelectionAdapter() {
           public void widgetSelected(SelectionEvent evt) {
+             if (!radio2.getSelection()) return;
              updateScroll(2);
              setPageComplete(validateInput());
           }
@@ -243,14 +245,18 @@ public class J2CWizard_RAR_DeploymentPage extends J2CWizardDynamicPage
 				// The J2EE version is read before the edit is disposed. Versions below the 1.2 id
 				// are rejected.
 				EARArtifactEdit earEdit = EARArtifactEdit.getEARArtifactEditForRead(currentEarModule);
+				if (earEdit == null) {
+					result = false;
+					this.setErrorMessage(com.ibm.j2c.ui.deployment.messages.J2CUIMessages.J2C_UI_WIZARDS_LABEL_INVALID_EAR);
+				} else {
 				int ver = earEdit.getJ2EEVersion();
-				if (earEdit != null)
-					earEdit.dispose();
+				earEdit.dispose();
 				if(ver < J2EEVersionConstants.J2EE_1_2_ID)
 				{
 					result = false;
 					this.setErrorMessage(com.ibm.j2c.ui.deployment.messages.J2CUIMessages.ERROR_WIZARDS_UNSUPPORTED_J2EELEVEL_FOR_EAR);
 				}				
+				}
 			}
 		}
 		else if(radio1.getSelection())
@@ -276,8 +282,12 @@ public class J2CWizard_RAR_DeploymentPage extends J2CWizardDynamicPage
 	public void updateScroll(int dep)
     {
 		int deployment = dep;
-		// Each call builds a fresh composite and assigns new widgets to serversC, earsC and the
-		// buttons. Those fields always refer to the widgets from the latest call.
+		// Each call disposes the previous composite, builds a fresh one and assigns new widgets to
+		// serversC, earsC and the buttons. The fields of the choice not shown are null.
+		if (Main_Scroll.getContent() != null) {
+			Main_Scroll.getContent().dispose();
+			serversC = null; newServerButt = null; earsC = null; newEarButt = null;
+		}
 		Composite Main_ = new Composite (Main_Scroll, SWT.NONE);
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 3;
@@ -410,6 +420,7 @@ public class J2CWizard_RAR_DeploymentPage extends J2CWizardDynamicPage
             wizardDialog.create();
 
             int resDial = wizardDialog.open();
+            ServerCore.removeServerLifecycleListener(servDecLis);
             if(resDial == org.eclipse.jface.dialogs.Dialog.OK)
             {
                 // The list is refreshed before selecting, so the new server's name is already an
@@ -421,7 +432,6 @@ public class J2CWizard_RAR_DeploymentPage extends J2CWizardDynamicPage
     			if(serverN != null)
                    serversC.setText(serverN.getName());
     			else  serversC.select(0);
-                ServerCore.removeServerLifecycleListener(servDecLis);
                 setPageComplete(validateInput());
     		} else serversC.select(0);
       	} else if(event.widget == this.earsC) {
