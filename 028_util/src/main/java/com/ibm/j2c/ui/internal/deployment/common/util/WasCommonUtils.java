@@ -51,6 +51,7 @@ public class WasCommonUtils implements IWasCommonUtils {
         if (editWeb == null) {
             return;
         }
+        try {
 
         WebApp webApp = editWeb.getWebApp();
         WebAppBinding wab = null;        
@@ -107,14 +108,13 @@ public class WasCommonUtils implements IWasCommonUtils {
                     editWeb.save(new NullProgressMonitor());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (editWeb != null)
-                        editWeb.dispose();
                 }               
-                if (editWeb != null)
-                    editWeb.dispose();
                 // Only the first reference with the name is bound.
                 break;
             }
+        }
+        } finally {
+            editWeb.dispose();
         }
 
     }
@@ -145,20 +145,24 @@ public class WasCommonUtils implements IWasCommonUtils {
     		
     		IVirtualComponent component = ComponentCore.createComponent(webProj);
     		WebArtifactEdit editWeb = WebArtifactEdit.getWebArtifactEditForRead(component);
+    		try {
     		WebApp webApp = editWeb.getWebApp();
     		WebAppBinding wab = WebAppBindingsHelper.getWebAppBinding(webApp);
     		ResourceRefBinding webResRefBind;
             Iterator webResIter = wab.getResRefBindings().iterator();
             while (webResIter.hasNext()) {
                 webResRefBind = (ResourceRefBinding) webResIter.next();
-                // Every binding here must have a binding reference with a name, or this call
-                // fails.
-                if (webResRefBind.getBindingResourceRef().getName().equals(reName)) {
+                // Bindings with no binding reference are skipped. Every binding reference here
+                // must have a name, or this call fails.
+                if (webResRefBind.getBindingResourceRef() != null
+                        && webResRefBind.getBindingResourceRef().getName().equals(reName)) {
                 	result = webResRefBind.getJndiName();
                     break;
                 }
             }
+    		} finally {
             editWeb.dispose();
+    		}
     	
     	}
         return result;
@@ -217,6 +221,7 @@ public class WasCommonUtils implements IWasCommonUtils {
                     // A missing level anywhere in the EJB model yields null.
                     if (editEJB == null)
                     	return result;
+                    try {
                     EJBJar ejbJar = editEJB.getEJBJar();
                     if (ejbJar == null)
                     	return result;
@@ -228,19 +233,24 @@ public class WasCommonUtils implements IWasCommonUtils {
                     ResourceRefBinding resB;
                     Iterator newEBIter = beansList.iterator();
                     Iterator ejbIter;
-                    editEJB.dispose();
                     while (newEBIter.hasNext()) {
                         newEB = (EnterpriseBean) newEBIter.next();
                         ejbB = EJBBindingsHelper.getEjbBinding(newEB);
+                        if (ejbB == null)
+                            continue;
                         ejbIter = ejbB.getResRefBindings().iterator();
                         while (ejbIter.hasNext()) {
                             resB = (ResourceRefBinding) ejbIter.next();
-                            if (resB.getBindingResourceRef().getName().equals(reName)) {
+                            if (resB.getBindingResourceRef() != null
+                                    && resB.getBindingResourceRef().getName().equals(reName)) {
                                 result = resB.getJndiName();
                                 // The first bean with a matching reference wins.
                                 return result;
                             }
                         }
+                    }
+                    } finally {
+                        editEJB.dispose();
                     }
                 } catch (Exception w) {
                     w.printStackTrace();
