@@ -39,22 +39,7 @@ public class GenerateInterfaceScriptTest {
 
 	@Test
 	public void twoMethodSessionIsWrittenAndAppended() throws Exception {
-		Host.bootHeadless();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("AntSessionBeans");
-		if (!project.exists())
-			project.create(null);
-		project.open(null);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
-
-		GenerateInterfaceScript.clear();
-		GenerateInterfaceScript.buildProjectName(project.getName());
-		GenerateInterfaceScript.buildProjectType(project);
-		GenerateInterfaceScript.buildPackageName("sample.cics");
-		GenerateInterfaceScript.buildInterfaceName("CustomerService");
-		GenerateInterfaceScript.buildBindingName("CustomerServiceImpl");
-		GenerateInterfaceScript.buildWriter("{com/ibm/adapter/j2c/codegen/writer}J2CAnnotationWorkspaceResourceWriter");
+		IProject project = startSession();
 		GenerateInterfaceScript.setJNDIName("eis/CustomerCICS");
 		GenerateInterfaceScript.buildMethodElement("getCustomer", "sample.cics.data.CustomerInfo",
 				"sample.cics.data.CustomerInfo", null, null, null);
@@ -91,6 +76,27 @@ public class GenerateInterfaceScriptTest {
 		assertTrue(project.getFile("session.xml").exists());
 	}
 
+	/** A Java project AntSessionBeans and a new session of its CustomerService bean in package sample.cics. */
+	private static IProject startSession() throws Exception {
+		Host.bootHeadless();
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("AntSessionBeans");
+		if (!project.exists())
+			project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+
+		GenerateInterfaceScript.clear();
+		GenerateInterfaceScript.buildProjectName(project.getName());
+		GenerateInterfaceScript.buildProjectType(project);
+		GenerateInterfaceScript.buildPackageName("sample.cics");
+		GenerateInterfaceScript.buildInterfaceName("CustomerService");
+		GenerateInterfaceScript.buildBindingName("CustomerServiceImpl");
+		GenerateInterfaceScript.buildWriter("{com/ibm/adapter/j2c/codegen/writer}J2CAnnotationWorkspaceResourceWriter");
+		return project;
+	}
+
 	private static Document parse(File file) throws Exception {
 		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
 	}
@@ -109,22 +115,7 @@ public class GenerateInterfaceScriptTest {
 	 */
 	@Test
 	public void exposedFactoryPropertyIsLeftOutOfTheFactory() throws Exception {
-		Host.bootHeadless();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("AntSessionBeans");
-		if (!project.exists())
-			project.create(null);
-		project.open(null);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
-
-		GenerateInterfaceScript.clear();
-		GenerateInterfaceScript.buildProjectName(project.getName());
-		GenerateInterfaceScript.buildProjectType(project);
-		GenerateInterfaceScript.buildPackageName("sample.cics");
-		GenerateInterfaceScript.buildInterfaceName("CustomerService");
-		GenerateInterfaceScript.buildBindingName("CustomerServiceImpl");
-		GenerateInterfaceScript.buildWriter("{com/ibm/adapter/j2c/codegen/writer}J2CAnnotationWorkspaceResourceWriter");
+		IProject project = startSession();
 		GenerateInterfaceScript.buildMethodElement("getCustomer", "sample.cics.data.CustomerInfo",
 				"sample.cics.data.CustomerInfo", null, null, null);
 		BasePropertyGroup factory = new BasePropertyGroup("ECIManagedConnectionFactory", "ECIManagedConnectionFactory", "");

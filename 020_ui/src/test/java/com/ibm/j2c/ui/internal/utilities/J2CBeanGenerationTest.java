@@ -69,19 +69,8 @@ public class J2CBeanGenerationTest {
 
 	@Test
 	public void writerMakesInterfaceAndImplementation() throws Exception {
-		Host.bootHeadless();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("J2CBeans");
-		if (!project.exists())
-			project.create(null);
-		project.open(null);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
-		IFolder src = project.getFolder("src");
-		if (!src.exists())
-			src.create(true, true, null);
+		IProject project = javaProject("J2CBeans");
 		IJavaProject javaProject = JavaCore.create(project);
-		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
 		IFile record = project.getFile("src/sample/CustomerInfo.java");
 		if (!record.getParent().exists())
 			((IFolder) record.getParent()).create(true, true, null);
@@ -166,18 +155,7 @@ public class J2CBeanGenerationTest {
 
 	@Test
 	public void annotationMovesToEditedMethodWithoutParameters() throws Exception {
-		Host.bootHeadless();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("J2CDelta");
-		if (!project.exists())
-			project.create(null);
-		project.open(null);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
-		IFolder src = project.getFolder("src");
-		if (!src.exists())
-			src.create(true, true, null);
-		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+		IProject project = javaProject("J2CDelta");
 		IFile bean = project.getFile("src/Pinger.java");
 		String source = "public class Pinger {\n\t@Deprecated\n\tpublic void old() {}\n\n\tpublic void ping() {}\n}\n";
 		if (bean.exists())
@@ -196,6 +174,23 @@ public class J2CBeanGenerationTest {
 		J2CDeltaUtil.transferDeltaAnnotations(cu, methods, true);
 
 		assertTrue(cu.getSource(), cu.getSource().contains("@Deprecated\n\tpublic void ping()"));
+	}
+
+	/** An open Java project with the source folder src. */
+	private static IProject javaProject(String name) throws Exception {
+		Host.bootHeadless();
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		if (!project.exists())
+			project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IFolder src = project.getFolder("src");
+		if (!src.exists())
+			src.create(true, true, null);
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+		return project;
 	}
 
 	private static void write(IResourceWriter writer, ImportResult result) throws Exception {

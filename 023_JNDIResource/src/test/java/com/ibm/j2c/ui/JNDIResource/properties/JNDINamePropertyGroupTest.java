@@ -88,12 +88,7 @@ public class JNDINamePropertyGroupTest {
 		Display display = Display.getDefault();
 		Shell shell = new Shell(display);
 		try {
-			Composite parent = new Composite(shell, SWT.NONE);
-			parent.setLayout(new GridLayout(4, false));
-			JNDINameWidget widget = null;
-			for (Object w : new PropertyUIFactory().generateWidgets(parent, group, false, PropertyUIFactory.STYLE_ALL))
-				if (w instanceof JNDINameWidget)
-					widget = (JNDINameWidget) w;
+			JNDINameWidget widget = widget(shell, group);
 			Control[] controls = widget.getUIControls();
 			for (int i = 2; i < controls.length; i++) { // Browse..., then New...
 				String name = "eis/chosen" + i, server = "server" + i;
@@ -132,12 +127,7 @@ public class JNDINamePropertyGroupTest {
 		JNDINameProperty property = group.jndiNameProp;
 		Shell shell = new Shell(Display.getDefault());
 		try {
-			Composite parent = new Composite(shell, SWT.NONE);
-			parent.setLayout(new GridLayout(4, false));
-			JNDINameWidget widget = null;
-			for (Object w : new PropertyUIFactory().generateWidgets(parent, group, false, PropertyUIFactory.STYLE_ALL))
-				if (w instanceof JNDINameWidget)
-					widget = (JNDINameWidget) w;
+			JNDINameWidget widget = widget(shell, group);
 			property.setValueAsString("eis/Orders");
 			assertEquals("eis/Orders", widget.getText().getText());
 			property.setValueAsString("EIS/orders");
@@ -192,5 +182,16 @@ public class JNDINamePropertyGroupTest {
 		BasePropertyGroup mcf = new BasePropertyGroup("MANAGED_CONNECTION_FACTORY_CLASS_PROPERTIES", "MCF", "MCF", init);
 		group.setInitializePropertyGroup(init);
 		assertSame(mcf, group.jndiNameProp.getOriginalPropertyGroup());
+	}
+
+	/** The group's widgets made in the shell, as the connection page makes them; the JNDI name widget among them. */
+	private static JNDINameWidget widget(Shell shell, JNDINamePropertyGroup group) {
+		Composite parent = new Composite(shell, SWT.NONE);
+		parent.setLayout(new GridLayout(4, false));
+		JNDINameWidget widget = null;
+		for (Object w : new PropertyUIFactory().generateWidgets(parent, group, false, PropertyUIFactory.STYLE_ALL))
+			if (w instanceof JNDINameWidget)
+				widget = (JNDINameWidget) w;
+		return widget;
 	}
 }

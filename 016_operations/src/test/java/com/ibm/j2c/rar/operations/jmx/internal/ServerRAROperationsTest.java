@@ -58,34 +58,41 @@ public class ServerRAROperationsTest {
 	private static IProject project;
 
 	/** Runs the operation at once in the caller's thread, as a wizard dialog's container does when it is not forked. */
-	private static final IWizardContainer CONTAINER = new IWizardContainer() {
-		public void run(boolean fork, boolean cancelable, IRunnableWithProgress runnable) throws java.lang.reflect.InvocationTargetException, InterruptedException {
-			runnable.run(new NullProgressMonitor());
-		}
+	private static final IWizardContainer CONTAINER = container(false);
 
-		public IWizardPage getCurrentPage() {
-			return null;
-		}
+	/** A container as CONTAINER whose monitor is, if asked, cancelled by the user before the operation starts. */
+	private static IWizardContainer container(final boolean cancelled) {
+		return new IWizardContainer() {
+			public void run(boolean fork, boolean cancelable, IRunnableWithProgress runnable) throws java.lang.reflect.InvocationTargetException, InterruptedException {
+				NullProgressMonitor monitor = new NullProgressMonitor();
+				monitor.setCanceled(cancelled);
+				runnable.run(monitor);
+			}
 
-		public Shell getShell() {
-			return null;
-		}
+			public IWizardPage getCurrentPage() {
+				return null;
+			}
 
-		public void showPage(IWizardPage page) {
-		}
+			public Shell getShell() {
+				return null;
+			}
 
-		public void updateButtons() {
-		}
+			public void showPage(IWizardPage page) {
+			}
 
-		public void updateMessage() {
-		}
+			public void updateButtons() {
+			}
 
-		public void updateTitleBar() {
-		}
+			public void updateMessage() {
+			}
 
-		public void updateWindowTitle() {
-		}
-	};
+			public void updateTitleBar() {
+			}
+
+			public void updateWindowTitle() {
+			}
+		};
+	}
 
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -227,36 +234,7 @@ public class ServerRAROperationsTest {
 		ServerRAROperations ops = operations();
 		assertTrue(ops.resourceExists(CONTAINER, "eis/Checked", server, project, props("host1")));
 		// the user cancels the next check at once; its answer is not the one of the check before
-		IWizardContainer cancelled = new IWizardContainer() {
-			public void run(boolean fork, boolean cancelable, IRunnableWithProgress runnable) throws java.lang.reflect.InvocationTargetException, InterruptedException {
-				NullProgressMonitor monitor = new NullProgressMonitor();
-				monitor.setCanceled(true);
-				runnable.run(monitor);
-			}
-
-			public IWizardPage getCurrentPage() {
-				return null;
-			}
-
-			public Shell getShell() {
-				return null;
-			}
-
-			public void showPage(IWizardPage page) {
-			}
-
-			public void updateButtons() {
-			}
-
-			public void updateMessage() {
-			}
-
-			public void updateTitleBar() {
-			}
-
-			public void updateWindowTitle() {
-			}
-		};
+		IWizardContainer cancelled = container(true);
 		assertFalse(ops.resourceExists(cancelled, "eis/Other", server, project, props("host1")));
 		waitForDeployment();
 	}
