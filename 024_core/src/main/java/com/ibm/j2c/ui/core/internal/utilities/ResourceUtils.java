@@ -1070,9 +1070,12 @@ public final class ResourceUtils {
         IVirtualComponent comps = ComponentCore.createComponent(connectorProject);
         m.setProperty("IJ2EEComponentExportDataModelProperties.COMPONENT", comps);
         
+        // An archive left at path by an earlier export is removed first, so after a failed
+        // export no file is there.
+        new java.io.File(path).delete();
         try {
-            // Export failures are printed and not rethrown, so the caller cannot tell whether a
-            // file was written.
+            // Export failures are printed and not rethrown; the caller tells whether a file was
+            // written by its presence at path.
             m.getDefaultOperation().execute(monitor, null);
         } catch (Exception e) {
             e.printStackTrace();

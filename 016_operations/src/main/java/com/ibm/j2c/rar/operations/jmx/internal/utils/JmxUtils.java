@@ -357,13 +357,11 @@ public class JmxUtils {
 						String sPath = Activator.getDefault().getStateLocation().toString()+"/" + fileName+  ".rar";  //$NON-NLS-1$//$NON-NLS-2$
 
 						// An export failure is only printed, and publishRar is not run for this
-						// element. exportRarFile prints its own failures without throwing, so the
-						// old file is removed first and only a newly written file is published.
+						// element. exportRarFile prints its own failures without throwing and
+						// removes the old file first, so only a newly written file is published.
 						try {
-							java.io.File rarFile = new java.io.File(sPath);
-							rarFile.delete();
 							ResourceUtils.exportRarFile(connectorProject, sPath, localMonitor);
-							if (rarFile.exists())
+							if (new java.io.File(sPath).exists())
 								ops.publishRar(sPath, server, localMonitor);
 						} catch(Exception exc) {
 							exc.printStackTrace();

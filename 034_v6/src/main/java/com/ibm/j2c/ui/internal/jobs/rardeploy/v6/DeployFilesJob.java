@@ -897,14 +897,12 @@ public class DeployFilesJob extends Job implements IServerListener, IPublishList
      		    // form with a .rar suffix.
      		    sPath = RardeployV6Plugin.getDefault().getStateLocation().toString()+"/" + sFileName +".rar";
      		    // Export the rar file to the plugin state location. exportRarFile prints its own failures
-     		    // without throwing, so the old file is removed first and only a newly written file is published.
-     		    java.io.File rarFile = new java.io.File(sPath);
-     		    rarFile.delete();
+     		    // without throwing and removes the old file first, so only a newly written file is published.
      		    DeploymentUtils.exportRarFile(projectName, sPath, localMonitor);
      		                
      		    WASPublisher publ = WASPublisherFactory.getPublisher();
      		    // now we publish.
-     		    if (rarFile.exists())
+     		    if (new java.io.File(sPath).exists())
      		    	publ.addResourceAdapter(server.getName(), sPath, localMonitor);            	
                 if (setJNDIName){
                 	// A fresh adapter lookup and session are used for the query that follows the
