@@ -317,17 +317,8 @@ public class J2CUIHelper extends J2CUICoreHelper {
 	    	ver1.append(getVersionString(elements[0], i, ((String)elements[1].get(i)).length()));
 	    	ver2.append(getVersionString(elements[1], i, ((String)elements[0].get(i)).length()));
 	    }
-	    BigInteger diff = versionDigits(ver1.toString()).subtract(versionDigits(ver2.toString()));
+	    BigInteger diff = parseVersion(ver1.toString()).subtract(parseVersion(ver2.toString()));
 	    return diff.max(BigInteger.valueOf(-Integer.MAX_VALUE)).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue(); 
-	}
-	
-	private BigInteger versionDigits(String version) {
-		StringBuffer digits = new StringBuffer();
-		for (int i = 0; i < version.length(); i++) {
-			if (Character.isDigit(version.charAt(i)))
-				digits.append(version.charAt(i));
-		}
-		return new BigInteger(digits.toString());
 	}
 	
 	/**
@@ -350,7 +341,7 @@ public class J2CUIHelper extends J2CUICoreHelper {
 	    return newStr.toString();
 	  }
 	
-	public Integer parseVersion(String version) {
+	public BigInteger parseVersion(String version) {
 		StringCharacterIterator iterator = new StringCharacterIterator(version);
 		char[] digits = new char[version.length()];
 		char c;
@@ -359,7 +350,7 @@ public class J2CUIHelper extends J2CUICoreHelper {
 			if (Character.isDigit(c))
 				digits[i++] = c;
 		}
-		return new Integer(new String(digits).trim());
+		return new BigInteger(new String(digits).trim());
 	}
 
 	public boolean codeGeneration(J2CUIInfo uiInfo, IServiceBuilder serviceBuilder) throws Exception
