@@ -430,15 +430,10 @@ public class GenerateInterfaceScript {
 
 		if (!getProjectType().equals("Java")) {
 			Element projectvar1 = doc.createElement("property");
-			projectvar1.setAttribute("name", "j2c.runtime");
+			projectvar1.setAttribute("name", "j2c.runtime" + newTargetCountStr);
 			projectvar1.setAttribute("value",
 					getProjectRuntime(getProjectName()));
 			init_node.appendChild(projectvar1);
-			Element runtimevar = doc.createElement("property");
-			runtimevar.setAttribute("name", "j2c.runtime" + newTargetCountStr);
-			runtimevar.setAttribute("value",
-					getProjectRuntime(getProjectName()));
-			init_node.appendChild(runtimevar);
 		}
 
 		GenerateResourceAdapter.generateInit(doc, init_node,
