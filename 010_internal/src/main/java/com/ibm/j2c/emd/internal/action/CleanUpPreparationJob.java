@@ -58,7 +58,6 @@ public class CleanUpPreparationJob extends Job{
 	public IStatus run(IProgressMonitor monitor) {
 
 		int units = 100;
-		int counter =0;
 		monitor.beginTask(J2CEMDUIMessages.RETRIEVING_INFORMATION, units);
 		
 		// Get information on all the java records currently in the workspace
@@ -188,7 +187,6 @@ public class CleanUpPreparationJob extends Job{
 									if(generatorClass!= null){
 										String[] javaRecordNamesFromGenerator = new String[0];
 										// worked() gets a fixed step of 10 each time.
-										counter = counter +10;
 										monitor.worked(10);
 	
 										DataBindingGenerator recordGenerator = (DataBindingGenerator)generatorClass.newInstance();
@@ -208,7 +206,6 @@ public class CleanUpPreparationJob extends Job{
 										}
 										
 										monitor.worked(10);
-										counter = counter +10;
 											
 										// ****************************************************************************************
 										// For each existing java record of the current business type,
@@ -276,7 +273,6 @@ public class CleanUpPreparationJob extends Job{
 												obsoleteFiles.add(info);
 											}
 											monitor.worked(10);
-											counter = counter +10;
 										}
 										//**************************************************************************												
 									}	

@@ -368,8 +368,7 @@ public class GenerateNestedDynamicProp {
 			return doc;
 		// A value equal to the default is dropped when outputdefault is false, except a
 		// property named "Class Name" in any letter case, which is still written.
-		Object defaultValue = PropertyUtil.getDefaultValue(property);
-		if (defaultValue == PropertyUtil.getValue(property) || (defaultValue != null && defaultValue.equals(PropertyUtil.getValue(property)))) {
+		if (java.util.Objects.equals(PropertyUtil.getDefaultValue(property), PropertyUtil.getValue(property))) {
 			if (!outputdefault) {
 				if (myPropName.equalsIgnoreCase("Class Name")) { // output
 					// class
