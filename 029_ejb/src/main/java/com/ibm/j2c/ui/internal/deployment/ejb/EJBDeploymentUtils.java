@@ -57,10 +57,12 @@ public class EJBDeploymentUtils {
 	public static void addAnnotationsToCU(IFile file,List typeLevelAnnotations,List correspondingImportStatements){
 		
 		ICompilationUnit cu = JavaCore.createCompilationUnitFrom(file);
+		boolean bCreatedWC = false;
 		try{
 			for(int n=0;n<typeLevelAnnotations.size();n++){
 					if(!cu.isWorkingCopy()){
 						cu = cu.getWorkingCopy(null);
+						bCreatedWC = true;
 					}
 					
 					IType[] types = cu.getAllTypes();
@@ -79,6 +81,14 @@ public class EJBDeploymentUtils {
 			
 		}catch(Exception e){
 	    	
+	    }finally{
+	    	if(bCreatedWC){
+	    		try{
+	    			cu.discardWorkingCopy();
+	    		}catch(Exception ex){
+	    			ex.printStackTrace();
+	    		}
+	    	}
 	    }
 	}
 	
@@ -223,7 +233,7 @@ public static void installEJB3FacetOnUtilityJavaProject(IProject pr,
     			String del = null ;
     			String dels[] = doc.getLegalLineDelimiters();
     			if(dels != null && dels.length > 0){
-    				del = dels[dels.length-1];
+    				del = doc.getDefaultLineDelimiter();
     			}else{
     				int i = doc.getNumberOfLines() - 1;
 					for(;i>=0;i--){
@@ -272,7 +282,7 @@ public static void installEJB3FacetOnUtilityJavaProject(IProject pr,
             for(int b=0;b<imports.size();b++){
             	ImportDeclaration impDec = (ImportDeclaration)imports.get(b);
             	String sIN = impDec.getName().toString();
-            	if(sIN.equals(sFullName)|| sIN.equals(packName+".*")){
+            	if(sIN.equals(sFullName)|| (impDec.isOnDemand() && sIN.equals(packName))){
             		bImportFound = true;
             		break;
             	}

@@ -59,8 +59,8 @@ public class EjbDeploymentTest {
 		method.performOnFinish(osd, bean);
 
 		String source = DeploymentProjects.read(ejb, "ejbModule/sample/CustomerServiceImpl.java");
-		// the annotation is inserted with its own line end, \r\n
-		assertTrue(source, source.replace("\r\n", "\n").contains(" */\n@Stateless\npublic class CustomerServiceImpl {"));
+		// the annotation is inserted with the file's own line end, \n
+		assertTrue(source, source.contains(" */\n@Stateless\npublic class CustomerServiceImpl {") && !source.contains("\r"));
 		String ejbJar = DeploymentProjects.read(ejb, "ejbModule/META-INF/ejb-jar.xml");
 		assertTrue(ejbJar, ejbJar.contains("<ejb-name>CustomerServiceImpl</ejb-name>") && ejbJar.contains("<res-ref-name>eis/CustomerRef</res-ref-name>"));
 		DeploymentHelper.instance();
