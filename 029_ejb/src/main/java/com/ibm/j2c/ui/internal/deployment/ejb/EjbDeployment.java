@@ -227,7 +227,9 @@ public class EjbDeployment extends AbstractDeploymentMethod implements IDeployme
               ejbClientProject1 = editEJB.getEJBClientJarModule().getProject();
               copyBeanToClient(project, ejbClientProject1, oid);
             }
-        }catch(Exception e){}
+        }catch(Exception e){
+          e.printStackTrace();
+        }
         editEJB.dispose();
 
       }
@@ -515,7 +517,9 @@ public class EjbDeployment extends AbstractDeploymentMethod implements IDeployme
       }catch(Exception e){
       }
      
-      editEJB.dispose();
+      if (editEJB != null) {
+        editEJB.dispose();
+      }
       if ( ejbClientProject != null && !ejbClientProject.getName().equals(project.getName()) ){
     // Search for the impl clases and change their project property
     while (iter.hasNext()) {
@@ -623,7 +627,7 @@ public class EjbDeployment extends AbstractDeploymentMethod implements IDeployme
       IPath newFpath = null;
 
       // Must copy dependant types to utilty projects too
-      Hashtable<String, IResource> allTypesToCopy = null;
+      Hashtable<String, IResource> allTypesToCopy = new Hashtable<String, IResource>();
       try {
 
         ICompilationUnit cu2 = JavaCore.createCompilationUnitFrom(ejbFile);
@@ -1196,10 +1200,10 @@ public class EjbDeployment extends AbstractDeploymentMethod implements IDeployme
                 try {
                   descriptor.setSessionResourceRefBinding(j2cSessionName, propGroup.getResourceRefName()
                       , propGroup.getJNDILookupName());
+                  returnValue[0] = true;
                 } catch (CoreException e) {
-              
+                  e.printStackTrace();
                 }
-                returnValue[0] = true;            
               }          
           }
         }
@@ -1227,6 +1231,7 @@ public class EjbDeployment extends AbstractDeploymentMethod implements IDeployme
     if (clientJarM != null) {
       ejbClientProject = clientJarM.getProject();
     }
+    edit.dispose();
 
 
 
