@@ -9,6 +9,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.wst.common.componentcore.ComponentCore;
 
 public class CodeBehindLanguageRegistry {
 	private static final CodeBehindLanguageRegistry registry = new CodeBehindLanguageRegistry();
@@ -36,7 +37,8 @@ public class CodeBehindLanguageRegistry {
 						} catch (JavaModelException e) {
 							// not a Java project yet: src
 						}
-						IPath page = jsp.getProjectRelativePath().removeFirstSegments(1);
+						IPath page = jsp.getProjectRelativePath().removeFirstSegments(ComponentCore.createComponent(project)
+								.getRootFolder().getUnderlyingFolder().getProjectRelativePath().segmentCount());
 						String name = page.removeFileExtension().lastSegment();
 						name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
 						return source.append("pagecode").append(page.removeLastSegments(1)).append(name + ".java"); //$NON-NLS-1$ //$NON-NLS-2$

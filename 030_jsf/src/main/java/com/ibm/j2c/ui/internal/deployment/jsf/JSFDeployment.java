@@ -142,6 +142,7 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 			fProj = ProjectFacetsManager.create(webProject);
 		} catch (Exception fpee)
 		{
+			fpee.printStackTrace();
 		}
 		
 		if (fProj != null) {
@@ -385,7 +386,7 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 						op.execute(monitor, null);
 						
 					} catch (ExecutionException e) {
-						
+						e.printStackTrace();
 					}
 				}
 			
@@ -496,15 +497,18 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 			// Facelet pages are looked up among the HTML pages first. The JSP page list is used
 			// only when there are none.
 			if ((jsps == null) || (jsps.isEmpty())) jsps = webModel.getJSP_Pages();
+			IPath webRoot = ComponentCore.createComponent(webProject).getRootFolder().getUnderlyingFolder().getFullPath();
+			String pageFolder = this.propGroup.getFolderName();
+			IPath pagePath = (pageFolder != null && pageFolder.length() > 0) ? webRoot.append(pageFolder).append(sXhtmlName) : webRoot.append(sXhtmlName);
 			
 			JSP jsp = null;
 			for (Iterator iter = jsps.iterator(); iter.hasNext();) {
 				JSP element = (JSP) iter.next();
 				
-				// The first page whose name ends with the given name is used, so "xa.xhtml" would
-				// also match "a.xhtml". The loop then breaks, so at most one data model is created
+				// The page with the given name in the chosen folder under the web root is used.
+				// The loop then breaks, so at most one data model is created
 				// and disposed.
-				if (element.getFile().getName().endsWith(sXhtmlName)) {
+				if (element.getFile().getFullPath().equals(pagePath)) {
 					
 					jsp = element;
 					dataModel = new JSFJavaBeanDataModel(jsp);
@@ -520,10 +524,9 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 					dataModel.setClassName(beanClassName);
 					dataModel.setNewManagedBeanClass(beanClassName);
 			
-					// Drops the first two segments, the project and the web root, so
-					// "/Proj/WebContent/pages/a.xhtml" becomes the view id "/pages/a.xhtml". This
-					// holds only when the web root is a single folder directly under the project.
-					String viewId = "/" + jsp.getFile().getFullPath().removeFirstSegments(2); //$NON-NLS-1$
+					// Drops the project and web root segments, so
+					// "/Proj/WebContent/pages/a.xhtml" becomes the view id "/pages/a.xhtml".
+					String viewId = "/" + jsp.getFile().getFullPath().removeFirstSegments(webRoot.segmentCount()); //$NON-NLS-1$
 					
 					// The navigation rule leads from the page back to itself.
 					FacesConfigSchemeUtil.NavigationRuleDefinition navigationRuleDefinition = new FacesConfigSchemeUtil.NavigationRuleDefinition(viewId, viewId);
@@ -531,10 +534,11 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 
 					AddJSFJavaBeanCommand command = new AddJSFJavaBeanCommand(
 							"Add", dataModel, null); //$NON-NLS-1$
+					JavaModel jMod = null;
 					try {
 						command.execute(null, null);
 			
-						JavaModel jMod = AddJSFJavaBeanCommand.getCBModel(dataModel.getHtmlEditDomain().getActiveModel().getDocument());
+						jMod = AddJSFJavaBeanCommand.getCBModel(dataModel.getHtmlEditDomain().getActiveModel().getDocument());
 					
 						JavaClass beanClass = (JavaClass) this.introspect(beanClassName, webProject);
 						EList lst = beanClass.getMethods();
@@ -586,12 +590,12 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 									}}
 							}
 						}
-					
-						jMod.release();
 
 					} catch (Exception e) 
 					{
 						e.printStackTrace();
+					} finally {
+						if (jMod != null) jMod.release();
 					}
 				
 				break;
@@ -625,14 +629,16 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 		try {
 			WebModel webModel = ModelUtil.getModel(webProject);
 			List jsps = webModel.getJSP_Pages();
+			IPath webRoot = ComponentCore.createComponent(webProject).getRootFolder().getUnderlyingFolder().getFullPath();
+			String pageFolder = this.propGroup.getFolderName();
+			IPath pagePath = (pageFolder != null && pageFolder.length() > 0) ? webRoot.append(pageFolder).append(sJspName) : webRoot.append(sJspName);
 			
 			JSP jsp = null;
 			for (Iterator iter = jsps.iterator(); iter.hasNext();) {
 				JSP element = (JSP) iter.next();
 				
-				// The first JSP whose name ends with the given name is used, so "xa.jsp" would
-				// also match "a.jsp".
-				if (element.getFile().getName().endsWith(sJspName)) {
+				// The JSP with the given name in the chosen folder under the web root is used.
+				if (element.getFile().getFullPath().equals(pagePath)) {
 					
 					jsp = element;
 					dataModel = new JSFJavaBeanDataModel(jsp);
@@ -650,10 +656,11 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 			
 					AddJSFJavaBeanCommand command = new AddJSFJavaBeanCommand(
 							"Add", dataModel, null); //$NON-NLS-1$
+					JavaModel jMod = null;
 					try {
 						command.execute(null, null);
 			
-						JavaModel jMod = AddJSFJavaBeanCommand.getCBModel(dataModel.getHtmlEditDomain().getActiveModel().getDocument());
+						jMod = AddJSFJavaBeanCommand.getCBModel(dataModel.getHtmlEditDomain().getActiveModel().getDocument());
 					
 						JavaClass beanClass = (JavaClass) this.introspect(beanClassName, webProject);
 						EList lst = beanClass.getMethods();
@@ -695,12 +702,12 @@ public class JSFDeployment extends AbstractDeploymentMethod implements
 									}}
 							}
 						}
-					
-						jMod.release();
 
 					} catch (Exception e) 
 					{
 						e.printStackTrace();
+					} finally {
+						if (jMod != null) jMod.release();
 					}
 				
 				break;

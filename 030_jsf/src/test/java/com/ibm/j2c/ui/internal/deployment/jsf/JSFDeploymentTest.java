@@ -45,31 +45,11 @@ public class JSFDeploymentTest {
 		withGen[cp.length] = JavaCore.newProjectEntry(gen.getFullPath());
 		jweb.setRawClasspath(withGen, null);
 
-		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
-		OutboundServiceDescription service = f.createOutboundServiceDescription();
-		service.setName("sample.CustomerService");
-		OutboundFunctionDescription get = f.createOutboundFunctionDescription();
-		get.setName("getCustomer");
-		service.addFunctionDescription(get);
-		J2CServiceDescription osd = f.createJ2CServiceDescription();
-		osd.setServiceDescription(service);
-
-		JSFDeployment method = new JSFDeployment();
-		method.setOriginalProject(gen);
-		method.setInitialOID(osd);
-		JSFDeploymentPropertyGroup group = (JSFDeploymentPropertyGroup) method.getPropertyGroup();
-		group.setWebProjectName(web.getName());
-		group.jspFolder_.setValueAsString("sample");
-		group.jspFileName_.setValueAsString("CustomerPage");
-		method.setMonitor(new NullProgressMonitor());
+		J2CServiceDescription osd = service("sample.CustomerService", "getCustomer");
+		JSFDeployment method = method(gen, web, osd, "CustomerPage");
 		IFile page = method.getDeploymentFiles()[0];
 		assertEquals("/JsfWeb/WebContent/sample/CustomerPage.jsp", page.getFullPath().toString());
-		try {
-			method.performOnFinish(osd, bean);
-		} catch (IllegalStateException e) {
-			// the last step reveals the page in the workbench, which the headless host does not have
-			assertTrue(e.getMessage(), e.getMessage().startsWith("Workbench has not been created"));
-		}
+		finish(method, osd, bean);
 
 		String facets = DeploymentProjects.read(web, ".settings/org.eclipse.wst.common.project.facet.core.xml");
 		assertTrue(facets, facets.contains("facet=\"jst.jsf\" version=\"1.2\""));
@@ -83,5 +63,62 @@ public class JSFDeploymentTest {
 				&& pageCode.contains("getCustomerResult = getCustomerServiceImpl().getCustomer(getCustomerParam0);")
 				&& pageCode.contains("catch (ResourceException e)") && pageCode.contains("import javax.resource.ResourceException;"));
 		assertFalse(pageCode, pageCode.contains("updateCustomer"));
+	}
+
+	@Test
+	public void faceletInChosenFolderUnderNestedWebRootGetsBeanAndViewId() throws Exception {
+		Host.bootHeadless();
+		Display.getDefault();
+		IProject gen = DeploymentProjects.project("JsfGen2", "src");
+		IFile bean = DeploymentProjects.write(gen, "src/sample/OrderServiceImpl.java",
+				"package sample;\npublic class OrderServiceImpl {\n public String getOrder(String id) { return id; }\n}\n");
+		IProject web = DeploymentProjects.project("JsfWeb30", "src", "jst.web=3.0", "jst.jsf=2.0", "jst.java=1.6");
+		DeploymentProjects.write(web, ".settings/org.eclipse.wst.common.component", "<project-modules><wb-module deploy-name=\"JsfWeb30\">"
+				+ "<wb-resource deploy-path=\"/\" source-path=\"/src/main/webapp\"/></wb-module></project-modules>");
+		// a page in another folder whose name ends with the chosen page's name, and listed before it
+		DeploymentProjects.write(web, "src/main/webapp/other/XOrderPage.xhtml", "<html/>");
+		J2CServiceDescription osd = service("sample.OrderService");
+		finish(method(gen, web, osd, "OrderPage"), osd, bean);
+
+		String facesConfig = DeploymentProjects.read(web, "src/main/webapp/WEB-INF/faces-config.xml");
+		assertTrue(facesConfig, facesConfig.contains("<from-view-id>/sample/OrderPage.xhtml</from-view-id>"));
+		assertTrue(web.getFile("src/pagecode/sample/OrderPage.java").exists());
+		assertFalse(web.getFile("src/pagecode/other/XOrderPage.java").exists());
+	}
+
+	private static J2CServiceDescription service(String name, String... functions) {
+		ServiceDescriptionFactory f = ServiceDescriptionFactory.getFactory();
+		OutboundServiceDescription service = f.createOutboundServiceDescription();
+		service.setName(name);
+		for (String function : functions) {
+			OutboundFunctionDescription fd = f.createOutboundFunctionDescription();
+			fd.setName(function);
+			service.addFunctionDescription(fd);
+		}
+		J2CServiceDescription osd = f.createJ2CServiceDescription();
+		osd.setServiceDescription(service);
+		return osd;
+	}
+
+	/** The deployment of the service's bean from gen into the web project, as the page in its folder "sample". */
+	private static JSFDeployment method(IProject gen, IProject web, J2CServiceDescription osd, String page) throws Exception {
+		JSFDeployment method = new JSFDeployment();
+		method.setOriginalProject(gen);
+		method.setInitialOID(osd);
+		JSFDeploymentPropertyGroup group = (JSFDeploymentPropertyGroup) method.getPropertyGroup();
+		group.setWebProjectName(web.getName());
+		group.jspFolder_.setValueAsString("sample");
+		group.jspFileName_.setValueAsString(page);
+		method.setMonitor(new NullProgressMonitor());
+		return method;
+	}
+
+	private static void finish(JSFDeployment method, J2CServiceDescription osd, IFile bean) {
+		try {
+			method.performOnFinish(osd, bean);
+		} catch (IllegalStateException e) {
+			// the last step reveals the page in the workbench, which the headless host does not have
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Workbench has not been created"));
+		}
 	}
 }
