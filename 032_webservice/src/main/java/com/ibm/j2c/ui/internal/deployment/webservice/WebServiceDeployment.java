@@ -230,6 +230,8 @@ public class WebServiceDeployment extends AbstractDeploymentMethod implements ID
             String serverTypeId = null;
 			for (int i=0; i<configuredServers.length; i++) 
 			{
+				if (configuredServers[i].getRuntime() == null)
+					continue;
 				String serverRuntimeType = configuredServers[i].getRuntime().getRuntimeType().getId();
 				if (serverRuntimeType.equals(targetServerTypeId)) 
 				{
@@ -503,6 +505,12 @@ public class WebServiceDeployment extends AbstractDeploymentMethod implements ID
              // assertCommandFailure. The MFS classpath update after this block still runs, with
              // proj still null if the project lookup itself threw.
              th.printStackTrace();
+             J2CLogUtil.logErrorMessage(new Status(IStatus.ERROR, 
+                   "com.ibm.j2c.ui.deployment.webservice", 0, th.toString(), th));
+             MessageDialog.openError(PlatformUI.getWorkbench().
+                     getActiveWorkbenchWindow().getShell(),
+                     J2CUIMessages.J2C_UI_WIZARDS_ERRTITLE_UI_,
+                     th.toString());
 		}
 		
 		//call out to see if deployment target is MFS... if it is, then we have a little something extra to do.
