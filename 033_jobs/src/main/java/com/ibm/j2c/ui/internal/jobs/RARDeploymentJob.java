@@ -163,7 +163,7 @@ public class RARDeploymentJob extends Job {
 					//Don't install it
 					installNewRAR=false;
 					//If we are planning to set up the Alias
-					if(setJNDIName) {
+					if(setJNDIName || mode == 2) {
 						boolean factoryUpdate=false;
 						//first check to see if user's JNDI name already exists
 						Iterator j2cConnFactories = 
