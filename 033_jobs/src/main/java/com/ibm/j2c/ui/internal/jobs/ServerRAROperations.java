@@ -384,6 +384,7 @@ public class ServerRAROperations extends AbstractServerOperations implements
 					}
 				}          
 			});
+			status = true;
 		} catch (Exception e) {
 			status = false;
 			e.printStackTrace();
