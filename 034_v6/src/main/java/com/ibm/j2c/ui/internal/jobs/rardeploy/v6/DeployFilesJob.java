@@ -881,6 +881,7 @@ public class DeployFilesJob extends Job implements IServerListener, IPublishList
         				   // is left untouched, and the method returns here.
         				   if (!sameFactoryProps(session,  configService,   conF,  validProps)){
         					   // these do not match.
+        					   server.removePublishListener(this);
         					   return;
         				   }
         				   
