@@ -61,7 +61,8 @@ public class ServerRAROperations extends AbstractServerOperations implements
 	}
 	
 	public boolean resourceExists(final IWizardContainer container, final String jndiName, final IServer server, final IProject connectorProject, final List connectionProperties) {
-		
+		// Cleared so a cancelled or failed lookup returns false, not an earlier call's value.
+		result = false;
 		rarDeploy51 = new RARDeploymentJob(J2CUIMessages.J2C_UI_WIZARDS_J2CWIZARD_RAR_DEPLOY, 
 				hashT, licenseHashTable, raHash, 
 					server, connectorProject.getName());
@@ -108,7 +109,7 @@ public class ServerRAROperations extends AbstractServerOperations implements
 						}
 						while (progressMonitor.isCanceled() == false);
 						// Cancelling ends the wait with InterruptedException. container.run passes
-						// this on, the outer catch absorbs it, and result keeps its earlier value.
+						// this on, the outer catch absorbs it, and result stays false.
 						throw new InterruptedException();
 						
 					} 
@@ -126,7 +127,6 @@ public class ServerRAROperations extends AbstractServerOperations implements
 			e.printStackTrace();
 		}  
 		
-		// result is a field, so it holds the outcome of the last check that completed.
 		return result;
 	}
 

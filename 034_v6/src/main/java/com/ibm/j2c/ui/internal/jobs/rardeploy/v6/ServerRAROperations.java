@@ -299,6 +299,8 @@ public class ServerRAROperations extends AbstractServerOperations implements ISe
 			IServer targetServer,
 			IProject connectorProject,
 			List connectionPropertiesList) {
+		// Cleared so a cancelled or failed lookup returns false, not an earlier call's value.
+		result = false;
 		
 		sts = new StartServerJob(J2CUIMessages.J2C_UI_WIZARDS_JOB_STARTING_SERVER, targetServer);
 			
