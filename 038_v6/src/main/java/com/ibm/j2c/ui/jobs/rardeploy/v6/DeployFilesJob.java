@@ -71,7 +71,7 @@ public class DeployFilesJob extends Job implements IServerPublishResultListener 
 
 	private String sVendorName = null;
 
-	private boolean publishFinished = false;
+	private volatile boolean publishFinished = false;
 
 	private Vector pVec;
 
@@ -300,16 +300,20 @@ public class DeployFilesJob extends Job implements IServerPublishResultListener 
 									.addServerPublishResultListener(this);
 							try {
 								op.execute();
-							} catch (Exception ex) {
-								//ignore execption
-							}
-							int count = 0;
-							// Blocks until publishResultRecieved sets the flag. Any publish result
-							// delivered to this listener ends the wait, and the wait happens even
-							// when execute() threw.
-							while (this.publishFinished != true) {
-								Thread.sleep(500);
-								count++;
+								int count = 0;
+								// Blocks until publishResultRecieved sets the flag or the job is
+								// canceled. Any publish result delivered to this listener ends the
+								// wait. A failing execute() ends the job with an error instead.
+								while (this.publishFinished != true) {
+									if (monitor.isCanceled()) {
+										return Status.CANCEL_STATUS;
+									}
+									Thread.sleep(500);
+									count++;
+								}
+							} finally {
+								AppMgmtNotificationManager.getManager()
+										.removeServerPublishResultListener(this);
 							}
 							if (setJNDIName) {
 								instV6 = (IWebSphereV6Server) server.getDelegate();
