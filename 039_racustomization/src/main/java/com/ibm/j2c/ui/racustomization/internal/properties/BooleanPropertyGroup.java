@@ -148,9 +148,9 @@ public class BooleanPropertyGroup extends PropertyGroupImpl {
 			return;
 		
 		PropertyDescriptor[] properties = group.getProperties();
-		// Starts at 1, so index 0 is skipped; in a BooleanPropertyGroup that slot holds its
-		// boolean property.
-		for (int i=1; i<properties.length; i++) {
+		// In a BooleanPropertyGroup index 0 holds its boolean property, so it starts at 1 there;
+		// other groups start at 0.
+		for (int i=(group instanceof BooleanPropertyGroup) ? 1 : 0; i<properties.length; i++) {
 			PropertyDescriptor ipd = properties[i];
 			if (ipd instanceof PropertyGroup) {
 				boolean status = enable;
