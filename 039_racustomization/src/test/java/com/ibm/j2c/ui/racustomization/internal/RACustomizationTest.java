@@ -167,6 +167,14 @@ public class RACustomizationTest {
 	}
 
 	@Test
+	public void cicsAdapterWithoutTranNameTakesTpnName() throws Exception {
+		PropertyGroup cics = mcfGroup(adapter(CICS_MCF, "8.1.0.0", "ServerName:java.lang.String", "TPNName:java.lang.String"), CICS_MCF);
+		SingleValuedPropertyImpl tpn = (SingleValuedPropertyImpl) cics.getProperty("TPNName");
+		tpn.setValue("TPN1");
+		assertEquals("TPN1", tpn.getValue());
+	}
+
+	@Test
 	public void imsInteractionVerbAboveThreeForcesCommitModeZero() throws Exception {
 		MetadataEdit edit = adapter(IMS_MCF, "9.1.0.1.5");
 		PropertyGroup is = edit.getInteractionSpecType("com.ibm.connector2.ims.ico.IMSInteractionSpec").createProperties();

@@ -201,7 +201,7 @@ public abstract class ISCustomPropertyGroup_CICSECI extends RACustomizationPrope
 			case 0:
 		
 				Object obj = evt.getSource();
-				if(obj == tpnName_){
+				if(obj == tpnName_ && tranName_ != null){
 					//a TPN name disables the transaction name
 					Object value = evt.getNewValue();
 					// A non-null TPN name clears and disables the transaction name. A null one

@@ -216,7 +216,7 @@ public abstract class MCFCustomPropertyGroup_CICSECI extends RACustomizationProp
 		switch(evt.getPropertyChangeType()){
 			case 0:
 				Object obj = evt.getSource();
-				if(obj == tpnName_){
+				if(obj == tpnName_ && tranName_ != null){
 					//a TPN name disables the transaction name
 					Object value = evt.getNewValue();
 					if(value != null){

@@ -242,7 +242,7 @@ public class MCFCustomPropertyGroup_CICSECI extends RACustomizationPropertyGroup
 		{			
 			case 0:
 				Object source = evt.getSource();
-				if(source == tpnName_) {
+				if(source == tpnName_ && tranName_ != null) {
 					Object value = evt.getNewValue();
 					if(value == null) {
 						tranName_.setEnabled(true);						
