@@ -171,7 +171,7 @@ public class BooleanPropertyGroup extends BasePropertyGroup implements
 		List list = pg.getProperties();
 		// the starting index has to be changed since the first property is the
 		// boolean property which selects this whole property group or not.
-		for (int i = 1; i < list.size(); i++) {
+		for (int i = (isChildren && !(pg instanceof BooleanPropertyGroup)) ? 0 : 1; i < list.size(); i++) {
 			IPropertyDescriptor ipd = (IPropertyDescriptor) list.get(i);
 			if (PropertyHelper.isPropertyGroup(ipd)) {
 				boolean status = enable;
