@@ -12,10 +12,7 @@ import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
-import org.eclipse.jdt.core.JavaCore;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 import org.w3c.dom.Document;
@@ -25,6 +22,7 @@ import org.w3c.dom.NodeList;
 import com.ibm.adapter.framework.IDiscoveryAgent;
 import com.ibm.adapter.framework.IDiscoveryAgentMetaData;
 import com.ibm.adapter.framework.IResultNode;
+import com.ibm.j2c.ui.deployment.DeploymentProjects;
 import com.ibm.j2c.lang.ui.internal.model.IOMessageInfo;
 import com.ibm.j2c.lang.ui.internal.model.IOMessageSubInfo;
 import com.ibm.j2c.ui.internal.model.BindingOperationInfo;
@@ -79,13 +77,7 @@ public class GenerateInterfaceScriptTest {
 	/** A Java project AntSessionBeans and a new session of its CustomerService bean in package sample.cics. */
 	private static IProject startSession() throws Exception {
 		Host.bootHeadless();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("AntSessionBeans");
-		if (!project.exists())
-			project.create(null);
-		project.open(null);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
+		IProject project = DeploymentProjects.project("AntSessionBeans", "src");
 
 		GenerateInterfaceScript.clear();
 		GenerateInterfaceScript.buildProjectName(project.getName());

@@ -16,10 +16,7 @@ import javax.xml.namespace.QName;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
-import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -40,6 +37,7 @@ import com.ibm.adapter.j2c.edit.J2CJavaBeanEdit;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
 import com.ibm.ccl.discpub.ui.core.internal.data.ResourceWriterInfo;
 import com.ibm.etools.annotations.core.data.AnnotationInfo;
+import com.ibm.j2c.ui.deployment.DeploymentProjects;
 import com.ibm.propertygroup.ISingleValuedProperty;
 import com.ibm.propertygroup.IPropertyGroup;
 
@@ -69,7 +67,8 @@ public class J2CBeanGenerationTest {
 
 	@Test
 	public void writerMakesInterfaceAndImplementation() throws Exception {
-		IProject project = javaProject("J2CBeans");
+		Host.bootHeadless();
+		IProject project = DeploymentProjects.project("J2CBeans", "src");
 		IJavaProject javaProject = JavaCore.create(project);
 		IFile record = project.getFile("src/sample/CustomerInfo.java");
 		if (!record.getParent().exists())
@@ -155,13 +154,9 @@ public class J2CBeanGenerationTest {
 
 	@Test
 	public void annotationMovesToEditedMethodWithoutParameters() throws Exception {
-		IProject project = javaProject("J2CDelta");
-		IFile bean = project.getFile("src/Pinger.java");
-		String source = "public class Pinger {\n\t@Deprecated\n\tpublic void old() {}\n\n\tpublic void ping() {}\n}\n";
-		if (bean.exists())
-			bean.setContents(new ByteArrayInputStream(source.getBytes(StandardCharsets.UTF_8)), true, false, null);
-		else
-			bean.create(new ByteArrayInputStream(source.getBytes(StandardCharsets.UTF_8)), true, null);
+		Host.bootHeadless();
+		IFile bean = DeploymentProjects.write(DeploymentProjects.project("J2CDelta", "src"), "src/Pinger.java",
+				"public class Pinger {\n\t@Deprecated\n\tpublic void old() {}\n\n\tpublic void ping() {}\n}\n");
 		ICompilationUnit cu = JavaCore.createCompilationUnitFrom(bean);
 
 		// the edit method wizard's delta for "ping": the annotation kept from the old method and the new
@@ -174,23 +169,6 @@ public class J2CBeanGenerationTest {
 		J2CDeltaUtil.transferDeltaAnnotations(cu, methods, true);
 
 		assertTrue(cu.getSource(), cu.getSource().contains("@Deprecated\n\tpublic void ping()"));
-	}
-
-	/** An open Java project with the source folder src. */
-	private static IProject javaProject(String name) throws Exception {
-		Host.bootHeadless();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
-		if (!project.exists())
-			project.create(null);
-		project.open(null);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
-		IFolder src = project.getFolder("src");
-		if (!src.exists())
-			src.create(true, true, null);
-		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
-		return project;
 	}
 
 	private static void write(IResourceWriter writer, ImportResult result) throws Exception {
