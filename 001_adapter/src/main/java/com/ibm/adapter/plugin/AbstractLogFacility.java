@@ -316,14 +316,7 @@ public abstract class AbstractLogFacility {
             // would shift that by one.
             final Exception stackTraceException = new Exception();
             final StackTraceElement[] stackTrace = stackTraceException.getStackTrace();
-            synchronized (AbstractLogFacility.class) {
-                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], status.getMessage(), ERROR);
-                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-                if (status.getException() != null) {
-                    commonBaseEventLogRecord.setThrown(status.getException());
-                }
-                traceLogger.log(commonBaseEventLogRecord);
-            }
+            trace(stackTrace[1], status.getMessage(), ERROR, status.getException());
         }
 
     }
@@ -379,16 +372,7 @@ public abstract class AbstractLogFacility {
             StackTraceElement[] stackTrace = stackTraceException.getStackTrace();
 
             // Index 1 is the caller, as long as stackTraceException was created in this method.
-            synchronized (AbstractLogFacility.class) {
-                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], msg, ERROR);
-
-                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-                if (t != null) {
-                    commonBaseEventLogRecord.setThrown(t);
-                }
-
-                traceLogger.log(commonBaseEventLogRecord);
-            }
+            trace(stackTrace[1], msg, ERROR, t);
         }
 
     }
@@ -451,14 +435,7 @@ public abstract class AbstractLogFacility {
 
             // Only an exception from the original status is attached to the trace record. The one
             // made above serves just for the caller position.
-            synchronized (AbstractLogFacility.class) {
-                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], status.getMessage(), INFO);
-                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-                if (status.getException() != null) {
-                    commonBaseEventLogRecord.setThrown(status.getException());
-                }
-                traceLogger.log(commonBaseEventLogRecord);
-            }
+            trace(stackTrace[1], status.getMessage(), INFO, status.getException());
         }
 
     }
@@ -500,11 +477,7 @@ public abstract class AbstractLogFacility {
 
             final StackTraceElement[] stackTrace = e.getStackTrace();
 
-            synchronized (AbstractLogFacility.class) {
-                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1], msg, INFO);
-                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-                traceLogger.log(commonBaseEventLogRecord);
-            }
+            trace(stackTrace[1], msg, INFO, null);
         }
 
     }
@@ -524,11 +497,7 @@ public abstract class AbstractLogFacility {
             final Throwable t = new Throwable();
             final StackTraceElement[] stackTrace = t.getStackTrace();
 
-            synchronized (AbstractLogFacility.class) {
-                final CommonBaseEvent event = createEvent(stackTrace[1], msg, severity);
-                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(event);
-                traceLogger.log(commonBaseEventLogRecord);
-            }
+            trace(stackTrace[1], msg, severity, null);
         }
     }
 
@@ -544,14 +513,7 @@ public abstract class AbstractLogFacility {
 
             // Index 1 is the traced method. Its name goes into the message, for example "-->METHOD
             // ENTRY: start".
-            synchronized (AbstractLogFacility.class) {
-                CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1],
-                    "-->METHOD ENTRY: " + stackTrace[1].getMethodName(),
-                    INFO);
-
-                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-                traceLogger.log(commonBaseEventLogRecord);
-            }
+            trace(stackTrace[1], "-->METHOD ENTRY: " + stackTrace[1].getMethodName(), INFO, null);
         }
 
     }
@@ -565,14 +527,21 @@ public abstract class AbstractLogFacility {
             final Throwable t = new Throwable();
             final StackTraceElement[] stackTrace = t.getStackTrace();
 
-            synchronized (AbstractLogFacility.class) {
-                final CommonBaseEvent commonBaseEvent = createEvent(stackTrace[1],
-                    "<--METHOD EXIT: " + stackTrace[1].getMethodName(),
-                    INFO);
+            trace(stackTrace[1], "<--METHOD EXIT: " + stackTrace[1].getMethodName(), INFO, null);
+        }
+    }
 
-                CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(commonBaseEvent);
-                traceLogger.log(commonBaseEventLogRecord);
+    /**
+     * Writes one trace record for the caller. The shared event is filled and logged under one lock,
+     * so a record never takes another thread's message, severity or sequence number.
+     */
+    private static void trace(final StackTraceElement caller, final String m, final short sev, final Throwable thrown) {
+        synchronized (AbstractLogFacility.class) {
+            CommonBaseEventLogRecord commonBaseEventLogRecord = new CommonBaseEventLogRecord(createEvent(caller, m, sev));
+            if (thrown != null) {
+                commonBaseEventLogRecord.setThrown(thrown);
             }
+            traceLogger.log(commonBaseEventLogRecord);
         }
     }
 
