@@ -21,7 +21,7 @@ import org.osgi.framework.Bundle;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** J01: the platform starts with every plug-in of the build loaded. */
+/** The platform starts with every plug-in of the build loaded. */
 public class IdeStartTest {
 
 	/** Plug-ins whose activator refuses to start without a licence (they stay RESOLVED and log the refusal). */

@@ -31,7 +31,7 @@ import com.ibm.adapter.plugin.ImportFrameworkPlugin;
 import com.ibm.env.uri.URI;
 import com.ibm.propertygroup.api.IPropertyGroup;
 
-/** J02: the import registry of the running plug-in, its extension points and its run-time registration. */
+/** The import registry of the running plug-in, its extension points and its run-time registration. */
 public class ImportRegistryTest {
 
 	private static final String NS = "com/ibm/adapter/framework/test"; //$NON-NLS-1$

@@ -54,7 +54,7 @@ public class CDiscoveryAgentTest {
 		return f;
 	}
 
-	/** J02/J03: the registry lists the C and COBOL agents and configurations; the C one imports the chosen struct. */
+	/** The registry lists the C and COBOL agents and configurations; the C one imports the chosen struct. */
 	@Test
 	public void importsTheSelectedStructThroughTheDataBindingConfiguration() throws Exception {
 		Host.bootHeadless();

@@ -52,7 +52,7 @@ public class CobolDiscoveryAgentTest {
 		return f;
 	}
 
-	/** J04: the COBOL data binding configuration's agent lists the copybook's records and imports the chosen one. */
+	/** The COBOL data binding configuration's agent lists the copybook's records and imports the chosen one. */
 	@Test
 	public void importsTheSelectedRecordThroughTheDataBindingConfiguration() throws Exception {
 		Host.bootHeadless();

@@ -19,7 +19,7 @@ import com.ibm.etools.typedescriptor.TypeDescriptorFactory;
 import com.ibm.etools.typedescriptor.TypeOfText;
 import com.ibm.etools.marshall.util.MarshallStringUtils;
 
-/** J07: run-time string marshalling through MarshallString, driven by the TypeDescriptor model. */
+/** Run-time string marshalling through MarshallString, driven by the TypeDescriptor model. */
 public class MarshallStringTest {
 
   private static final TypeDescriptorFactory F = TypeDescriptorFactory.eINSTANCE;

@@ -23,7 +23,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.junit.Test;
 
 /**
- * J09: create, save and load type descriptors (XMI round trip), plus the model rules it rests on.
+ * Create, save and load type descriptors (XMI round trip), plus the model rules it rests on.
  */
 public class TypeDescriptorXMITest {
 
@@ -88,7 +88,7 @@ public class TypeDescriptorXMITest {
 		dimension.setUpperBound("3");
 		name.getArrayDescr().add(dimension);
 
-		File file = File.createTempFile("j09", ".xmi");
+		File file = File.createTempFile("typedescriptors", ".xmi");
 		file.deleteOnExit();
 		URI uri = URI.createFileURI(file.getAbsolutePath());
 		Resource out = newResourceSet().createResource(uri);

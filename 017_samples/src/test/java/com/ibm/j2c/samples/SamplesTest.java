@@ -21,7 +21,7 @@ import com.ibm.samplegallery.SampleGallery;
 
 public class SamplesTest {
 
-	/** J21: each gallery sample imports its projects from the file it ships, and its operation sets their server target. */
+	/** Each gallery sample imports its projects from the file it ships, and its operation sets their server target. */
 	@Test
 	public void samplesImportedFromTheirOwnFilesAndServerTargetSet() throws Exception {
 		Host.bootHeadless();

@@ -19,7 +19,7 @@ import com.ibm.etools.typedescriptor.SimpleInstanceTD;
 import com.ibm.etools.typedescriptor.StringTD;
 import com.ibm.etools.typedescriptor.TypeDescriptorFactory;
 
-/** J07: marshal/unmarshal statements generated for a field described by the TypeDescriptor model. */
+/** Marshal/unmarshal statements generated for a field described by the TypeDescriptor model. */
 public class CodeGenUtilsTest {
 
   private static final TypeDescriptorFactory F = TypeDescriptorFactory.eINSTANCE;

@@ -34,7 +34,7 @@ public class CheatSheetActionsTest {
 	}
 
 	/**
-	 * J10: the cheat sheet's first action is refused without a licence and stores nothing; behind the licence, the
+	 * The cheat sheet's first action is refused without a licence and stores nothing; behind the licence, the
 	 * dialogs store the choices in the cheat sheet manager.
 	 */
 	@Test

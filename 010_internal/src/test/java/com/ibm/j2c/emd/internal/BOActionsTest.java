@@ -41,7 +41,7 @@ public class BOActionsTest {
 		BOFixture.setUp();
 	}
 
-	/** J12 quick fix: the marker offers regeneration, which writes the missing record and removes the marker. */
+	/** Quick fix: the marker offers regeneration, which writes the missing record and removes the marker. */
 	@Test
 	public void quickFixRegeneratesRecordAndRemovesMarker() throws Exception {
 		IFile order = BOFixture.bo.getFile("schemas/Order.xsd");
@@ -66,7 +66,7 @@ public class BOActionsTest {
 		assertTrue(plainType == null || !boType.equals(plainType));
 	}
 
-	/** J12 regeneration: business object schemas of the project that import each other do not stop the record's regeneration. */
+	/** Regeneration: business object schemas of the project that import each other do not stop the record's regeneration. */
 	@Test
 	public void regenerationWithSchemasImportingEachOther() throws Exception {
 		IProject cycle = BOFixture.javaProject("CycleProj", "src", null, BOFixture.plain, BOFixture.conn);
@@ -85,7 +85,7 @@ public class BOActionsTest {
 				+ "\" schemaLocation=\"" + other + ".xsd\"/>\n");
 	}
 
-	/** J12 clean-up: a record of a business type that the generator no longer names is listed; the current one is not. */
+	/** Clean-up: a record of a business type that the generator no longer names is listed; the current one is not. */
 	@Test
 	public void cleanUpListsOrphanedRecord() throws Exception {
 		IFile old = BOFixture.bo.getFile("src/bo/OldCustomerRecord.java");
@@ -99,7 +99,7 @@ public class BOActionsTest {
 		assertEquals(old, ((BusinessTypeJavaRecordInfo) infos.get(0)).getJavaRecord());
 	}
 
-	/** J12 event mapping: an EJB's @Event method gives EventBOTypeMapping.xml and .xsd beside the business object schema. */
+	/** Event mapping: an EJB's @Event method gives EventBOTypeMapping.xml and .xsd beside the business object schema. */
 	@Test
 	public void eventMappingWritesMappingFiles() throws Exception {
 		IProject ejb = BOFixture.javaProject("EJBProj", "ejbModule", "jst.ejb", BOFixture.conn);
@@ -131,7 +131,7 @@ public class BOActionsTest {
 		assertTrue(ejb.getFile("schemas/EventBOTypeMapping.xsd").exists());
 	}
 
-	/** J12 rename: renaming a schema type renames its generated record through JDT's type rename. */
+	/** Rename: renaming a schema type renames its generated record through JDT's type rename. */
 	@Test
 	public void renamingSchemaTypeRenamesRecord() throws Exception {
 		BOFixture.create(BOFixture.bo.getFile("schemas/Item.xsd"), BOFixture.schema("Item"));

@@ -16,7 +16,7 @@ import org.eclipse.ui.IWorkbenchWindowActionDelegate;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
-/** J05: the contributed test action imports from the test adapter's repository into MyEisTest, or says why not. */
+/** The contributed test action imports from the test adapter's repository into MyEisTest, or says why not. */
 public class MyEisActionTest {
 
 	private static String run(IWorkbenchWindowActionDelegate action) {

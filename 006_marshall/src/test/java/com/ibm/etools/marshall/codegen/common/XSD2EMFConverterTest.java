@@ -19,7 +19,7 @@ import org.eclipse.xsd.ecore.XSDEcoreBuilder;
 import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 import org.junit.Test;
 
-/** J08: XSD to Ecore with Java-style names, and the naming rules it rests on. */
+/** XSD to Ecore with Java-style names, and the naming rules it rests on. */
 public class XSD2EMFConverterTest {
 
   private static final String XSD =

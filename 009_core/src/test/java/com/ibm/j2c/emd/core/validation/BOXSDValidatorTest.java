@@ -40,7 +40,7 @@ public class BOXSDValidatorTest {
 		}
 	}
 
-	/** J11: the contributed validator warns on the schema whose record is missing, not on the one whose record is current. */
+	/** The contributed validator warns on the schema whose record is missing, not on the one whose record is current. */
 	@Test
 	public void validatorMarksSchemaWithoutRecord() throws Exception {
 		IFile order = BOFixture.bo.getFile("schemas/Order.xsd");

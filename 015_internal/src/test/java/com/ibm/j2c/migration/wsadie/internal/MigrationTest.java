@@ -57,7 +57,7 @@ import com.ibm.j2c.migration.wsadie.internal.wizards.RASelectionPage;
 import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
 
 /**
- * J19: an old J2C WSDL service (CICS ECI port, COBOL physical formats) migrated to a J2C bean and its data
+ * An old J2C WSDL service (CICS ECI port, COBOL physical formats) migrated to a J2C bean and its data
  * binding, with the XML summary report; the headless application's options and its run on a folder of services;
  * the rules the mapping rests on.
  */

@@ -37,7 +37,7 @@ import com.ibm.propertygroup.ui.utilities.PropertyUIExtensionRegistry;
 import com.ibm.propertygroup.ui.utilities.PropertyUIFactory;
 
 /**
- * J23: the JNDI name property group that the connection page gets through plugin.xml, drawn by the JNDI name widget
+ * The JNDI name property group that the connection page gets through plugin.xml, drawn by the JNDI name widget
  * (Browse.../New... open the lookup wizard); the name chosen (typed, or picked in the wizard) is written back into the
  * bean's service description.
  */
@@ -69,7 +69,7 @@ public class JNDINamePropertyGroupTest {
 		assertEquals("eis/chosen", sd.getJNDILookupName());
 	}
 
-	/** J23: Browse... and New... on the connection page's JNDI name field bring back the name and the server chosen. */
+	/** Browse... and New... on the connection page's JNDI name field bring back the name and the server chosen. */
 	@Test
 	public void lookupWizardBringsBackNameAndServer() throws Exception {
 		Host.bootHeadless();
@@ -119,7 +119,7 @@ public class JNDINamePropertyGroupTest {
 		}
 	}
 
-	/** J23: a name set on the property that differs from the shown one only in letter case is shown as set. */
+	/** A name set on the property that differs from the shown one only in letter case is shown as set. */
 	@Test
 	public void widgetShowsANameChangedOnlyInCase() throws Exception {
 		Host.bootHeadless();
@@ -137,7 +137,7 @@ public class JNDINamePropertyGroupTest {
 		}
 	}
 
-	/** J23: after the factory is created, list values edited on the name page are copied back into the initialize group. */
+	/** After the factory is created, list values edited on the name page are copied back into the initialize group. */
 	@Test
 	public void editedListValuesAreCopiedBackToTheInitializeGroup() throws Exception {
 		BasePropertyGroup init = new BasePropertyGroup("MCF", "MCF", "MCF");

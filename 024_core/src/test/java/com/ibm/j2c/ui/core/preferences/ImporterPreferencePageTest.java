@@ -8,7 +8,7 @@ import org.eclipse.ui.IWorkbenchPreferencePage;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
-/** J25: the importer preference page contributed to Window > Preferences. */
+/** The importer preference page contributed to Window > Preferences. */
 public class ImporterPreferencePageTest {
 
 	@Test

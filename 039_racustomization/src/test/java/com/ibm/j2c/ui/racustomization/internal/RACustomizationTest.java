@@ -47,7 +47,7 @@ import commonj.connector.metadata.discovery.properties.PropertyDescriptor;
 import commonj.connector.metadata.discovery.properties.PropertyGroup;
 
 /**
- * J28: the IMS and CICS ECI adapters' property groups, as the J2C wizard's connection and method pages get them
+ * The IMS and CICS ECI adapters' property groups, as the J2C wizard's connection and method pages get them
  * from the EMD library (plugin.xml contributions chosen by bean class and adapter version), with their editors.
  */
 public class RACustomizationTest {

@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
-/** J06: the COBOL import properties page validates the options and gives their values. */
+/** The COBOL import properties page validates the options and gives their values. */
 public class CobolImporterPropertiesPageTest {
 
 	@Test

@@ -35,7 +35,7 @@ import org.j2ctools.host.Host;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J17: File > New > Data Binding, on a C header and on a COBOL copybook. */
+/** File > New > Data Binding, on a C header and on a COBOL copybook. */
 public class J2CLanguageImportWizardTest {
 
 	private static IProject project;

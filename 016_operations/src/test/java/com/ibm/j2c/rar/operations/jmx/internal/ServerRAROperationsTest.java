@@ -44,7 +44,7 @@ import com.ibm.websphere.management.configservice.ConfigServiceHelper;
 import com.ibm.websphere.management.configservice.ConfigServiceProxy;
 import com.ibm.ws.ast.st.jmx.core.WebSphereJMXUtil;
 
-/** J20: a RAR deployed to the application server stand-in and J2C resources created on it. */
+/** A RAR deployed to the application server stand-in and J2C resources created on it. */
 public class ServerRAROperationsTest {
 
 	private static final String RA_XML = "<connector xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"1.5\">"

@@ -16,7 +16,7 @@ import com.ibm.propertygroup.spi.BaseMultiValuedProperty;
 import com.ibm.propertygroup.spi.BasePropertyGroup;
 import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
 
-/** J24: the Ant-script writer of a session's property groups. */
+/** The Ant-script writer of a session's property groups. */
 public class GenerateNestedDynamicPropTest {
 
 	@After

@@ -28,7 +28,7 @@ import com.ibm.adapter.j2ca.Connector;
 import com.ibm.j2c.ui.core.data.MCF_RAR_Indentifier;
 import com.ibm.j2c.ui.core.internal.utilities.ResourceUtils;
 
-/** J24: the RAR catalogue (rardirectory contributions and connector projects) and RAR import. */
+/** The RAR catalogue (rardirectory contributions and connector projects) and RAR import. */
 public class RARImportManagerTest {
 
 	private static File rarDir;

@@ -27,7 +27,7 @@ import org.j2ctools.host.Host;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J24: the scopes behind the data type browse (Record subtypes) and the J2C bean browse. */
+/** The scopes behind the data type browse (Record subtypes) and the J2C bean browse. */
 public class BrowseScopeTest {
 
 	private static IJavaProject a;
