@@ -1664,7 +1664,7 @@ public final class ImportRegistry implements IImportRegistry,
 				for (int i = 0; i < importKinds.length; i++)
 				{
 					try {
-						QName importKindQName = (QName) importKinds[i];
+						QName importKindQName = importKinds[i];
 		
 						if (_workspaceWriterRegistry.containsKey(importKindQName)) {
 							ArrayList workspaceWritersForImportKind = (ArrayList) _workspaceWriterRegistry.get(importKindQName);
@@ -1956,7 +1956,7 @@ public final class ImportRegistry implements IImportRegistry,
 				
 				for (int i=0;i<importKinds.length;i++) 
 				{
-					QName importKindQName = (QName) importKinds[i];
+					QName importKindQName = importKinds[i];
 					ArrayList workspaceWritersForImportKind = (ArrayList) _workspaceWriterRegistry.get(importKindQName);
 					// Import-kind lists are cleaned by equals and the output-kind list below by
 					// name; an empty list is dropped either way.
