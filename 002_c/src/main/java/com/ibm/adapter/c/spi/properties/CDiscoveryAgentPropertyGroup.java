@@ -63,7 +63,7 @@ public class CDiscoveryAgentPropertyGroup extends BasePropertyGroup implements I
 	}
 
 	public IPropertyDescriptor getProperty(String propertyName) {
-		return (IPropertyDescriptor) super.getProperty(propertyName);
+		return super.getProperty(propertyName);
 	}
 
 	public Object clone() throws CloneNotSupportedException {
