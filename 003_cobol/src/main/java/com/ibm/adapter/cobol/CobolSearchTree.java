@@ -163,7 +163,7 @@ public class CobolSearchTree extends BaseSearchTree {
 		}
 
 		public IPropertyDescriptor getProperty(String propertyName) {
-			return (IPropertyDescriptor) super.getProperty(propertyName);
+			return super.getProperty(propertyName);
 		}
 	}
 

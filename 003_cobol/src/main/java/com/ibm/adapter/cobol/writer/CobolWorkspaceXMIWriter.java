@@ -130,7 +130,7 @@ public class CobolWorkspaceXMIWriter extends BaseWorkspaceResourceWriter {
 		}
 
 		public IPropertyDescriptor getProperty(String propertyName) {
-			return (IPropertyDescriptor) super.getProperty(propertyName);
+			return super.getProperty(propertyName);
 		}
 	}
 }
