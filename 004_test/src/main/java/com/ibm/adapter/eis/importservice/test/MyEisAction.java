@@ -83,7 +83,7 @@ public class MyEisAction implements IWorkbenchWindowActionDelegate {
 	        // Only the first port type node is selected. Later port types and nodes of other kinds
 	        // are skipped.
 	        while(iter.hasNext()) {
-	        	IResultNode element = (IResultNode) iter.nextResultNode();
+	        	IResultNode element = iter.nextResultNode();
 	        	if(element instanceof EisQueryResultPortTypeNode){
 	        		portTypeNode = (EisQueryResultPortTypeNode) element;
 	        		resultNodeSelection.add(element);
