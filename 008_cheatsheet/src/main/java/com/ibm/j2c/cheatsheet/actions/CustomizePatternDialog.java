@@ -64,7 +64,7 @@ public class CustomizePatternDialog extends Dialog {
     String data = null;
     // With no manager, data stays null and only the next-step text is shown.
     if (csmanager != null) {
-      data = (String)csmanager.getData("pattern");
+      data = csmanager.getData("pattern");
     }
     if (data != null) {
 	      // Every matching branch below overwrites this text. It only remains for a pattern value

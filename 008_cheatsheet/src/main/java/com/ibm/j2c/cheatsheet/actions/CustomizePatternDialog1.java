@@ -61,7 +61,7 @@ public class CustomizePatternDialog1 extends Dialog {
     // safe.
     String data = null;
     if (csmanager != null) {
-      data = (String)csmanager.getData("pattern");
+      data = csmanager.getData("pattern");
     }
     if (data != null) {
       descLabel.setText(samplesetting + data);
