@@ -95,7 +95,7 @@ public class DependencyCalculationJob extends Job{
 				IFile xsdFile = xsdFiles[z];
 				URI selectedFileUri = URI.createFileURI(xsdFile.getRawLocation().toString());
 				sourceResourceSet.createResource(selectedFileUri);
-				Resource targetR = (Resource)sourceResourceSet.getResource(selectedFileUri, false);
+				Resource targetR = sourceResourceSet.getResource(selectedFileUri, false);
 				XSDSchema targetSchema = getXSDSchemaFromResource(targetR,sourceResourceSet.getLoadOptions());
 				XSDTypeDefinition targetNativeType = J2CEmdUtils.getNativeTypeDefinition(targetSchema);
 
@@ -155,7 +155,7 @@ public class DependencyCalculationJob extends Job{
 			try {
 				XSDResourceImpl xsdResource = (XSDResourceImpl) resource;
 				xsdResource.load(loadOptions);
-				XSDSchema schema = (XSDSchema) xsdResource.getSchema();
+				XSDSchema schema = xsdResource.getSchema();
 				return schema;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -181,7 +181,7 @@ public class DependencyCalculationJob extends Job{
 			if (schema2 != null) {
 				EList typeDefinitions = schema2.getTypeDefinitions();
 				for (int b=0;b<typeDefinitions.size();b++){
-					Object typeO = (Object)typeDefinitions.get(b);
+					Object typeO = typeDefinitions.get(b);
 					if (typeO instanceof XSDComplexTypeDefinition) {
 						XSDComplexTypeDefinition typeD = (XSDComplexTypeDefinition)typeO;
 						EList  annotations = typeD.getAnnotations();
@@ -189,7 +189,7 @@ public class DependencyCalculationJob extends Job{
 							XSDAnnotation xsdA = (XSDAnnotation)annotations.get(n);
 							EList applicationInformation = xsdA.getApplicationInformation();
 							for (int v=0;v<applicationInformation.size();v++){
-								Object applicationInfo = (Object)applicationInformation.get(v);
+								Object applicationInfo = applicationInformation.get(v);
 								if  (applicationInfo instanceof Element) {
 									Element el = (Element)applicationInfo;
 									String genName = el.getAttribute( "source" ); //$NON-NLS-1$

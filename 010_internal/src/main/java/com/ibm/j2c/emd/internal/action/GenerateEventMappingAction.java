@@ -147,7 +147,7 @@ implements IObjectActionDelegate {
     										}
     										String fName = ptypes[l].substring(1, ptypes[l].length() -1);
     										String fName1;
-    										for(fName1 = (String)fName.replace('.', '/'); fName1.contains(".");fName1 = (String)fName.replace('.', '/')); //$NON-NLS-1$
+    										for(fName1 = fName.replace('.', '/'); fName1.contains(".");fName1 = fName.replace('.', '/')); //$NON-NLS-1$
     										// The binding class is looked up as source under
     										// ejbModule, e.g. ejbModule/com/x/Customer.java.
     										IFile fdbinding = javaProj.getProject().getFile("ejbModule/"+fName1+".java"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -159,7 +159,7 @@ implements IObjectActionDelegate {
     												int xsdPathindex = xsdLocation.lastIndexOf("/"); //$NON-NLS-1$
     												String xsdBOFile = xsdLocation;
     												if(xsdPathindex != -1){
-    													xsdBOFile = (String)xsdLoc_.substring(xsdPathindex+1);
+    													xsdBOFile = xsdLoc_.substring(xsdPathindex+1);
     												}
     												// Maps event name to the XSD file name without its
     												// folder. A later parameter or method with the same

@@ -60,7 +60,7 @@ public class J2CEmdHelper {
                         NodeList childNodes = el.getChildNodes();
                         // Only the first child node is read. If it is not a text node, or there is
                         // none, genName keeps its previous value.
-                        Node n = (Node)childNodes.item(0);
+                        Node n = childNodes.item(0);
                         if(n instanceof Text){    
                             genName = ((Text)n).getData();            
                         }

@@ -208,7 +208,7 @@ public class J2CEmdUIUtils {
 		Hashtable res = new Hashtable();
 		if (fullNames != null) {
 			for (int h = 0; h < fullNames.length; h++) {
-				String sFullName = (String) fullNames[h];
+				String sFullName = fullNames[h];
 				int ind = sFullName.lastIndexOf(".");
 				// Names with no dot, or a dot only at position 0, are skipped. Duplicate names
 				// within a package are kept once. For example, "a.b.Rec" goes into the list under
