@@ -36,6 +36,7 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 
@@ -1386,7 +1387,7 @@ public final class ImportRegistry implements IImportRegistry,
 			// becomes an ImportException.
 			IDiscoveryAgentMetaData metaData = newAgent.getMetaData();
 			
-			if ( LogFacility.trace ) LogFacility.Trace ("Registering a new Discovery Agent", (short)10);
+			if ( LogFacility.trace ) LogFacility.Trace ("Registering a new Discovery Agent", LogFacility.INFO);
 				
 			QName agentName = metaData.getAgentName();
 
@@ -1397,7 +1398,7 @@ public final class ImportRegistry implements IImportRegistry,
 				// the new one is indexed.
 				String message = MessageResource.instance().getString("MSG_ERROR__DISCOVERY_AGENT__ALREADY_REGISTERED", agentName.toString());
 				Status envStatus = new SimpleStatus(
-						this.getClass().getName(), message, 4);
+						this.getClass().getName(), message, IStatus.ERROR);
 				ImportException ie = new ImportException(envStatus);
 				LogFacility.logErrorMessage(ie.getEclipseStatus());  
 				throw ie;
@@ -1485,7 +1486,7 @@ public final class ImportRegistry implements IImportRegistry,
 			//
 			// Process the Import Configuration object
 			//
-			if ( LogFacility.trace ) LogFacility.Trace ("Registering a new ImportConfiguration: " + configurationName, (short)10);
+			if ( LogFacility.trace ) LogFacility.Trace ("Registering a new ImportConfiguration: " + configurationName, LogFacility.INFO);
 
 			// Register the Import Configuration object 
 			if (!_importConfigurationRegistry.containsKey(configurationName)) {
@@ -1607,12 +1608,12 @@ public final class ImportRegistry implements IImportRegistry,
 				}
 	 		}
 
-			if ( LogFacility.trace ) LogFacility.Trace ("Finished registering ImportConfiguration: " + configurationName, (short)10);
+			if ( LogFacility.trace ) LogFacility.Trace ("Finished registering ImportConfiguration: " + configurationName, LogFacility.INFO);
 
 			if ( LogFacility.trace ) LogFacility.TrcExit();
 
 		} catch (RuntimeException e) {
-			if ( LogFacility.trace ) LogFacility.Trace ("Error registering a new ImportConfiguration: ", (short)10);
+			if ( LogFacility.trace ) LogFacility.Trace ("Error registering a new ImportConfiguration: ", LogFacility.INFO);
 			LogFacility.logErrorMessage(e.getLocalizedMessage(), e);
 			if ( LogFacility.trace ) LogFacility.TrcExit();
 			throw new ImportException(e.getLocalizedMessage(), e);
@@ -1633,7 +1634,7 @@ public final class ImportRegistry implements IImportRegistry,
 	
 		try { 
 		
-			if ( LogFacility.trace ) LogFacility.Trace ("Registering a new Workspace Resource Writer", (short)10);	
+			if ( LogFacility.trace ) LogFacility.Trace ("Registering a new Workspace Resource Writer", LogFacility.INFO);	
 
 			// Duplicate names are rejected without touching any index.
 			QName workspaceName = newWorkspaceResourceWriter.getName();
@@ -1685,7 +1686,7 @@ public final class ImportRegistry implements IImportRegistry,
 			} else {
 				String message = MessageResource.instance().getString("MSG_ERROR__WORKSPACE_RESOURCE_WRITER__ALREADY_REGISTERED", workspaceName.toString());
 				Status envStatus = new SimpleStatus(
-						this.getClass().getName(), message, 4);
+						this.getClass().getName(), message, IStatus.ERROR);
 					ImportException ie = new ImportException(envStatus);
 				LogFacility.logErrorMessage(ie.getEclipseStatus());  
 				throw ie;
@@ -1715,7 +1716,7 @@ public final class ImportRegistry implements IImportRegistry,
 
 		try { 
 
-			if ( LogFacility.trace ) LogFacility.Trace ("Removing Discovery Agent: " + agentName, (short)10);
+			if ( LogFacility.trace ) LogFacility.Trace ("Removing Discovery Agent: " + agentName, LogFacility.INFO);
 
 			// Verify if the Discovery Agent has been registered..
 			if (_discoveryAgentRegistry.containsKey(agentName)) {
@@ -1750,11 +1751,11 @@ public final class ImportRegistry implements IImportRegistry,
 				// configuration maps.
 				_discoveryAgentRegistry.remove(agentName);
 				
-				if ( LogFacility.trace ) LogFacility.Trace ("Removed Discovery Agent: " + agentName, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace ("Removed Discovery Agent: " + agentName, LogFacility.INFO);
 
 			} 
 
-			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Discovery Agent: " + agentName + " to remove it.", (short)10);
+			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Discovery Agent: " + agentName + " to remove it.", LogFacility.INFO);
 
 			if ( LogFacility.trace ) LogFacility.TrcExit();
 
@@ -1776,7 +1777,7 @@ public final class ImportRegistry implements IImportRegistry,
 
 		try { 
 
-			if ( LogFacility.trace ) LogFacility.Trace ("Removing Import Configuration: " + configurationName, (short)10);
+			if ( LogFacility.trace ) LogFacility.Trace ("Removing Import Configuration: " + configurationName, LogFacility.INFO);
 
 			// Verify if the Import Configuration has been registered..
 			if (_importConfigurationRegistry.containsKey(configurationName)) {
@@ -1917,11 +1918,11 @@ public final class ImportRegistry implements IImportRegistry,
 	            // Remove the Import Configuration from the Import Configuration registry.
 				_importConfigurationRegistry.remove(configurationName);
 	
-				if ( LogFacility.trace ) LogFacility.Trace ("Removed Import Configuration: " + configurationName, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace ("Removed Import Configuration: " + configurationName, LogFacility.INFO);
 
 			}
 
-			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Import Configuration: " + configurationName + " to remove it.", (short)10);
+			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Import Configuration: " + configurationName + " to remove it.", LogFacility.INFO);
 
 			if ( LogFacility.trace ) LogFacility.TrcExit();
 
@@ -1943,7 +1944,7 @@ public final class ImportRegistry implements IImportRegistry,
 
 		try { 
 
-			if ( LogFacility.trace ) LogFacility.Trace ("Removing Workspace Resource Writer: " + workspaceResourceWriterName, (short)10);
+			if ( LogFacility.trace ) LogFacility.Trace ("Removing Workspace Resource Writer: " + workspaceResourceWriterName, LogFacility.INFO);
 
 			// Verify if the Workspace Resource Writer has been registered..
 			if (_workspaceWriterRegistry.containsKey(workspaceResourceWriterName)) {
@@ -1988,11 +1989,11 @@ public final class ImportRegistry implements IImportRegistry,
 				// Configurations still referencing this writer are not touched.
 				_workspaceWriterRegistry.remove(workspaceResourceWriterName);
 		
-				if ( LogFacility.trace ) LogFacility.Trace ("Removed Workspace Resource Writer: " + workspaceResourceWriterName, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace ("Removed Workspace Resource Writer: " + workspaceResourceWriterName, LogFacility.INFO);
 
 			} 
 
-			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Workspace Resource Writer: " + workspaceResourceWriterName + " to remove it.", (short)10);
+			else if ( LogFacility.trace ) LogFacility.Trace ("Could not find Workspace Resource Writer: " + workspaceResourceWriterName + " to remove it.", LogFacility.INFO);
 
 			if ( LogFacility.trace ) LogFacility.TrcExit();
 		} catch (RuntimeException e) {
@@ -2031,7 +2032,7 @@ public final class ImportRegistry implements IImportRegistry,
 				IConfigurationElement agent = discoveryAgentExtensionPoints[i];
 
 				name = agent.getAttribute("QName");	
-				if ( LogFacility.trace ) LogFacility.Trace("Found extension point Discovery Agent:" + name, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace("Found extension point Discovery Agent:" + name, LogFacility.INFO);
 
 				QName agentQName = QnameHelper.createQName(name);
 				String importType = agent.getAttribute("ImportType");				
@@ -2091,7 +2092,7 @@ public final class ImportRegistry implements IImportRegistry,
 				
 				registerDiscoveryAgent(discoveryAgentProxy);
 
-				if ( LogFacility.trace ) LogFacility.Trace("Loaded extension point Discovery Agent: " + name, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace("Loaded extension point Discovery Agent: " + name, LogFacility.INFO);
 
 			} catch (Throwable ex) {
 				LogFacility.logErrorMessage(ex.getLocalizedMessage(), ex);
@@ -2110,7 +2111,7 @@ public final class ImportRegistry implements IImportRegistry,
 				IConfigurationElement workspaceResourceWriter = workspaceWriterExtensionPoints[i];
 
 				name = workspaceResourceWriter.getAttribute("QName");				
-				if ( LogFacility.trace ) LogFacility.Trace("Found extension point Workspace Resource Writer: " + name, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace("Found extension point Workspace Resource Writer: " + name, LogFacility.INFO);
 
 				QName workspaceResourceWriterQName = QnameHelper.createQName(name);
 				String outputKind = workspaceResourceWriter.getAttribute("outputKind");				
@@ -2156,7 +2157,7 @@ public final class ImportRegistry implements IImportRegistry,
 				// Registering reads only declared values, so no writer class is loaded at startup.
 				registerWorkspaceResourceWriter(workspaceResourceWriterProxy);
 		
-				if ( LogFacility.trace ) LogFacility.Trace("Loaded extension point Workspace Resource Writer: " + name, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace("Loaded extension point Workspace Resource Writer: " + name, LogFacility.INFO);
 				
 			} catch (Throwable ex) {
 				LogFacility.logErrorMessage(ex.getLocalizedMessage(), ex);
@@ -2176,7 +2177,7 @@ public final class ImportRegistry implements IImportRegistry,
 				IConfigurationElement importConfiguration = ImportConfigurationExtensionPoints[i];
 
 				name = importConfiguration.getAttribute("QName");				
-				if ( LogFacility.trace ) LogFacility.Trace("Found extension point Import Configuration: " + name, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace("Found extension point Import Configuration: " + name, LogFacility.INFO);
 
 				QName configurationQName = QnameHelper.createQName(name);
 
@@ -2232,7 +2233,7 @@ public final class ImportRegistry implements IImportRegistry,
 
 				registerImportConfiguration(config);
 		
-				if ( LogFacility.trace ) LogFacility.Trace("Loaded extension point Import Configuration: " + name, (short)10);
+				if ( LogFacility.trace ) LogFacility.Trace("Loaded extension point Import Configuration: " + name, LogFacility.INFO);
 
 			} catch (Throwable ex) {
 				LogFacility.logErrorMessage(ex.getLocalizedMessage(), ex);
@@ -2255,14 +2256,14 @@ public final class ImportRegistry implements IImportRegistry,
 		if (qname == null) {
 			String message = MessageResource.instance().getString("MSG_ERROR__INVALID_INPUT__QNAME__NULL");
 			Status envStatus = new SimpleStatus(
-					this.getClass().getName(), message, 4, new Exception(message));
+					this.getClass().getName(), message, IStatus.ERROR, new Exception(message));
 			throw new ImportException(envStatus);
 		} else {
 			String namespaceURI = qname.getNamespaceURI();
 			if (namespaceURI == null || namespaceURI.trim().length() == 0) {
 				String message = MessageResource.instance().getString("MSG_ERROR__INVALID_INPUT__QNAME_NAMESPACE_URI__EMPTY");
 				Status envStatus = new SimpleStatus(
-						this.getClass().getName(), message, 4, new Exception(message));
+						this.getClass().getName(), message, IStatus.ERROR, new Exception(message));
 				throw new ImportException(envStatus);
 			} else {
 				String localPart = qname.getLocalPart();
@@ -2270,7 +2271,7 @@ public final class ImportRegistry implements IImportRegistry,
 				if (localPart == null || localPart.trim().length() == 0) {
 					String message = MessageResource.instance().getString("MSG_ERROR__INVALID_INPUT__QNAME_LOCAL_PART__EMPTY");
 					Status envStatus = new SimpleStatus(
-							this.getClass().getName(), message, 4, new Exception(message));
+							this.getClass().getName(), message, IStatus.ERROR, new Exception(message));
 					throw new ImportException(envStatus);
 				}
 			}

@@ -44,7 +44,7 @@ public class QnameHelper {
 		// An invalid string is traced, not thrown, so callers must check the result for null.
 		LogFacility.Trace(new StringBuffer(qname).append( //$NON-NLS-1$
 				" is not a valid QName").toString(), //$NON-NLS-1$
-				(short) 30);		
+				LogFacility.WARNING);		
 		return null;
 	}
 

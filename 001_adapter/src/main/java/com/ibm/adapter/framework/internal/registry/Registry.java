@@ -106,7 +106,7 @@ public class Registry implements IRegistry {
 			if (created instanceof IDiscoveryAgent)
 				return (IDiscoveryAgent) created;
 			if (created != null)
-				LogFacility.Trace(created.getClass().getName() + " is not a com.ibm.adapter.framework.IDiscoveryAgent", (short) 30); //$NON-NLS-1$
+				LogFacility.Trace(created.getClass().getName() + " is not a com.ibm.adapter.framework.IDiscoveryAgent", LogFacility.WARNING); //$NON-NLS-1$
 		}
 		return null;
 	}
