@@ -51,11 +51,11 @@ public class CleanUpConfirmationDialog extends TrayDialog {
 	protected Control createDialogArea(Composite parent) {
 		GridData gd = new GridData(GridData.FILL_BOTH );
 	
-		Composite scC = new Composite (parent, 0);
+		Composite scC = new Composite (parent, SWT.NONE);
 		gd = new GridData(GridData.FILL_BOTH);
 		scC.setLayout(new GridLayout());
 		scC.setLayoutData(gd);
-		Composite comp2 = new Composite (scC, 0);
+		Composite comp2 = new Composite (scC, SWT.NONE);
 		comp2.setLayout(new GridLayout());
 		gd = new GridData();
 		comp2.setLayoutData(gd);

@@ -56,7 +56,7 @@ public class RegenDialog2 extends TrayDialog {
 	protected Control createDialogArea(Composite parent) {
 		GridData gd = new GridData(GridData.FILL_BOTH);
 
-		Composite scC = new Composite(parent, 0);
+		Composite scC = new Composite(parent, SWT.NONE);
 		gd = new GridData(GridData.FILL_BOTH);
 		scC.setLayout(new GridLayout());
 		scC.setLayoutData(gd);

@@ -20,6 +20,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.xsd.XSDImport;
 import org.eclipse.xsd.XSDSchema;
@@ -88,7 +89,7 @@ public class J2CEmdUIUtils {
 		RegenRunnable rr = new RegenRunnable(sGenName, xsdFiles);
 		boolean ownShell = shell == null;
 		if (ownShell)
-			shell = new Shell(16);
+			shell = new Shell(SWT.RESIZE);
 		List lst;
 		List cMs;
 		int r;

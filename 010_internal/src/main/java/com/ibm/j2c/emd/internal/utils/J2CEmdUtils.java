@@ -30,6 +30,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.xsd.XSDImport;
 import org.eclipse.xsd.XSDSchema;
@@ -239,7 +240,7 @@ public class J2CEmdUtils {
     	RegenRunnable rr = new RegenRunnable(sGenName, xsdFiles);
         boolean ownShell = false;
         if(shell == null){
-            shell = new Shell(16);
+            shell = new Shell(SWT.RESIZE);
             ownShell = true;
         }
         ProgressMonitorDialog dia = new ProgressMonitorDialog(shell);

@@ -9,6 +9,7 @@ import javax.xml.namespace.QName;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -58,7 +59,7 @@ public class BOXSDValidator implements IValidator {
 				try {
 					// Only markers of exactly this type count, because subtypes are excluded; a
 					// failed lookup is ignored and validation goes on.
-					IMarker[] marks = xsdFile.findMarkers("com.ibm.j2c.emd.core.problem", false, 2);
+					IMarker[] marks = xsdFile.findMarkers("com.ibm.j2c.emd.core.problem", false, IResource.DEPTH_INFINITE);
 					if(marks.length>0){
 						//if we have one with EMD problems then skip all
 						//and just return
