@@ -36,13 +36,11 @@ public class TDLangFactoryImpl extends EFactoryImpl implements TDLangFactory {
 	}
 
 	public TDLangComposedType createTDLangComposedType() {
-		TDLangComposedTypeImpl tdLangComposedType = new TDLangComposedTypeImpl();
-		return tdLangComposedType;
+		return new TDLangComposedTypeImpl();
 	}
 
 	public TDLangElement createTDLangElement() {
-		TDLangElementImpl tdLangElement = new TDLangElementImpl();
-		return tdLangElement;
+		return new TDLangElementImpl();
 	}
 
 	public TDLangPackage getTDLangPackage() {
