@@ -130,7 +130,7 @@ public class CSearchTree extends BaseSearchTree {
 			convertJavaFile2QueryResultNodeTree ();
 		}
 		else {
-			Map importProperties = convertSerachParams2HashMap(searchParameters);
+			Map importProperties = convertSearchParams2HashMap(searchParameters);
 			importC(importProperties);
 			convertCModel2QueryResultNodeTree ();
 		}
@@ -182,16 +182,16 @@ public class CSearchTree extends BaseSearchTree {
 	/**
 	 * Change the Map to C specific format
 	 */
-	private Map convertSerachParams2HashMap (IPropertyGroup searchParameters) {
+	private Map convertSearchParams2HashMap (IPropertyGroup searchParameters) {
 		Map importProperties = new HashMap();
-		convertSerachParams2HashMap (searchParameters, importProperties);
+		convertSearchParams2HashMap (searchParameters, importProperties);
 		return importProperties;
 	}
 
 	/**
 	 * Change the Map to C specific format
 	 */
-	private void convertSerachParams2HashMap (IPropertyGroup searchParameters, Map importProperties) {	
+	private void convertSearchParams2HashMap (IPropertyGroup searchParameters, Map importProperties) {	
 		String cKey = null;
 		String cValue = null;
 		List cValueList = null;
@@ -204,7 +204,7 @@ public class CSearchTree extends BaseSearchTree {
 	    		IPropertyDescriptor obj = searchParametersArg[i];
 				if (obj != null) {
 					if (obj instanceof IPropertyGroup) {
-						convertSerachParams2HashMap ((IPropertyGroup)obj, importProperties);
+						convertSearchParams2HashMap ((IPropertyGroup)obj, importProperties);
 					}
 					else if (obj instanceof CBaseSingleValuedProperty) {			
 						cKey = ((CBaseSingleValuedProperty)obj).getCKey();
