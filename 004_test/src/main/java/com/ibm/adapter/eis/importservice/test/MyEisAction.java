@@ -71,12 +71,12 @@ public class MyEisAction implements IWorkbenchWindowActionDelegate {
 			// with repositoryLocation set to "remote".
 			agent.initialize(null, initPropGroup);
 			ISearchTree searchTree = agent.getSearchTree();
-			IPropertyGroup serachParameterGroup = searchTree.getFilterProperties();
+			IPropertyGroup searchParameterGroup = searchTree.getFilterProperties();
 			// The first filter property is expected to be a ResourceAdapterSearchParameter. Any
 			// other type throws ClassCastException, which the catch below prints.
-			ResourceAdapterSearchParameter searchParam = (ResourceAdapterSearchParameter) serachParameterGroup.getProperties()[0];
+			ResourceAdapterSearchParameter searchParam = (ResourceAdapterSearchParameter) searchParameterGroup.getProperties()[0];
 			searchParam.setValue("");
-			IResultNodeResponse queryResult = searchTree.performQuery(serachParameterGroup, environment);
+			IResultNodeResponse queryResult = searchTree.performQuery(searchParameterGroup, environment);
 	        IResultNodeSelection resultNodeSelection = searchTree.createResultNodeSelection();
 	        IResultNodeIterator iter = queryResult.getResultNodeIterator();
 	        EisQueryResultPortTypeNode portTypeNode = null;
