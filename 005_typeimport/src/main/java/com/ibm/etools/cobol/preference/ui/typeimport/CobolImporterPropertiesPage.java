@@ -65,10 +65,10 @@ public class CobolImporterPropertiesPage extends WizardPage
 	public void update(Object object) {
 		try {
 			validatePage();
-		} catch (Exception Exception) {
+		} catch (Exception ex) {
 			CobolPlugin.getPlugin().writeMsg(7,
 			"*** CobolImporterPropertiesPage.update(Object): Exception = "
-				+ Exception.getMessage());
+				+ ex.getMessage());
 		
 		}
 	}
