@@ -572,7 +572,7 @@ public class J2CJavaBeanWizard extends J2CWizard {
 		// add binding method files
 		Vector<BindingOperationInfo> operations= bindingDetailsPage_.getBindingOperations();
 		for (int i= 0; i < operations.size(); ++i) {
-			BindingOperationInfo op= (BindingOperationInfo) operations.get(i);
+			BindingOperationInfo op= operations.get(i);
 			IOMessageInfo input= op.getInputMessage();
 			if (input != null) {
 				if (input.getResourceWriter() != null) {
@@ -760,7 +760,7 @@ public class J2CJavaBeanWizard extends J2CWizard {
 			GenerateInterfaceScript.buildBinding(operations);
 
 			for (int i = 0; i < operations.size(); i++) {
-				BindingOperationInfo op = (BindingOperationInfo) operations
+				BindingOperationInfo op = operations
 						.get(i);
 				IPropertyGroup bpg = null;
 				String isName = null;

@@ -161,7 +161,7 @@ public class NewOperationWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench desktop, IStructuredSelection selection) {
 		// A null selection fails instanceof, so context_ stays null.
 		if (selection instanceof IStructuredSelection) {
-			context_ = ((IStructuredSelection) selection).toArray();
+			context_ = selection.toArray();
 		}
 	}
 
@@ -254,7 +254,7 @@ public class NewOperationWizard extends Wizard implements INewWizard {
 		}
 		HashMap	transferMap = new HashMap ();
 		for (int i=0;i<OperationPage_.getBindingOperations().size();i++){
-			BindingOperationInfo boi = (BindingOperationInfo)OperationPage_.getBindingOperations().get(i);
+			BindingOperationInfo boi = OperationPage_.getBindingOperations().get(i);
 			J2COperation oper = (J2COperation)boi.getOperation();
 			List transferDelta=null;
 			// Function descriptions are matched to binding operations by position: operation i is
@@ -396,7 +396,7 @@ public class NewOperationWizard extends Wizard implements INewWizard {
 	}
 
 	public J2CWizard_BindingDetailsPage getOperationsPage(){
-		return (J2CWizard_BindingDetailsPage) OperationPage_;
+		return OperationPage_;
 	}
 
 
@@ -407,7 +407,7 @@ public class NewOperationWizard extends Wizard implements INewWizard {
 		super.createPageControls(pageContainer);
 		// In RA-selection-only mode OperationPage_ is never created, so initPage must be skipped.
 		if (!displayRaSelectionOnly) {
-			J2CWizard_BindingDetailsPage page= (J2CWizard_BindingDetailsPage) getOperationsPage();
+			J2CWizard_BindingDetailsPage page= getOperationsPage();
 			page.initPage(UIInfo_.JavaInterface_);
 		}
 	}
