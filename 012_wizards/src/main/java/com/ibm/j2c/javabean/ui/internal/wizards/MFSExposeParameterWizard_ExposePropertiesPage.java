@@ -159,7 +159,7 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 		}
 		String operationName = wizard.getOperationName();
 		if ((lastPreTreeItem_ >= 0) && (wizard.getMethods() != null)) {
-			operationName = ((OutboundFunctionDescription) wizard.getMethods().get(lastPreTreeItem_)).getName();
+			operationName = wizard.getMethods().get(lastPreTreeItem_).getName();
 		}
 		return operationName;
 	}
@@ -173,9 +173,9 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 			wizard = (MFSExposeParameterWizard) getWizard();
 		}
 		if ((lastPreTreeItem_ >= 0) && (wizard.getMethods() != null)) {
-			return (OutboundFunctionDescription) wizard.getMethods().get(lastPreTreeItem_);
+			return wizard.getMethods().get(lastPreTreeItem_);
 		}
-		return (OutboundFunctionDescription) wizard.getMethods().get(0);
+		return wizard.getMethods().get(0);
 	}
 
 	//添加帮助信息
@@ -854,7 +854,7 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 	 */
 	public void focusLost(FocusEvent event) {
 		// close the text editor
-		TreeItem item = (TreeItem) editor_.getItem();
+		TreeItem item = editor_.getItem();
 		//set the text item for table
 		item.setText(1,((Text) event.getSource()).getText());
 		// dispose the text box
@@ -866,7 +866,7 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 	}
 	public void keyPressed(KeyEvent k) {
 		
-		TreeItem item = (TreeItem)tree_.getSelection()[0];
+		TreeItem item = tree_.getSelection()[0];
 
 		// if ENTER key is pressed s textbox
 		if (k.keyCode == 13) {
@@ -1191,8 +1191,8 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 				j2coutput.add((J2CParameterDescription)item.getData());
 			}
 		}
-		inputListfromExposedForMethodsT.put((String) opName, j2cinput); 			
-		outputListfromExposedForMethodsT.put((String) opName, j2coutput); 						
+		inputListfromExposedForMethodsT.put(opName, j2cinput); 			
+		outputListfromExposedForMethodsT.put(opName, j2coutput); 						
 	}
 	
 	
@@ -1212,11 +1212,11 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 			
 		// Null when opName was never saved. The flags are then left unchanged, and null is passed
 		// on to the context.
-		j2cinput = (ArrayList)inputListfromExposedForMethodsT.get((String)opName);
+		j2cinput = (ArrayList)inputListfromExposedForMethodsT.get(opName);
 		if ((j2cinput != null)&&(!j2cinput.isEmpty())){
 			wizard.addedNewArgument_ = true;							
 		}
-		j2coutput = (ArrayList)outputListfromExposedForMethodsT.get((String)opName);
+		j2coutput = (ArrayList)outputListfromExposedForMethodsT.get(opName);
 		if ((j2coutput != null)&&(!j2coutput.isEmpty())){
 			wizard.addedNewOutputArgument_ = true;							
 		}
@@ -1328,7 +1328,7 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 		textEditor_.setFocus();
 		textEditor_.addFocusListener(this);
 		textEditor_.addModifyListener(this);
-		editor_.setEditor(textEditor_, (TreeItem)item);		
+		editor_.setEditor(textEditor_, item);		
 
 		upButton_.setEnabled(item.getParentItem().indexOf(item) != 0);
 		downButton_.setEnabled(item.getParentItem().indexOf(item) != item.getParentItem().getItemCount() - 1);
