@@ -461,7 +461,7 @@ public class J2CJSFWizard_SelectionPage extends MethodSelectionPage {
          {
             addedProjectNames_ = new Hashtable<IProject, ArrayList<String>>();
          }
-         ArrayList<String> projects = (ArrayList<String>) addedProjectNames_.get(currentProject);
+         ArrayList<String> projects = addedProjectNames_.get(currentProject);
          if (projects==null)
          {
             // Initial capacity 3; the list grows as needed.
@@ -606,7 +606,7 @@ public class J2CJSFWizard_SelectionPage extends MethodSelectionPage {
         {}
 
         protected Image getTreeNodeImage(String path) {
-        	Image im = (Image)allocatedImages_.get(path);
+        	Image im = allocatedImages_.get(path);
         	if (im!=null) {
         		return im;
         	}
@@ -623,7 +623,7 @@ public class J2CJSFWizard_SelectionPage extends MethodSelectionPage {
         	Enumeration<Image> ims = allocatedImages_.elements();
         	while (ims.hasMoreElements())
         	{
-        		Image i = (Image)ims.nextElement();
+        		Image i = ims.nextElement();
         		if (!i.isDisposed())
         		    i.dispose();
         	}
