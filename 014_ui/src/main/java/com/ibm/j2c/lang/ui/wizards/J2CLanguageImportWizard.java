@@ -187,8 +187,8 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
     // one element is selected, and a null selection sets nothing.
     if (selection instanceof IStructuredSelection)
     {
-        context_ = ((IStructuredSelection) selection).toArray();
-      Iterator iterator = ((IStructuredSelection)selection).iterator();
+        context_ = selection.toArray();
+      Iterator iterator = selection.iterator();
       if (iterator.hasNext())
       {
         Object obj = iterator.next();
@@ -751,7 +751,7 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
 
       for (int i = 0; i < initPage_.getMPOData().size(); i++)
       {
-        SubMPOInfo mpoinfo = (SubMPOInfo)initPage_.getMPOData().get(i);
+        SubMPOInfo mpoinfo = initPage_.getMPOData().get(i);
         IOMessageSubInfo subInfo = mpoinfo.getIOMessageSubInfo();
 
         Object source = subInfo.getSource();

@@ -306,7 +306,7 @@ public class J2CLanguageImportWizard_ImporterPage extends MessageBundleWizardDyn
         String pageName = getName();
 
         // Top level page
-        J2CLangUIInfoPopHelper.instance().setInfoHelp((Composite) query_.getParent(), pageName,
+        J2CLangUIInfoPopHelper.instance().setInfoHelp(query_.getParent(), pageName,
                 J2CLangUIInfoPopHelper.J2CLANGUI_WIZARD_PACKAGE);
 
         // Query
@@ -318,12 +318,12 @@ public class J2CLanguageImportWizard_ImporterPage extends MessageBundleWizardDyn
 
         // Tree viewers
         if (null != singleSelectionTreeViewer_) {
-            J2CLangUIInfoPopHelper.instance().setInfoHelp((Control) singleSelectionTreeViewer_.getControl(), pageName,
+            J2CLangUIInfoPopHelper.instance().setInfoHelp(singleSelectionTreeViewer_.getControl(), pageName,
                     J2CLangUIInfoPopHelper.J2CLANGUI_WIZARD_PACKAGE);
         }
 
         if (null != multiSelectionTreeViewer_) {
-            J2CLangUIInfoPopHelper.instance().setInfoHelp((Control) multiSelectionTreeViewer_.getControl(), pageName,
+            J2CLangUIInfoPopHelper.instance().setInfoHelp(multiSelectionTreeViewer_.getControl(), pageName,
                     J2CLangUIInfoPopHelper.J2CLANGUI_WIZARD_PACKAGE);
         }
     }

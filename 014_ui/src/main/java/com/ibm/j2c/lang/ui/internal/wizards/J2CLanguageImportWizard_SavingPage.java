@@ -246,7 +246,7 @@ public class J2CLanguageImportWizard_SavingPage extends MessageBundleWizardDynam
 		// Check all of the widgets for any error conditions
 		if (null != widgets) {
 			for (int i = 0; i < widgets.size(); i++) {
-				PropertyUIWidget widget = (PropertyUIWidget) widgets.get(i);
+				PropertyUIWidget widget = widgets.get(i);
 				int status = widget.getStatus();
 				switch (status) {
 				case 1:

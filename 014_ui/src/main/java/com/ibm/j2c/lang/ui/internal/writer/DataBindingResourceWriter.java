@@ -122,8 +122,8 @@ public class DataBindingResourceWriter extends BaseResourceWriter implements IWo
 			for (Iterator f = fields.iterator(); f.hasNext();) {
 				TDLangElement field = (TDLangElement) f.next();
 				String name = fieldName(field.getName(), names);
-				((XSDElementDeclaration) ((XSDParticle) ((XSDModelGroup) ((XSDParticle) t.getContent()).getContent()).getContents()
-						.get(fields.indexOf(field))).getContent()).setName(name);
+				((XSDElementDeclaration) ((XSDModelGroup) ((XSDParticle) t.getContent()).getContent()).getContents()
+						.get(fields.indexOf(field)).getContent()).setName(name);
 				field.setName(name);
 			}
 		}
