@@ -927,7 +927,7 @@ public class J2CMigration implements IApplication
 			}
             if (write2project!=null) J2CMigrationUtils.getInstance().progress("transformWSDL:"+write2project.getName());
             else J2CMigrationUtils.getInstance().progress("transformWSDL null write2project--should not happen");
-			stats = wsdltoj2c_.transformWSDL(write2project, (IResourceAdapterDescriptor)raList_.get(aType));
+			stats = wsdltoj2c_.transformWSDL(write2project, raList_.get(aType));
 			
 			// Set after the transform so the transformer records the label of the project it
 			// actually wrote to.
@@ -1079,7 +1079,7 @@ public class J2CMigration implements IApplication
 				
 				thistrans.setSuffix(suffix);	
 					
-				IResourceAdapterDescriptor ra = (IResourceAdapterDescriptor)raList_.get(thistrans.getAdapterType());
+				IResourceAdapterDescriptor ra = raList_.get(thistrans.getAdapterType());
 				IStatus transStatus = thistrans.transformWSDL(write2project,ra);
 				if (!transStatus.isOK()) statusResult = transStatus;
 				String write2projectType = getProjectType(write2project);
@@ -1103,7 +1103,7 @@ public class J2CMigration implements IApplication
             J2CMigrationUtils.getInstance().progressToScreen("use default project Name=["+
 					defaultProjectName_+"] defaultProjectType=["+defaultProjectType_+"]");
             
-            IResourceAdapterDescriptor ra = (IResourceAdapterDescriptor)raList_.get(thistrans.getAdapterType());
+            IResourceAdapterDescriptor ra = raList_.get(thistrans.getAdapterType());
             IStatus transStatus = thistrans.transformWSDL(ra);
     		J2CMigrationUtils.getInstance().progressToScreen(transStatus.getMessage());
             if (!transStatus.isOK() || statusResult.isOK()) statusResult = transStatus;

@@ -156,7 +156,7 @@ public class J2CMigrationDataBindingGenerator
       J2CMigrationDataBindingHelper dbHelper = J2CMigrationDataBindingHelper.instance();
       for (int j=0; j<xsdComponents.size(); j++)
       {
-        Object object = (Object) xsdComponents.get(j);
+        Object object = xsdComponents.get(j);
         if (object instanceof XSDComplexTypeDefinition)
         {
           createMigrationDataTypeObject(dbHelper, (XSDComplexTypeDefinition) object);
@@ -890,7 +890,7 @@ public class J2CMigrationDataBindingGenerator
       int index = 0;
       for (int i=0; i<size; i++)
       {
-        Object object = (Object) collection.get(i);
+        Object object = collection.get(i);
         if ((object != null) && (object instanceof J2CTypeDescriptorMap))
         {
           J2CTypeDescriptorMap tdMap = (J2CTypeDescriptorMap) object;

@@ -282,7 +282,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage
 		public void setTargetProject(IProject project) {
 
 			try {
-				IJavaProject javaProject = (IJavaProject) JavaCore.create(project);
+				IJavaProject javaProject = JavaCore.create(project);
 				package_.setJavaProject(javaProject);
 			} catch (CoreException e) {
 				e.printStackTrace();
