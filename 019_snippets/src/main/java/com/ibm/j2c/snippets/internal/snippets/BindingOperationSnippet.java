@@ -216,7 +216,7 @@ public class BindingOperationSnippet extends J2CSnippetHandler {
 			int size = wiz.getOperationsPage().getBindingOperations().size();
 			if(size > 0){	
 				// Uses the last binding operation, taken to be the one just added.
-				BindingOperationInfo info = (BindingOperationInfo) wiz.getOperationsPage().getBindingOperations().get(size-1);
+				BindingOperationInfo info = wiz.getOperationsPage().getBindingOperations().get(size-1);
 		    	String methodName = info.getOperation().getName();
 		    	// Looks for "name(" first, then "name " for a space before the parenthesis. For an
 		    	// operation getX, "getX(" is tried before "getX ".
