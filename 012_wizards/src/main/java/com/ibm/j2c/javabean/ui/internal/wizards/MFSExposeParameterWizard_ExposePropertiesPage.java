@@ -516,9 +516,9 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 					Object value = property.getPropertyValue();
 					
 					if (value == null) {
-						new Status(4, 
+						new Status(IStatus.ERROR, 
 						    "com.ibm.adapter.j2c.codegen", 
-						    4, 
+						    IStatus.ERROR, 
 							NLS.bind(MessageResource.ERR_CANNOT_SET_PROPERTY, name) +
 							MessageResource.ERR_VALUE_IS_NULL, null);
 					}
@@ -869,12 +869,12 @@ public class MFSExposeParameterWizard_ExposePropertiesPage extends J2CWizardPage
 		TreeItem item = tree_.getSelection()[0];
 
 		// if ENTER key is pressed s textbox
-		if (k.keyCode == 13) {
+		if (k.keyCode == SWT.CR) {
 			item.setText(1,((Text) k.getSource()).getText());
 			((Text) k.getSource()).dispose();
 		}
 		//if ESCAPE key is pressed cancel the text editor
-		if (k.keyCode == 27)
+		if (k.keyCode == SWT.ESC)
 			((Text) k.getSource()).dispose();
 	}
 	
