@@ -215,7 +215,7 @@ public class J2CMigration implements IApplication
 		IStatus statusResult =  new Status(IStatus.OK, PLUGIN_ID, IStatus.OK,
 					J2CMigrationMessages.MIGRATION_CMD_STATUS_SUCCESS, null);
 		if  (w2j==null || w2j.getServiceObject()==null) {
-			statusResult = new Status(4, PLUGIN_ID, 4, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
+			statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
 					w2j == null ? "" : w2j.getWsdlURI()),null);
 		}
 		return statusResult;
@@ -244,7 +244,7 @@ public class J2CMigration implements IApplication
 		}
 		if (goodList.size()==0)
 		{
-			IStatus statusResult = new Status(4, PLUGIN_ID, 4, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
+			IStatus statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
 					""),null);
 			J2CMigrationUtils.getInstance().progressToScreen(statusResult.getMessage());
 		}
@@ -596,7 +596,7 @@ public class J2CMigration implements IApplication
 				else
 				{
 					progressException(NLS.bind(J2CMigrationMessages.ERROR_OPTION_INVALID, J2CUIHelper.instance().getDisplayString(argString)));
-					statusResult = new Status(4, PLUGIN_ID, 4, NLS.bind(J2CMigrationMessages.ERROR_OPTION_INVALID, J2CUIHelper.instance().getDisplayString(OutputProjectType_)),
+					statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_OPTION_INVALID, J2CUIHelper.instance().getDisplayString(OutputProjectType_)),
 							null);
 			      	return statusResult;	
 				}
@@ -683,7 +683,7 @@ public class J2CMigration implements IApplication
 				// An unknown option records an error status but the loop keeps processing the
 				// remaining arguments.
 				progressException(NLS.bind(J2CMigrationMessages.ERROR_OPTION_INVALID, J2CUIHelper.instance().getDisplayString(argString)));
-				statusResult = new Status(4, PLUGIN_ID, 4, 
+				statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, 
 						NLS.bind(J2CMigrationMessages.ERROR_OPTION_INVALID, J2CUIHelper.instance().getDisplayString(argString)),
 						null);
 			}
@@ -849,7 +849,7 @@ public class J2CMigration implements IApplication
 		 	{
 		 		e.printStackTrace();
 		 		progressException("ImportRAR: Exception ="+e.getMessage());
-		 		stats = new Status(4, PLUGIN_ID, 4, e.getMessage(),null);
+		 		stats = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, e.getMessage(),null);
 		 		return stats;
 		 	}
 		}	
@@ -970,7 +970,7 @@ public class J2CMigration implements IApplication
 		
 		if (smodel==null)
 		{
-			statusResult = new Status(4, PLUGIN_ID, 4, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
+			statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
 					sFolders),null);
 			return statusResult;
 		}
@@ -1008,7 +1008,7 @@ public class J2CMigration implements IApplication
 	        		     {
 	        		       e.printStackTrace();
 	        		    		progressException("ImportRAR: Exception ="+e.getMessage());
-	        		    		statusResult = new Status(4, PLUGIN_ID, 4, e.getMessage(),null);
+	        		    		statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, e.getMessage(),null);
 	        		    		return statusResult;
 	        		     }
        			
@@ -1018,7 +1018,7 @@ public class J2CMigration implements IApplication
     		     {
     		       exc.printStackTrace();
     		    		progressException(exc.getMessage());
-    		    		statusResult = new Status(4, PLUGIN_ID, 4, exc.getMessage(),null);
+    		    		statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, exc.getMessage(),null);
     		    		return statusResult;
     		     }
     	if (smodel!=null)
@@ -1030,7 +1030,7 @@ public class J2CMigration implements IApplication
 			
 			if (wsdltoj2c_all.size()==0) 
 			{
-				statusResult = new Status(4, PLUGIN_ID, 4, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
+				statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL,
 						sFolders),null);
 		   		return statusResult;
 			}
@@ -1127,7 +1127,7 @@ public class J2CMigration implements IApplication
 			File file = new File(wsdlFileName_);
 			if (!file.exists())
 			{
-				status = new Status(4, PLUGIN_ID, 4, J2CMigrationMessages.ERROR_WSDL_SOURCE,null);
+				status = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, J2CMigrationMessages.ERROR_WSDL_SOURCE,null);
 			}
 		}
 		else if (wsdlFolder_ != null)
@@ -1135,12 +1135,12 @@ public class J2CMigration implements IApplication
 			File file = new File(wsdlFolder_);
 			if (!file.isDirectory())
 			{
-				status = new Status(4, PLUGIN_ID, 4, J2CMigrationMessages.ERROR_WSDL_SOURCE,null);
+				status = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, J2CMigrationMessages.ERROR_WSDL_SOURCE,null);
 			}
 			else
 			if (!file.exists())
 			{
-				status = new Status(4, PLUGIN_ID, 4, J2CMigrationMessages.ERROR_WSDL_SOURCE,null);
+				status = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, J2CMigrationMessages.ERROR_WSDL_SOURCE,null);
 				return status;
 			}
 		}
@@ -1294,7 +1294,7 @@ public class J2CMigration implements IApplication
 		catch(Exception exc)
 		{
 			exc.printStackTrace();
-			statusResult = new Status(4, PLUGIN_ID, 4, exc.getMessage(),null);
+			statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, exc.getMessage(),null);
 		}
         msgBuf = new StringBuffer();
         msgBuf.append(initCmd); msgBuf.append(" "); msgBuf.append(elapsedTime);
@@ -1332,7 +1332,7 @@ public class J2CMigration implements IApplication
 		catch(Exception exc)
 		{
 			exc.printStackTrace();
-			statusResult = new Status(4, PLUGIN_ID, 4, exc.getMessage(),null);
+			statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, exc.getMessage(),null);
 		}
 		
         msgBuf = new StringBuffer();
@@ -1389,7 +1389,7 @@ public class J2CMigration implements IApplication
 		catch(Exception exc)
 		{
 			exc.printStackTrace();
-			statusResult = new Status(4, PLUGIN_ID, 4, exc.getMessage(),null);
+			statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, exc.getMessage(),null);
 		}
 		
 	    msgBuf = new StringBuffer();
@@ -1426,7 +1426,7 @@ public class J2CMigration implements IApplication
 			catch(Exception exc)
 			{
 				exc.printStackTrace();
-				statusResult = new Status(4, PLUGIN_ID, 4, exc.getMessage(),null);
+				statusResult = new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, exc.getMessage(),null);
 			}
 	        msgBuf = new StringBuffer();
 		    msgBuf.append(genCode); msgBuf.append(" "); msgBuf.append(elapsedTime);

@@ -635,13 +635,13 @@ protected static void handlePreOrPostStatus(boolean preOrPost, IDialogSettings a
              		// is read from each child status, for example "PostStatus:error0" and
              		// "PostStatus:warning1".
              		int sev= childStatuses[k].getSeverity();
-             		if (sev == 4) {
+             		if (sev == IStatus.ERROR) {
 	                		prefix = prefix.append(error_s);
 	                	}
-	                	else if (sev == 2) {
+	                	else if (sev == IStatus.WARNING) {
 	        	        		prefix = prefix.append(warning_s);
 	                		}
-	        		else if (sev == 1) {
+	        		else if (sev == IStatus.INFO) {
 	                      	prefix = prefix.append(info_s);
 	             		}
 	                		// Child entries are keyed by their position in the child array, so a
@@ -665,13 +665,13 @@ protected static void handlePreOrPostStatus(boolean preOrPost, IDialogSettings a
 	
          	  prefix = prefix.append(":");
          	  int sev= statuspreorpost.getSeverity();
-         	  if (sev == 4) {
+         	  if (sev == IStatus.ERROR) {
          		prefix = prefix.append(error_s);
          	  }
-         	  else if (sev == 2) {
+         	  else if (sev == IStatus.WARNING) {
         		prefix = prefix.append(warning_s);
          	  }
-        	  else if (sev == 1) {
+        	  else if (sev == IStatus.INFO) {
               	prefix = prefix.append(info_s);
              	}
              	if(statusnode == null) {
@@ -722,13 +722,13 @@ protected static void handleStatus1(IDialogSettings aNode, MigrationBaseObject o
                    		prefix = prefix.append(poststatus);
                                 prefix = prefix.append(":");
              			int sev= childStatuses[k].getSeverity();
-            			if (sev == 4) {
+            			if (sev == IStatus.ERROR) {
 	                		prefix = prefix.append(error_s);
                         	}
-                        	else if (sev == 2) {
+                        	else if (sev == IStatus.WARNING) {
                                 prefix = prefix.append(warning_s);
                 		}
-                		else if (sev == 1) {
+                		else if (sev == IStatus.INFO) {
                               	prefix = prefix.append(info_s);
                      		}
                      		statusnode.put(prefix.toString() + k, postString);
@@ -744,13 +744,13 @@ protected static void handleStatus1(IDialogSettings aNode, MigrationBaseObject o
    		      	  prefix = prefix.append(poststatus);
                 	  prefix = prefix.append(":");
                  	  int sev= statusp.getSeverity();
-                 	  if (sev == 4) {
+                 	  if (sev == IStatus.ERROR) {
                 		prefix = prefix.append(error_s);
                 	  }
-                	  else if (sev == 2) {
+                	  else if (sev == IStatus.WARNING) {
                 		prefix = prefix.append(warning_s);
                 	  }
-                	  else if (sev == 1) {
+                	  else if (sev == IStatus.INFO) {
                       	prefix = prefix.append(info_s);
                      	}
                      	if(statusnode == null) {
@@ -777,13 +777,13 @@ protected static void handleStatus1(IDialogSettings aNode, MigrationBaseObject o
                   		prefix = prefix.append(prestatus);
                                	prefix = prefix.append(":");
              			int sev= childStatuses[k].getSeverity();
-            			if (sev == 4) {
+            			if (sev == IStatus.ERROR) {
 	                		prefix = prefix.append(error_s);
                         	}
-                        	else if (sev == 2) {
+                        	else if (sev == IStatus.WARNING) {
                                 prefix = prefix.append(warning_s);
                 		}
-                		else if (sev == 1) {
+                		else if (sev == IStatus.INFO) {
                               	prefix = prefix.append(info_s);
                      		}
                      		statusnode.put(prefix.toString() + k, preString);
@@ -799,13 +799,13 @@ protected static void handleStatus1(IDialogSettings aNode, MigrationBaseObject o
    		      	  prefix = prefix.append(prestatus);
                 	  prefix = prefix.append(":");
                  	  int sev= statuspre.getSeverity();
-                 	  if (sev == 4) {
+                 	  if (sev == IStatus.ERROR) {
                 		prefix = prefix.append(error_s);
                 	  }
-                	  else if (sev == 2) {
+                	  else if (sev == IStatus.WARNING) {
                 		prefix = prefix.append(warning_s);
                 	  }
-                	  else if (sev == 1) {
+                	  else if (sev == IStatus.INFO) {
                       	prefix = prefix.append(info_s);
                      	}
                      	if(statusnode == null) {
