@@ -169,8 +169,7 @@ public class J2CJSFWizard_SelectionPage extends MethodSelectionPage {
     protected TreeViewer createTreeViewer(IPropertyUIWidgetFactory factory, Composite parent )
     {
     	Tree tree = factory.createTree(parent, SWT.SINGLE | SWT.BORDER);
-    	TreeViewer viewer = factory.createTreeViewer(tree);
-        return viewer;
+        return factory.createTreeViewer(tree);
     }
     protected Button createButton( IPropertyUIWidgetFactory factory, Composite parent, String text, String toolTip,
             SelectionAdapter sAdapter )
