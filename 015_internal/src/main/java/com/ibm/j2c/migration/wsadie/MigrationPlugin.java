@@ -74,8 +74,7 @@ public class MigrationPlugin extends AbstractUIPlugin {
 	public static ImageDescriptor getImageDescriptor(String relativePath) {
 		try {
 			URL installURL = Instance_.getBundle().getEntry("/");
-			URL imageURL = new URL(installURL, relativePath);
-			return ImageDescriptor.createFromURL(imageURL);
+			return ImageDescriptor.createFromURL(new URL(installURL, relativePath));
 		} catch (MalformedURLException e) {
 			return null;
 		}

@@ -85,8 +85,7 @@ public class XMLInsert {
 	}
 
 	public static String getMigrationPluginPath1() {
-		String radPath = getMigrationBundle();
-		return radPath;
+		return getMigrationBundle();
 	}
 
 	/*

@@ -114,8 +114,7 @@ public static IDialogSettings  setDialogSettings(String aSectionName) {
 	IDialogSettings aRoot = null;
 	try {
 		aRoot = MigrationPlugin.getDefault().getDialogSettings();
-	    IDialogSettings aSection = aRoot.addNewSection(aSectionName);
-	    return aSection;	
+	    return aRoot.addNewSection(aSectionName);	
 	}catch (Exception e) {
 		return null;
 	}

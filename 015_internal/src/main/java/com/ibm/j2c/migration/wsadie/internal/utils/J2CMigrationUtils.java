@@ -250,14 +250,12 @@ public class J2CMigrationUtils{
 		} else {
 			Definition bindingDef = getBindingDefinition(myDefinition);
 			if (  bindingDef == null) {
-				IStatus stat = new Status(IStatus.ERROR, "com.ibm.j2c.migration",IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL, fullPath), new Exception(NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL, fullPath)));
-				return stat;
+				return new Status(IStatus.ERROR, "com.ibm.j2c.migration",IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL, fullPath), new Exception(NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_DEFINITION_IS_NULL, fullPath)));
 			}
 			
 			Definition simpleDef = getSimpleInterfaceDefinition(myDefinition, bindingDef);
 			if (  simpleDef == null) {
-				IStatus stat = new Status(IStatus.ERROR, "com.ibm.j2c.migration",IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_INTERFACE_NOT_FOUND, fullPath), new Exception(NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_INTERFACE_NOT_FOUND, fullPath)));
-				return stat;
+				return new Status(IStatus.ERROR, "com.ibm.j2c.migration",IStatus.ERROR, NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_INTERFACE_NOT_FOUND, fullPath), new Exception(NLS.bind(J2CMigrationMessages.ERROR_WSDL_PARSING_INTERFACE_NOT_FOUND, fullPath)));
 			}		
 
 			return res;
