@@ -793,10 +793,10 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
           } else 
           if (source instanceof IPropertyGroup) {
             IPropertyGroup mposrc = (IPropertyGroup)source;
-            Hashtable mymy = GenerateDynamicProp.generatePropertyGroups(mposrc);
-            if (mymy != null)
+            Hashtable generatedMap = GenerateDynamicProp.generatePropertyGroups(mposrc);
+            if (generatedMap != null)
             {
-              Enumeration mposource = mymy.keys();
+              Enumeration mposource = generatedMap.keys();
               if (mposource != null)
               {
                 while (mposource.hasMoreElements())
@@ -807,7 +807,7 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
                     resultnodeName = resnode.getLocation(); 
                   }
                   String mpoKey = mposource.nextElement().toString();
-                  String mpoValue = mymy.get(mpoKey).toString();
+                  String mpoValue = generatedMap.get(mpoKey).toString();
                   if (subInfo.getQueryProperties()!=null)
                     mpoqueryHash.put(mpoValue,subInfo.getQueryProperties());
                   // A value seen before just gains another node name. The first sighting of a
@@ -819,7 +819,7 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
                     datasources.add(resultnodeName);
                     mpoHash.put(mpoValue, datasources);
                   } else {
-                    mpoHashList.add(mymy);
+                    mpoHashList.add(generatedMap);
                     mpoHashList1.add(mposrc);
                     ArrayList datasources = new ArrayList(1);
                     datasources.add(resultnodeName);
