@@ -176,7 +176,7 @@ public class J2CWizard extends DiscWizard implements INewWizard {
     	// Set the project name to default 
 		if( selection instanceof IStructuredSelection ){
 			// Find the first object in the selection 
-			Iterator iterator = ((IStructuredSelection)selection).iterator();
+			Iterator iterator = selection.iterator();
 			// Selecting several objects clears the project name. A single resource or Java element
 			// supplies its project. Any other single object leaves the name unchanged.
 			if(iterator.hasNext()){
@@ -1675,14 +1675,14 @@ public class J2CWizard extends DiscWizard implements INewWizard {
         
 		Iterator<String> iter = capabilityList.iterator();
 	    while( iter.hasNext() ) {
-	    	String capability = (String)iter.next();
+	    	String capability = iter.next();
 
 	    	if( desiredArributes.contains( capability ) ) {
 	    		newConfiguration.add( capability );
 	    	} 
 	    }
 	    
-	    return (String[])newConfiguration.toArray( new String[ newConfiguration.size() ] );
+	    return newConfiguration.toArray( new String[ newConfiguration.size() ] );
     }
     
 	/**
@@ -1747,7 +1747,7 @@ public class J2CWizard extends DiscWizard implements INewWizard {
                 if( writeProperties != null ) {
                     ArrayList<ISingleValuedProperty> projects = J2CUIPropertyUtil.getAllProperties(writeProperties, 1 );
                     if( projects != null && !projects.isEmpty() ) {
-                        J2CUIInfo_.ProjectName_ = ((ISingleValuedProperty)projects.get(0)).getValueAsString();
+                        J2CUIInfo_.ProjectName_ = projects.get(0).getValueAsString();
                     }
                 }
     	    }

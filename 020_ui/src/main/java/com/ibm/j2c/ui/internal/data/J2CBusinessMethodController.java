@@ -1135,7 +1135,7 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
 		 */
 		public Image createImage(String iconPath) {
 			if (iconPath != null) {
-				Image im = (Image) allocatedImages_.get(iconPath);
+				Image im = allocatedImages_.get(iconPath);
 				if (im == null) {
 					im = bundle_.getImageDescriptor(iconPath)
 							.createImage();
@@ -1190,7 +1190,7 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
 					ArrayList<IOMessageSubInfo> children = wrapper.info_.getSubMessageInfo();
 					if (children != null && !children.isEmpty()) {
 						for (int i = 0; i < children.size(); i++) {
-							IOMessageSubInfo subInfo = (IOMessageSubInfo) children.get(i);
+							IOMessageSubInfo subInfo = children.get(i);
 							Object data = subInfo.getData();
 							if (data != null && (data instanceof ParameterDescription)) {
 								containsExposedParameters = true;
@@ -1211,9 +1211,9 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
 		}
 
 		public void dispose() {
-			Enumeration<Image> ims = (Enumeration<Image>) allocatedImages_.elements();
+			Enumeration<Image> ims = allocatedImages_.elements();
 			while (ims.hasMoreElements()) {
-				Image i = (Image) ims.nextElement();
+				Image i = ims.nextElement();
 				if (!i.isDisposed())
 					i.dispose();
 			}

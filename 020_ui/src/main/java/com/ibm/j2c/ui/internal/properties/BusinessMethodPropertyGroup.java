@@ -183,7 +183,7 @@ public class BusinessMethodPropertyGroup extends BasePropertyGroup {
 	 */
 	public String getMethodName() {
 		
-		return (String)name_.getValueAsString();
+		return name_.getValueAsString();
 	}
 	
 

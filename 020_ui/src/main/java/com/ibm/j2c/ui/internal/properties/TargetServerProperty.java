@@ -133,7 +133,7 @@ public class TargetServerProperty extends BaseSingleValuedProperty {
         Iterator<IRuntime> iterator = aks.iterator();
         while (iterator.hasNext()) {
             // ...filter the runtime that can be used for J2C components.
-            IRuntime rt = (IRuntime) iterator.next();
+            IRuntime rt = iterator.next();
             if (rt.supports(rarFacet)) {
                 supports.add(rt);
             }

@@ -255,7 +255,7 @@ public class J2CDeltaUtil {
 		  	{
 		  		for(int aa=0; aa<alist.size(); aa++)
 		  		{
-		  		       AnnotationInfo ainfo = (AnnotationInfo)alist.get(aa);
+		  		       AnnotationInfo ainfo = alist.get(aa);
 		  		       
 		  		       if ((ainfo != null) && (ainfo.getAnnotation() != null))
 		  		   	   {

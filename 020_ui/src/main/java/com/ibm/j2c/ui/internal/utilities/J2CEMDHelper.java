@@ -354,7 +354,7 @@ public class J2CEMDHelper {
 		IPropertyDescriptor[] properties = ibmPG.getProperties();
 		for(int i=0; i<properties.length; i++){
 			if(PropertyHelper.isPropertyGroup(properties[i])){
-				copyPropertyValue((PropertyDescriptor)emdPG.getProperty(properties[i].getName()), properties[i]);
+				copyPropertyValue(emdPG.getProperty(properties[i].getName()), properties[i]);
 			} else {
 				String name = properties[i].getName();
 				// Each leaf is looked up by name in the EMD group that matches its IBM group.

@@ -98,7 +98,7 @@ public class J2CUIHelper extends J2CUICoreHelper {
 		// Only read after closestInfo has been set.
 		int closestDiff = -1;
 		for (int i=0; i<j2cRAEPInfoList.size();i++) {
-			J2CRAExtensionPointInfo info=(J2CRAExtensionPointInfo) j2cRAEPInfoList.get(i);
+			J2CRAExtensionPointInfo info=j2cRAEPInfoList.get(i);
 			// Arguments must be non-null. An exact version match returns at once. Otherwise the
 			// smallest absolute version difference wins, with the earliest entry kept on ties.
 			// Null means no entry has the same name and vendor.
@@ -230,7 +230,7 @@ public class J2CUIHelper extends J2CUICoreHelper {
 				J2CRAExtensionPointInfo info = null;
 				J2CRAExtensionPointInfo tmpInfo = null;
 				for(int j=0; j<j2cRAEPInfoList.size(); j++) {
-					tmpInfo = (J2CRAExtensionPointInfo) j2cRAEPInfoList.get(j);
+					tmpInfo = j2cRAEPInfoList.get(j);
 					if (dName.equals(tmpInfo.getDisplayName()) && vendor.equals(tmpInfo.getVendor()) && version.equals(tmpInfo.getVersion())) {
 						info = tmpInfo;
 						break;
@@ -537,10 +537,10 @@ public class J2CUIHelper extends J2CUICoreHelper {
 			}
 			Set<IRuntime> runtimes = J2CUIHelper.instance().getProjectTargetedRuntimes(project);
 			
-			if (runtimes != null && !runtimes.isEmpty() && (IRuntime)runtimes.iterator().next() !=null)
+			if (runtimes != null && !runtimes.isEmpty() && runtimes.iterator().next() !=null)
 			{
 				// Only the first runtime in the set's iteration order is recorded.
-				GenerateResourceAdapter.setRAruntime(((IRuntime)runtimes.iterator().next()).getLocalizedName());
+				GenerateResourceAdapter.setRAruntime(runtimes.iterator().next().getLocalizedName());
 				return true;
 			}
 		}

@@ -75,7 +75,7 @@ public class BindingOperationWizard extends Wizard implements INewWizard {
     public void addPages() {
     	ArrayList<IWizardPage> pages = createWizardPages();
     	for(int i=0; i<pages.size(); i++){
-    		IWizardPage page = (IWizardPage)pages.get(i);
+    		IWizardPage page = pages.get(i);
     		this.addPage(page);
     	}
     }

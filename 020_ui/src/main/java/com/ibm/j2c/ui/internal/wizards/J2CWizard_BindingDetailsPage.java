@@ -231,8 +231,8 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 		OperationViewer_.setInput(BindingOperations_);
 		
 		J2CInfoPopHelper.instance().setInfoHelp(main,getName(),"Java_Methods",J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);		
-		J2CInfoPopHelper.instance().setInfoHelp((Control)OperationViewer_.getControl(),getName(),"Java_Methods",J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);				
-		J2CInfoPopHelper.instance().setInfoHelp((Composite)label.getParent(),getName(),"Java_Methods",J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);		
+		J2CInfoPopHelper.instance().setInfoHelp(OperationViewer_.getControl(),getName(),"Java_Methods",J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);				
+		J2CInfoPopHelper.instance().setInfoHelp(label.getParent(),getName(),"Java_Methods",J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);		
 		
 		AddButton_ = factory.createButton(main, messageBundle_.getMessage("J2C_UI_WIDGETS_BUTTON_ADD_MORE"), SWT.CENTER
 			| SWT.PUSH);
@@ -412,18 +412,18 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 		
 		if (OperationViewer_ != null)
 		{
-			J2CInfoPopHelper.instance().setInfoHelp((Control)OperationViewer_.getControl(),pageName,J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);			
+			J2CInfoPopHelper.instance().setInfoHelp(OperationViewer_.getControl(),pageName,J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);			
 		}
 		
 		if ( PropertyViewer_ != null)
 		{
 			if(pageName.startsWith(J2CInfoPopHelper.J2CMIG_WIZARD_PACKAGE))
 				{
-					J2CInfoPopHelper.instance().setInfoHelp((Control)PropertyViewer_.getControl(),pageName,J2CInfoPopHelper.J2CMIG_WIZARD_PACKAGE);			
+					J2CInfoPopHelper.instance().setInfoHelp(PropertyViewer_.getControl(),pageName,J2CInfoPopHelper.J2CMIG_WIZARD_PACKAGE);			
 				}
 			else
 			{
-				J2CInfoPopHelper.instance().setInfoHelp((Control)PropertyViewer_.getControl(),pageName,J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);			
+				J2CInfoPopHelper.instance().setInfoHelp(PropertyViewer_.getControl(),pageName,J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);			
 			}
 		}
 		
@@ -431,11 +431,11 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 		{
 		  if(pageName.startsWith(J2CInfoPopHelper.J2CMIG_WIZARD_PACKAGE))
 			{
-				J2CInfoPopHelper.instance().setInfoHelp((Composite)Scroller_.getParent(),pageName,J2CInfoPopHelper.J2CMIG_WIZARD_PACKAGE);						
+				J2CInfoPopHelper.instance().setInfoHelp(Scroller_.getParent(),pageName,J2CInfoPopHelper.J2CMIG_WIZARD_PACKAGE);						
 			}
 		  else
 		  {
-			J2CInfoPopHelper.instance().setInfoHelp((Composite)Scroller_.getParent(),pageName,J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);						
+			J2CInfoPopHelper.instance().setInfoHelp(Scroller_.getParent(),pageName,J2CInfoPopHelper.J2CUI_WIZARD_PACKAGE);						
 		  }
 		}
 		
@@ -744,8 +744,8 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 						// The whole binding group is applied back to the operation and kept in
 						// bindingProperties_, even when only a nested group is shown, so
 						// modifyText and the class combo can reach INTERACTION_SPEC_PROPERTY.
-						bindingProperties_ = properties = ((IOperation) operation).createBindingPropertyGroup();
-						((IOperation) operation).applyBindingPropertyGroup(bindingProperties_);
+						bindingProperties_ = properties = operation.createBindingPropertyGroup();
+						operation.applyBindingPropertyGroup(bindingProperties_);
 						
 					  if(bAgent_ instanceof J2CBuildAgent) 
 					  {
@@ -1307,7 +1307,7 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 	{
 		if(iconPath != null)
 		{
-			Image im = (Image) AllocatedImages_.get(iconPath);
+			Image im = AllocatedImages_.get(iconPath);
 			if(im != null)
 				return im;
 
@@ -1404,7 +1404,7 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 			// then the third one's error.
 			for(int i = 0; i < BindingOperations_.size(); i++)
 			{
-				BindingOperationInfo operation = (BindingOperationInfo) BindingOperations_.get(i);
+				BindingOperationInfo operation = BindingOperations_.get(i);
 				if(operation.getStatus() != 0)
 				{
 					OperationErrorInfo errorInfo = operation.getErrorInfo();
@@ -1619,7 +1619,7 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 		ArrayList<PropertyUIWidget> widgets = getUIWidgets();
 		for(int i = 0; i < widgets.size(); i++)
 		{
-			PropertyUIWidget widget = (PropertyUIWidget) widgets.get(i);
+			PropertyUIWidget widget = widgets.get(i);
 			String value;
 
 			String name = widget.getProperty().getName();
@@ -1659,8 +1659,8 @@ public class J2CWizard_BindingDetailsPage extends J2CWizardDynamicPage_PropertyG
 			((ImportResult) importResult_).setImportData(osd);
 
 			// Do we have a ConnectionSpec?
-			OutboundServiceDescription sd = (OutboundServiceDescription) ((OutboundServiceDescription) osd
-				.getServiceDescription());
+			OutboundServiceDescription sd = (OutboundServiceDescription) osd
+				.getServiceDescription();
 			ConnectionSpec cs = sd.getConnectionSpec();
 			if(cs == null)
 			{
