@@ -472,7 +472,7 @@ public class J2EEProjectWidget extends PropertyUIWidgetProperty implements Paint
 		} catch (CoreException ie) {
 			// A CoreException supplies message and severity. Any other exception is an ERROR with
 			// its message, or with its toString when the message is empty.
-			IStatus status = ((CoreException) ie).getStatus();
+			IStatus status = ie.getStatus();
 			errorMessage_ = status.getMessage();
 			status_ = status.getSeverity();
 		} catch (Exception e){

@@ -362,7 +362,7 @@ public class J2CWizard_CategoryPage extends DiscWizard_CategoryPage {
 								messageBundle_
 										.getMessage("J2C_UI_WIZARDS_LABEL_IMPORTING_RAR_FILE"),
 								-1);
-						IProject createdProject = (IProject) ResourcesPlugin
+						IProject createdProject = ResourcesPlugin
 								.getWorkspace().getRoot().getProject(
 										projectName);
 						UICoreImportEnvironment env = j2cWizard
@@ -597,7 +597,7 @@ public class J2CWizard_CategoryPage extends DiscWizard_CategoryPage {
     	// An RA already in the list, compared with RARImportManager.isEqual, is returned as is, so
     	// one adapter found in several RARs gets a single element.
     	for (int i=0; i<raList.size(); i++) {
-    		ResourceAdapterElement ra = (ResourceAdapterElement)raList.get(i);
+    		ResourceAdapterElement ra = raList.get(i);
     		if (ra.getElement() instanceof Connector)
     			if (RARImportManager.isEqual((Connector)ra.getElement(),conn))
     					return ra;
@@ -1600,7 +1600,7 @@ public class J2CWizard_CategoryPage extends DiscWizard_CategoryPage {
 					int ralocindex = raloc.indexOf("]:");
 					raloc1 = raloc.substring(ralocindex + 2);
 					for (int i = 0; i < alist.size(); i++) {
-						String raURI = (String) alist.get(i);
+						String raURI = alist.get(i);
 						// Matching is by substring, so the first registered URI that contains the
 						// trimmed location is the one recorded.
 						if (raURI.indexOf(raloc1) != -1) {

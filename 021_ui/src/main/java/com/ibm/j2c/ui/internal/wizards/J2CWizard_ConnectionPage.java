@@ -1045,11 +1045,11 @@ public class J2CWizard_ConnectionPage extends
 		if (jndiNamePGroup.getJndiName() != null && jndiNamePGroup.getJndiName().length() > 0) {
 			cStore.storeCustomProperties(raName_, connectionSectionName_,
 					messageBundle_.getMessage("J2C_UI_WIZARDS_LABEL_JNDI_NAME"),  //$NON-NLS-1$
-					(String) jndiNamePGroup.getJndiName());
+					jndiNamePGroup.getJndiName());
 			// The JNDI name is stored for this section and also with a null section.
 			cStore.storeCustomProperties(raName_, null,
 					messageBundle_.getMessage("J2C_UI_WIZARDS_LABEL_JNDI_NAME"),  //$NON-NLS-1$ 
-					(String) jndiNamePGroup.getJndiName());
+					jndiNamePGroup.getJndiName());
 		}
 
 		// Checkbox states are stored as "true" or "false" under the button label text, which
