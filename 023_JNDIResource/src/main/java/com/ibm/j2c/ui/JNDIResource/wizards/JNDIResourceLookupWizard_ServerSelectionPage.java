@@ -247,7 +247,7 @@ public class JNDIResourceLookupWizard_ServerSelectionPage extends
 		else if ( ((JNDIResourceLookupWizard)getWizard()).mode == 1 ){
 			
 			// Mode 1 offers the JNDI names that already exist on the selected server.
-			Vector jndiNs = (Vector) getExistingJNDINames(server,proj, conn, null);
+			Vector jndiNs = getExistingJNDINames(server,proj, conn, null);
 			if (jndiNs != null) {
 				nextPage.JNDINames = jndiNs;
 			}
