@@ -296,8 +296,7 @@ public class RADUIUtils
 				if (dD.getStyle() != 2) {
 					IType dataType = getDataType(dD);
 					if (dataType != null) {
-						String sN = dataType.getFullyQualifiedName();
-						signatureList.add(sN);
+						signatureList.add(dataType.getFullyQualifiedName());
 					}
 				}
 			}
