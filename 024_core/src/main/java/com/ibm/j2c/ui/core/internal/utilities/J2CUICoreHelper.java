@@ -179,7 +179,7 @@ public class J2CUICoreHelper {
 			
 			// getResult is null when the dialog is cancelled; entries that are not an IType are
 			// dropped.
-			Object[] results = (Object[])dialog.getResult();
+			Object[] results = dialog.getResult();
 			if (results != null && results.length > 0) {
 				for (int i=0; i<results.length;i++){
 					if (results[i] instanceof IType) 

@@ -154,7 +154,7 @@ public class J2CUIDataTypeHierarchyScope implements IJavaSearchScope {
 		for (int i=0; i<dependents.length; i++){
 			if (!currentProject.equals(dependents[i])){
 				try{                    
-					IJavaProject dependent = (IJavaProject) JavaCore.create(dependents[i]);
+					IJavaProject dependent = JavaCore.create(dependents[i]);
 					IPackageFragmentRoot roots[] = dependent.getPackageFragmentRoots();
 					set.add(dependent.getPath());
 					for (int j =0; j< roots.length;j++){

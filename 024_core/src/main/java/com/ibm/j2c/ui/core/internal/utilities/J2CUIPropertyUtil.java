@@ -350,7 +350,7 @@ public class J2CUIPropertyUtil extends PropertyUtil {
 	
 		String name;
 		for (int i = 0; i < javaClasses.size(); i++) {
-			name = (String)javaClasses.get(i);
+			name = javaClasses.get(i);
 			if (name != null && name.length() > 0) {
 				files.add(new StringBuffer(name).insert(0, prefix).toString());
 			}
