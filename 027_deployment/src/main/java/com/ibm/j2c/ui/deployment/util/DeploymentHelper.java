@@ -264,7 +264,7 @@ public class DeploymentHelper extends IDynamicDeploymentExtension {
 		}
 
 		if (cdpg != null) {
-			sResourceRefName = ((IDeploymentPropertyGroup) cdpg)
+			sResourceRefName = cdpg
 					.getResourceRefName();
 		}
 
@@ -280,12 +280,12 @@ public class DeploymentHelper extends IDynamicDeploymentExtension {
 					.equals("com.ibm.j2c.ui.deployment.wizards.J2CWizard_RAR_DeploymentPage")) {
 				sServerId = RAR_DeploymentPage_.getServerId();
 			} else {
-				sServerId = ((IDeploymentPropertyGroup) cdpg)
+				sServerId = cdpg
 						.getTargetServerId();
 			}
 			if (sServerId == null) {
 				sServerId = DeploymentUtils
-						.findServerForRarDeploy(((IDeploymentPropertyGroup) cdpg)
+						.findServerForRarDeploy(cdpg
 								.getDeployableComponent());
 			}
 		}
@@ -691,7 +691,7 @@ public class DeploymentHelper extends IDynamicDeploymentExtension {
 				if (RAR_DeploymentPage_.currentEarModule != null) {
 					pr = RAR_DeploymentPage_.currentEarModule.getProject();
 					Vector associatedEARs = DeploymentUtils
-							.hasEARSforJ2EEProj(((IDeploymentPropertyGroup) cdpg)
+							.hasEARSforJ2EEProj(cdpg
 									.getDeployableComponent().getProject());
 					IVirtualComponent earComp = null;
 					boolean deployableAttached = false;
@@ -709,9 +709,9 @@ public class DeploymentHelper extends IDynamicDeploymentExtension {
 					}
 					if (!deployableAttached)
 						DeploymentUtils
-								.addUtilityProjectToModule((((IDeploymentPropertyGroup) cdpg)
+								.addUtilityProjectToModule((cdpg
 										.getDeployableComponent().getProject()
-										.getName()), (((IDeploymentPropertyGroup) cdpg)
+										.getName()), (cdpg
 										.getDeployableComponent().getName()),
 										RAR_DeploymentPage_.currentEarModule);
 				}
@@ -719,9 +719,9 @@ public class DeploymentHelper extends IDynamicDeploymentExtension {
 				// Deployment targets the first EAR that holds the deployable project; with no such
 				// EAR the deployable project itself is used, and with no deployable component pr
 				// stays null.
-				if (((IDeploymentPropertyGroup) cdpg)
+				if (cdpg
 						.getDeployableComponent() != null)
-					pr = ((IDeploymentPropertyGroup) cdpg)
+					pr = cdpg
 							.getDeployableComponent().getProject();
 				Vector associatedEARs = DeploymentUtils
 						.hasEARSforJ2EEProj(pr);
@@ -748,14 +748,14 @@ public class DeploymentHelper extends IDynamicDeploymentExtension {
 				sServerId = RAR_DeploymentPage_.getServerId();
 			} else {
 
-				sServerId = ((IDeploymentPropertyGroup) cdpg)
+				sServerId = cdpg
 						.getTargetServerId();
 			}
 			
 			// When neither page names a server, one is chosen from the deployable component.
 			if (sServerId == null) {
 				sServerId = DeploymentUtils
-						.findServerForRarDeploy(((IDeploymentPropertyGroup) cdpg)
+						.findServerForRarDeploy(cdpg
 								.getDeployableComponent());
 			}
 			IModule currentEarModule = null;

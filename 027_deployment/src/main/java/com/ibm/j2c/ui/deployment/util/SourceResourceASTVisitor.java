@@ -208,7 +208,7 @@ public class SourceResourceASTVisitor extends ASTVisitor
 		parser.setKind(ASTParser.K_COMPILATION_UNIT);
 		if (input instanceof ICompilationUnit)
 		{
-			parser.setSource((ICompilationUnit) input);
+			parser.setSource(input);
 		}
 		else
 		{

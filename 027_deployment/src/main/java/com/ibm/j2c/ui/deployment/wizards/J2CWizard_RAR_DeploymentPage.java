@@ -183,7 +183,7 @@ public class J2CWizard_RAR_DeploymentPage extends J2CWizardDynamicPage
 	       } else if (iWizard instanceof J2CWizard) {
 	    	   J2CWizard wiz = (J2CWizard)iWizard;
 	    	   
-	    	   DiscWizard_CategoryPage categoryPage = ((J2CWizard)wiz).getCategoryPage();
+	    	   DiscWizard_CategoryPage categoryPage = wiz.getCategoryPage();
 	    	   // Casting through Object lets the instanceof test compile whatever the declared
 	    	   // relation between the two page types is.
 	    	   if ((Object)categoryPage instanceof J2CWizard_CategoryPage) {
@@ -211,7 +211,7 @@ public class J2CWizard_RAR_DeploymentPage extends J2CWizardDynamicPage
 
 		//Set standard infopop
 		com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.instance().setInfoHelp(parent, pageName_, com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.J2CUI_DEPLOYMENT_WIZARD_PACKAGE);
-		com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.instance().setInfoHelp((Composite)this.Main_Scroll.getParent(), pageName_, com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.J2CUI_DEPLOYMENT_WIZARD_PACKAGE);
+		com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.instance().setInfoHelp(this.Main_Scroll.getParent(), pageName_, com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.J2CUI_DEPLOYMENT_WIZARD_PACKAGE);
 		com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.instance().setInfoHelp(j2eeVersionText, pageName_, "j2eeVersionText", com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.J2CUI_DEPLOYMENT_WIZARD_PACKAGE);
 		com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.instance().setInfoHelp(radio1, pageName_, "radio1", com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.J2CUI_DEPLOYMENT_WIZARD_PACKAGE);
 		com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.instance().setInfoHelp(radio2, pageName_, "radio2", com.ibm.j2c.ui.internal.utilities.J2CInfoPopHelper.J2CUI_DEPLOYMENT_WIZARD_PACKAGE);
