@@ -378,7 +378,7 @@ public class EjbDeploymentPropertyGroup
 						IProject ejbProj = ResourceUtils.getWorkspace()
 								.getRoot().getProject(getEJBProjectName());
 						this.populateEARModules(ejbProj,
-								(J2EEProjectProperty) earProject_);
+								earProject_);
 
 						DeploymentUtils
 								.initializeCommonDeploymentPropretyGroupValues(
