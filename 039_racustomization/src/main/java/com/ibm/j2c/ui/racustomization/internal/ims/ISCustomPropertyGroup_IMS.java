@@ -129,7 +129,7 @@ public class ISCustomPropertyGroup_IMS extends RACustomizationPropertyGroup {
 		// order of the group.
 		if( pName.equalsIgnoreCase( "interactionVerb" ) ) { 
 			JavaBeanMnemonicsPropertyDescriptor property =
-					(JavaBeanMnemonicsPropertyDescriptor)createJavaBeanMnemonicsPropertyDescriptor(
+					createJavaBeanMnemonicsPropertyDescriptor(
 						jbpd, pName, RACustomizationMessages.J2C_UI_RAC_IMS_INTERACTION_VERB, RACustomizationMessages.J2C_UI_RAC_IMS_INTERACTION_VERB_DESC, jbpd.getPropertyType().getType(), null );
 				// Value 2 is not offered. Each mnemonic must sit at the same position as its
 				// value, so "SYNC_END_CONVERSATION (3)" is third, matching 3.
@@ -153,7 +153,7 @@ public class ISCustomPropertyGroup_IMS extends RACustomizationPropertyGroup {
 					// The default is parsed as an integer from its string form, so a default of
 					// "1" becomes Integer 1. A non-numeric default throws NumberFormatException
 					// out of initializePropertyGroup.
-					property.setDefaultValue( new Integer( (String)defaultValue.toString() ) );
+					property.setDefaultValue( new Integer( defaultValue.toString() ) );
 				}
 				Object value = jbpd.getValue();
 				// The original value is carried over only when the new descriptor is enabled and
@@ -186,7 +186,7 @@ public class ISCustomPropertyGroup_IMS extends RACustomizationPropertyGroup {
 				property.setPropertyValues( list );
 				Object defaultValue = jbpd.getPropertyType().getDefaultValue();
 				if( defaultValue != null ) {
-					property.setDefaultValue( new Integer( (String)defaultValue.toString() ) );
+					property.setDefaultValue( new Integer( defaultValue.toString() ) );
 				}
 				Object value = jbpd.getValue();
 				if( value != null && property.isEnabled() && property.getValue() == null ) {
@@ -199,7 +199,7 @@ public class ISCustomPropertyGroup_IMS extends RACustomizationPropertyGroup {
 				return true;
 		} else if( pName.equalsIgnoreCase( "commitMode" ) ) {
 			JavaBeanMnemonicsPropertyDescriptor property =
-					(JavaBeanMnemonicsPropertyDescriptor)createJavaBeanMnemonicsPropertyDescriptor(
+					createJavaBeanMnemonicsPropertyDescriptor(
 						jbpd, pName, RACustomizationMessages.J2C_UI_RAC_IMS_COMMIT_MODE, RACustomizationMessages.J2C_UI_RAC_IMS_COMMIT_MODE_DESC, jbpd.getPropertyType().getType(), null );
 				// Each mnemonic must match the value at the same position: 0, 1.
 				Integer values[] = { new Integer(0 ), new Integer( 1 ) };
@@ -215,7 +215,7 @@ public class ISCustomPropertyGroup_IMS extends RACustomizationPropertyGroup {
 				property.setPropertyValues( list );
 				Object defaultValue = jbpd.getPropertyType().getDefaultValue();
 				if( defaultValue != null ) {
-					property.setDefaultValue( new Integer( (String)defaultValue.toString() ) );
+					property.setDefaultValue( new Integer( defaultValue.toString() ) );
 				}
 				Object value = jbpd.getValue();
 				if( value != null && property.isEnabled() && property.getValue() == null ) {

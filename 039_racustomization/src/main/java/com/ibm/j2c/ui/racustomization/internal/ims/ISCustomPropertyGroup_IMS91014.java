@@ -54,7 +54,7 @@ public class ISCustomPropertyGroup_IMS91014 extends ISCustomPropertyGroup_IMS {
 		}
 		else if( pName.equalsIgnoreCase( "syncLevel" ) ) {
 			JavaBeanMnemonicsPropertyDescriptor property =
-					(JavaBeanMnemonicsPropertyDescriptor)createJavaBeanMnemonicsPropertyDescriptor(
+					createJavaBeanMnemonicsPropertyDescriptor(
 						jbpd, pName, RACustomizationMessages.J2C_UI_RAC_IMS_SYNC_LEVEL, RACustomizationMessages.J2C_UI_RAC_IMS_SYNC_LEVEL_DESC, jbpd.getPropertyType().getType(), null );
 				// Each mnemonic must match the value at the same position: 0, 1.
 				Integer values[] = { new Integer(0), new Integer( 1 ) };
@@ -71,7 +71,7 @@ public class ISCustomPropertyGroup_IMS91014 extends ISCustomPropertyGroup_IMS {
 				property.setPropertyValues( list );
 				Object defaultValue = jbpd.getPropertyType().getDefaultValue();
 				if( defaultValue != null ) {
-					property.setDefaultValue( new Integer( (String)defaultValue.toString() ) );
+					property.setDefaultValue( new Integer( defaultValue.toString() ) );
 				}
 				Object value = jbpd.getValue();
 				if( value != null && property.isEnabled() && property.getValue() == null ) {
