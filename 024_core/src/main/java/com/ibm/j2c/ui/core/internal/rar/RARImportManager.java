@@ -121,7 +121,7 @@ public class RARImportManager {
 					
 					RARInfo info = new RARInfo(archive);
 					// skip Java EE 6 projects that have no connector
-					if(jqp.getJavaEEVersion() != 60 || info.getConnector() != null)
+					if(jqp.getJavaEEVersion() != JavaEEQuickPeek.JEE_6_0_ID || info.getConnector() != null)
 						rarInfos.add(info);
 					else
 						info.dispose();

@@ -17,6 +17,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jdt.ui.dialogs.ITypeInfoFilterExtension;
 import org.eclipse.jdt.ui.dialogs.TypeSelectionExtension;
@@ -172,7 +173,7 @@ public class J2CUICoreHelper {
 			};
 			// "*" is the initial filter text, so every type in the scope is listed when the dialog
 			// opens.
-			SelectionDialog dialog = JavaUI.createTypeDialog(parentShell, new ProgressMonitorDialog(parentShell), scope, 2, multipleSelection, "*", typeExtension);
+			SelectionDialog dialog = JavaUI.createTypeDialog(parentShell, new ProgressMonitorDialog(parentShell), scope, IJavaElementSearchConstants.CONSIDER_CLASSES, multipleSelection, "*", typeExtension);
 			dialog.setTitle(title);  
 			dialog.setMessage(message);
 			dialog.open();
