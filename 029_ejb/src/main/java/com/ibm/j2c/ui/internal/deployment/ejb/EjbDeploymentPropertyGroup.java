@@ -267,11 +267,11 @@ public class EjbDeploymentPropertyGroup
 		// used in initialize.
 		EjbDeploymentPropertyGroup group = (EjbDeploymentPropertyGroup) super.clone();
 		// Set the Property Change Listener for ejbProject.
-		final J2EEProjectProperty webProjectProperty =
+		final J2EEProjectProperty ejbProjectProperty =
 			(J2EEProjectProperty) group.getProperty(ejbProjectName_);
-		webProjectProperty.addPropertyChangeListener(group);
-		webProjectProperty.addVetoablePropertyChangeListener(group);
-		group.ejbProject_ = webProjectProperty;
+		ejbProjectProperty.addPropertyChangeListener(group);
+		ejbProjectProperty.addVetoablePropertyChangeListener(group);
+		group.ejbProject_ = ejbProjectProperty;
 
 		// Set the Vetoable Property Change Listener for ear Name.
 		final J2EEProjectProperty earProjectProperty =
