@@ -723,9 +723,9 @@ public class J2CWizard_BeanDeploymentPage extends J2CWizardPage implements Selec
 			parent.getContent().dispose();
 		parent.setContent(main);
 
-		// computeSize(-1, -1) means SWT.DEFAULT in both directions. The natural size becomes the
+		// SWT.DEFAULT in both directions asks for the natural size. The natural size becomes the
 		// scroll minimum, so the content scrolls instead of shrinking.
-		Point p = main.computeSize(-1,-1);
+		Point p = main.computeSize(SWT.DEFAULT,SWT.DEFAULT);
 		main.setSize(p.x,p.y);
 		parent.setMinSize(p);
 		parent.update();

@@ -151,9 +151,9 @@ public class RASelectionPage extends MessageBundleWizardDynamicPage implements I
 
         // Set the parent for the scrollable content
         parent.setContent(mainComp);
-        // -1 is SWT.DEFAULT, giving the preferred size. Used as the minimum size, it makes scroll
+        // SWT.DEFAULT gives the preferred size. Used as the minimum size, it makes scroll
         // bars appear when the window is smaller.
-        Point p = mainComp.computeSize(-1, -1);
+        Point p = mainComp.computeSize(SWT.DEFAULT, SWT.DEFAULT);
         mainComp.setSize(p.x, p.y);
 
         // Set the minsize, and update the scrollable window
