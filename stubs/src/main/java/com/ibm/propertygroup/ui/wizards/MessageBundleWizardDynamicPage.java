@@ -85,7 +85,7 @@ public class MessageBundleWizardDynamicPage extends MessageBundleWizardPage impl
 			return true;
 		String warning = null;
 		for (int i = 0; i < widgets.size(); i++) {
-			PropertyUIWidget widget = (PropertyUIWidget) widgets.get(i);
+			PropertyUIWidget widget = widgets.get(i);
 			switch (widget.getStatus()) {
 			case IStatus.ERROR:
 				if (setMessage) {
