@@ -118,8 +118,7 @@ public class BaseNodeProperty extends BaseProperty implements INodeProperty, IPr
 		BaseNodeProperty copy = (BaseNodeProperty) super.clone();
 		copy.children = new ArrayList<INodeProperty>();
 		for (int i = 0; i < children.size(); i++) {
-			INodeProperty c = (INodeProperty) children.get(i).clone();
-			copy.addChild(c);
+			copy.addChild((INodeProperty) children.get(i).clone());
 		}
 		return copy;
 	}

@@ -23,7 +23,6 @@ import com.ibm.etools.c.CField;
 import com.ibm.etools.c.CPointer;
 import com.ibm.etools.c.CStructured;
 import com.ibm.etools.c.CTypedef;
-import com.ibm.etools.typedescriptor.AggregateInstanceTD;
 import com.ibm.etools.typedescriptor.FloatTD;
 import com.ibm.etools.typedescriptor.FloatValue;
 import com.ibm.etools.typedescriptor.InstanceTDBase;
@@ -137,8 +136,7 @@ public class CTypeDescriptorGenerator extends TypeDescriptorBuilder {
 			if (type instanceof CStructured) {
 				Structure nested = structure((CStructured) type, name);
 				xsdType = nested.type;
-				AggregateInstanceTD atd = TD.createAggregateInstanceTD();
-				td = atd;
+				td = TD.createAggregateInstanceTD();
 			} else if (name.endsWith("char") && !name.startsWith("unsigned") && count > 1 && !(type instanceof CPointer)) { //$NON-NLS-1$ //$NON-NLS-2$
 				List dims = field.getArrayDimensions();
 				unit = dims.size() > 1 ? ((Integer) dims.get(dims.size() - 1)).intValue() : count;

@@ -148,8 +148,7 @@ public class DynamicPropStore extends PStore {
 	/** Offers the values stored under the key as suggestions and fills the unset properties with the newest. */
 	@SuppressWarnings("rawtypes")
 	public void restoreFromStore(String key, ArrayList widgets, IPropertyGroup properties) {
-		IDialogSettings s = getSection(rootName(), key, null, false);
-		restoreSuggestionsOnWidgets(s, widgets, true);
+		restoreSuggestionsOnWidgets(getSection(rootName(), key, null, false), widgets, true);
 	}
 
 	protected String rootName() {

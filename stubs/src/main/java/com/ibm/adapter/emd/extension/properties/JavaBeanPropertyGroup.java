@@ -132,8 +132,7 @@ public class JavaBeanPropertyGroup extends PropertyGroupImpl {
 				if (v == null && pd.getPropertyType().isPrimitive())
 					continue;
 				try {
-					Method m = pd.getWriteMethod();
-					m.invoke(bean, v);
+					pd.getWriteMethod().invoke(bean, v);
 				} catch (ReflectiveOperationException e) {
 					throw new MetadataException(e.getMessage(), e);
 				}

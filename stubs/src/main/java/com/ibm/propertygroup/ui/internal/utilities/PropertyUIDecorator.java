@@ -6,7 +6,6 @@ import com.ibm.propertygroup.ui.plugin.PropertyUIPlugin;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ILabelDecorator;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
@@ -29,8 +28,7 @@ public class PropertyUIDecorator extends LabelProvider implements ILabelDecorato
 	public Image getImageDescriptor(String path) {
 		Image i = overlayImages_.get(path);
 		if (i == null) {
-			ImageDescriptor d = PropertyUIPlugin.getImageDescriptor(path);
-			i = d.createImage(false);
+			i = PropertyUIPlugin.getImageDescriptor(path).createImage(false);
 			if (i == null)
 				return null;
 			overlayImages_.put(path, i);
