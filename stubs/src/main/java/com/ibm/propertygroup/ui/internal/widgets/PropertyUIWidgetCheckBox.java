@@ -2,6 +2,7 @@
 package com.ibm.propertygroup.ui.internal.widgets;
 
 import com.ibm.propertygroup.IProperty;
+import com.ibm.propertygroup.PropertyChangeEvent;
 import com.ibm.propertygroup.ui.internal.utilities.IPropertyUIWidgetFactory;
 import com.ibm.propertygroup.ui.utilities.PropertyUtil;
 
@@ -70,9 +71,9 @@ public class PropertyUIWidgetCheckBox extends PropertyUIWidgetProperty {
 	public void update(int propertyChangeType) {
 		if (checkBox_ == null || checkBox_.isDisposed())
 			return;
-		if (propertyChangeType == 0)
+		if (propertyChangeType == PropertyChangeEvent.PROPERTY_VALUE_CHANGE)
 			checkBox_.setSelection("true".equalsIgnoreCase(getValueAsString())); //-NLS-1$
-		else if (propertyChangeType == 1 || propertyChangeType == 2)
+		else if (propertyChangeType == PropertyChangeEvent.PROPERTY_ENABLEMENT_CHANGE || propertyChangeType == PropertyChangeEvent.PROPERTY_READONLY_CHANGE)
 			setEnabled(!PropertyUtil.isReadOnly(property_) && isEnabled());
 	}
 

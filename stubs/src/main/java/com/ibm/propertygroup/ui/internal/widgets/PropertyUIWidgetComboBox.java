@@ -2,6 +2,7 @@
 package com.ibm.propertygroup.ui.internal.widgets;
 
 import com.ibm.propertygroup.IProperty;
+import com.ibm.propertygroup.PropertyChangeEvent;
 import com.ibm.propertygroup.ui.internal.utilities.IPropertyUIWidgetFactory;
 import com.ibm.propertygroup.ui.utilities.PropertyUtil;
 
@@ -131,7 +132,7 @@ public class PropertyUIWidgetComboBox extends PropertyUIWidgetProperty {
 		if (combo_ == null || combo_.isDisposed())
 			return;
 		switch (propertyChangeType) {
-		case 0: {
+		case PropertyChangeEvent.PROPERTY_VALUE_CHANGE: {
 			String v = getValueAsString();
 			String shown = v == null ? "" : toShown(v); //-NLS-1$
 			if (!shown.equals(combo_.getText())) {
@@ -141,11 +142,11 @@ public class PropertyUIWidgetComboBox extends PropertyUIWidgetProperty {
 			}
 			break;
 		}
-		case 1:
-		case 2:
+		case PropertyChangeEvent.PROPERTY_ENABLEMENT_CHANGE:
+		case PropertyChangeEvent.PROPERTY_READONLY_CHANGE:
 			setEnabled(!PropertyUtil.isReadOnly(property_) && isEnabled());
 			break;
-		case 3: {
+		case PropertyChangeEvent.PROPERTY_VALID_VALUES_CHANGE: {
 			combo_.removeListener(SWT.Modify, this);
 			String text = combo_.getText();
 			fillItems();

@@ -2,6 +2,7 @@
 package com.ibm.propertygroup.ui.internal.widgets;
 
 import com.ibm.propertygroup.IProperty;
+import com.ibm.propertygroup.PropertyChangeEvent;
 import com.ibm.propertygroup.ui.internal.utilities.IPropertyUIWidgetFactory;
 import com.ibm.propertygroup.ui.internal.utilities.PropertyUIWidgetInfo;
 import com.ibm.propertygroup.ui.utilities.PropertyUtil;
@@ -132,7 +133,7 @@ public class PropertyUIWidgetText extends PropertyUIWidgetProperty {
 		if (text_ == null || text_.isDisposed())
 			return;
 		switch (propertyChangeType) {
-		case 0: {
+		case PropertyChangeEvent.PROPERTY_VALUE_CHANGE: {
 			String newValue = getValueAsString();
 			String shown = text_.getText();
 			if (newValue == null ? shown.length() == 0 : newValue.equals(shown))
@@ -142,8 +143,8 @@ public class PropertyUIWidgetText extends PropertyUIWidgetProperty {
 			addModificationListner();
 			break;
 		}
-		case 1:
-		case 2:
+		case PropertyChangeEvent.PROPERTY_ENABLEMENT_CHANGE:
+		case PropertyChangeEvent.PROPERTY_READONLY_CHANGE:
 			setEnabled(!PropertyUtil.isReadOnly(property_) && isEnabled());
 			break;
 		default:

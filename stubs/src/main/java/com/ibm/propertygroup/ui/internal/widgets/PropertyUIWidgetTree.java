@@ -5,6 +5,7 @@ import com.ibm.propertygroup.INodeProperty;
 import com.ibm.propertygroup.IProperty;
 import com.ibm.propertygroup.IPropertyGroup;
 import com.ibm.propertygroup.ITreeProperty;
+import com.ibm.propertygroup.PropertyChangeEvent;
 import com.ibm.propertygroup.ui.internal.utilities.IPropertyUIWidgetFactory;
 import com.ibm.propertygroup.ui.listener.IPropertyUIChangeListener;
 import com.ibm.propertygroup.ui.listener.PropertyUIChangeEvent;
@@ -188,7 +189,7 @@ public class PropertyUIWidgetTree extends PropertyUIWidgetProperty implements IP
 	public void update(int propertyChangeType) {
 		if (treeViewer_ == null || treeViewer_.getControl().isDisposed())
 			return;
-		if (propertyChangeType == 1 || propertyChangeType == 2)
+		if (propertyChangeType == PropertyChangeEvent.PROPERTY_ENABLEMENT_CHANGE || propertyChangeType == PropertyChangeEvent.PROPERTY_READONLY_CHANGE)
 			setEnabled(isEnabled());
 		else {
 			treeViewer_.refresh();
