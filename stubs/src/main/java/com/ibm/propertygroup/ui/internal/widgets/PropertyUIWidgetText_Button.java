@@ -59,13 +59,13 @@ public class PropertyUIWidgetText_Button extends PropertyUIWidgetText {
 		createUIButton(parent);
 		initDefaultValue();
 		addModificationListner();
-		if (ReadOnlyOrDisabled())
+		if (isReadOnlyOrDisabled())
 			setEnabled(false);
 		if (property_.isHidden())
 			setVisible(false);
 	}
 
-	private boolean ReadOnlyOrDisabled() {
+	private boolean isReadOnlyOrDisabled() {
 		return com.ibm.propertygroup.ui.utilities.PropertyUtil.isReadOnly(property_) || !isEnabled();
 	}
 
