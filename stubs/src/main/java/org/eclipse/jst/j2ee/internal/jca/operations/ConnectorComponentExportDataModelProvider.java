@@ -54,8 +54,7 @@ public class ConnectorComponentExportDataModelProvider extends AbstractDataModel
 			if (dest.getParentFile() != null)
 				dest.getParentFile().mkdirs();
 			try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(dest))) {
-				IContainer root = comp.getRootFolder().getUnderlyingFolder();
-				add(out, root, "");
+				add(out, comp.getRootFolder().getUnderlyingFolder(), "");
 			} catch (IOException | CoreException e) {
 				throw new ExecutionException(e.getMessage(), e);
 			}

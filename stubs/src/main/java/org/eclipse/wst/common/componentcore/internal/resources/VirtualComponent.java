@@ -82,8 +82,7 @@ public class VirtualComponent implements IVirtualComponent {
 				int slash = name.indexOf('/');
 				if (slash > 0)
 					name = name.substring(0, slash);
-				IProject referenced = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
-				final IVirtualComponent comp = ComponentCore.createComponent(referenced);
+				final IVirtualComponent comp = ComponentCore.createComponent(ResourcesPlugin.getWorkspace().getRoot().getProject(name));
 				refs.add(new IVirtualReference() {
 					public IVirtualComponent getReferencedComponent() {
 						return comp;
