@@ -23,8 +23,8 @@ public class BaseMultiValuedProperty extends BaseSingleTypedProperty implements 
 		if (v == null)
 			return;
 		if (!propertyType.isValidValue(v))
-			throw new CoreException(BasePropertyType.error("\"" + propertyType.toString(v) + "\" is not a valid value for " //-NLS-1$ //-NLS-2$
-					+ getDisplayName() + ".", null)); //-NLS-1$
+			throw new CoreException(BasePropertyType.error("\"" + propertyType.toString(v) + "\" is not a valid value for " //$NON-NLS-1$ //$NON-NLS-2$
+					+ getDisplayName() + ".", null)); //$NON-NLS-1$
 		checkVeto(null, v, PropertyChangeEvent.PROPERTY_VALUE_ADD);
 		values.add(v);
 		set = true;

@@ -54,7 +54,7 @@ public abstract class BaseProperty extends BasePropertyDescriptor implements IPr
 		if (validationMessage != null)
 			return validationMessage;
 		if (required && !set)
-			return "A value is required for " + getDisplayName() + "."; //-NLS-1$ //-NLS-2$
+			return "A value is required for " + getDisplayName() + "."; //$NON-NLS-1$ //$NON-NLS-2$
 		return null;
 	}
 

@@ -12,7 +12,7 @@ import org.eclipse.core.runtime.Status;
 
 /** The type of a property's values: value class, default, valid values, and string conversion. */
 public class BasePropertyType implements IPropertyType, Cloneable {
-	static final String PLUGIN_ID = "com.ibm.propertygroup"; //-NLS-1$
+	static final String PLUGIN_ID = "com.ibm.propertygroup"; //$NON-NLS-1$
 
 	@SuppressWarnings("rawtypes")
 	protected Class type;
@@ -26,7 +26,7 @@ public class BasePropertyType implements IPropertyType, Cloneable {
 
 	public BasePropertyType(@SuppressWarnings("rawtypes") Class aValueClass) throws CoreException {
 		if (aValueClass == null)
-			throw new CoreException(error("A property type needs a value class.", null)); //-NLS-1$
+			throw new CoreException(error("A property type needs a value class.", null)); //$NON-NLS-1$
 		this.type = aValueClass;
 	}
 
@@ -129,7 +129,7 @@ public class BasePropertyType implements IPropertyType, Cloneable {
 			return fromString((String) value);
 		if (value instanceof Number && Number.class.isAssignableFrom(wrapper(type)))
 			return fromString(value.toString());
-		throw new CoreException(error("The value " + value + " is not of type " + type.getName() + ".", null)); //-NLS-1$ //-NLS-2$ //-NLS-3$
+		throw new CoreException(error("The value " + value + " is not of type " + type.getName() + ".", null)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 
 	/** The string shown for a value: a valid value's string when it is one, else its toString. */
@@ -163,13 +163,13 @@ public class BasePropertyType implements IPropertyType, Cloneable {
 				return Character.valueOf(s.charAt(0));
 			}
 			if (c == Boolean.class) {
-				if (!"true".equalsIgnoreCase(s.trim()) && !"false".equalsIgnoreCase(s.trim())) //-NLS-1$ //-NLS-2$
+				if (!"true".equalsIgnoreCase(s.trim()) && !"false".equalsIgnoreCase(s.trim())) //$NON-NLS-1$ //$NON-NLS-2$
 					throw new IllegalArgumentException(s);
 				return Boolean.valueOf(s.trim());
 			}
 			try {
 				@SuppressWarnings("unchecked")
-				Method m = c.getMethod("valueOf", String.class); //-NLS-1$
+				Method m = c.getMethod("valueOf", String.class); //$NON-NLS-1$
 				if (java.lang.reflect.Modifier.isStatic(m.getModifiers()) && c.isAssignableFrom(m.getReturnType()))
 					return m.invoke(null, Number.class.isAssignableFrom(c) ? s.trim() : s);
 			} catch (NoSuchMethodException e) {
@@ -180,7 +180,7 @@ public class BasePropertyType implements IPropertyType, Cloneable {
 			return ctor.newInstance(s);
 		} catch (Exception e) {
 			Throwable t = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
-			throw new CoreException(error("\"" + s + "\" is not a valid " + c.getSimpleName() + " value.", t)); //-NLS-1$ //-NLS-2$ //-NLS-3$
+			throw new CoreException(error("\"" + s + "\" is not a valid " + c.getSimpleName() + " value.", t)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
 	}
 

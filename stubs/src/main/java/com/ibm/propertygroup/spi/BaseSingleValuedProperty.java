@@ -26,8 +26,8 @@ public class BaseSingleValuedProperty extends BaseSingleTypedProperty implements
 	public void setValue(Object newValue) throws CoreException {
 		Object v = propertyType.checkType(newValue);
 		if (!propertyType.isValidValue(v))
-			throw new CoreException(BasePropertyType.error("\"" + propertyType.toString(v) + "\" is not a valid value for " //-NLS-1$ //-NLS-2$
-					+ getDisplayName() + ".", null)); //-NLS-1$
+			throw new CoreException(BasePropertyType.error("\"" + propertyType.toString(v) + "\" is not a valid value for " //$NON-NLS-1$ //$NON-NLS-2$
+					+ getDisplayName() + ".", null)); //$NON-NLS-1$
 		Object old = value;
 		checkVeto(old, v, PropertyChangeEvent.PROPERTY_VALUE_CHANGE);
 		value = v;

@@ -3,6 +3,6 @@
 package com.ibm.adapter.j2c.internal;
 
 public class MessageResource {
-	public static String ERR_CANNOT_SET_PROPERTY = "Cannot set the property {0}. "; //-NLS-1$
-	public static String ERR_VALUE_IS_NULL = "The value is null."; //-NLS-1$
+	public static String ERR_CANNOT_SET_PROPERTY = "Cannot set the property {0}. "; //$NON-NLS-1$
+	public static String ERR_VALUE_IS_NULL = "The value is null."; //$NON-NLS-1$
 }

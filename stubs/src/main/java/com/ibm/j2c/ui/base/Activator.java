@@ -13,7 +13,7 @@ import org.osgi.framework.Bundle;
 
 public class Activator {
 
-	public static final String PLUGIN_ID = "com.ibm.j2c.ui.base"; //-NLS-1$
+	public static final String PLUGIN_ID = "com.ibm.j2c.ui.base"; //$NON-NLS-1$
 
 	public static ImageDescriptor getImageDescriptor(String path) {
 		Bundle bundle = Platform.getBundle(PLUGIN_ID);

@@ -45,7 +45,7 @@ public class FileProperty extends com.ibm.propertygroup.spi.common.FileProperty 
 	}
 
 	static URI toURI(String s, boolean fileSystem) {
-		if (s.startsWith("platform:") || s.startsWith("file:")) //-NLS-1$ //-NLS-2$
+		if (s.startsWith("platform:") || s.startsWith("file:")) //$NON-NLS-1$ //$NON-NLS-2$
 			return URI.createURI(s);
 		return fileSystem ? URI.createFileURI(s) : URI.createPlatformResourceURI(s, true);
 	}

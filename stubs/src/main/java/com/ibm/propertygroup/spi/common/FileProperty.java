@@ -16,7 +16,7 @@ import org.eclipse.emf.common.util.URI;
  * else a platform resource URI. A file whose extension is not one of the given ones is refused.
  */
 public class FileProperty extends BaseSingleValuedProperty implements ICustomProperty, IVetoableChangeListener {
-	static final String PLATFORM_PREFIX = "platform:/resource"; //-NLS-1$
+	static final String PLATFORM_PREFIX = "platform:/resource"; //$NON-NLS-1$
 
 	protected String[] fileExtensions;
 	protected boolean fileSystem;
@@ -68,7 +68,7 @@ public class FileProperty extends BaseSingleValuedProperty implements ICustomPro
 	}
 
 	static URI toURI(String s, boolean fileSystem) {
-		if (s.startsWith("platform:") || s.startsWith("file:")) //-NLS-1$ //-NLS-2$
+		if (s.startsWith("platform:") || s.startsWith("file:")) //$NON-NLS-1$ //$NON-NLS-2$
 			return URI.createURI(s);
 		return fileSystem ? URI.createFileURI(s) : URI.createPlatformResourceURI(s, true);
 	}
@@ -93,10 +93,10 @@ public class FileProperty extends BaseSingleValuedProperty implements ICustomPro
 		Object v = event.getNewValue();
 		String ext = v instanceof URI ? ((URI) v).fileExtension() : null;
 		for (int i = 0; i < fileExtensions.length; i++)
-			if (fileExtensions[i] == null || "*".equals(fileExtensions[i]) || fileExtensions[i].equalsIgnoreCase(ext)) //-NLS-1$
+			if (fileExtensions[i] == null || "*".equals(fileExtensions[i]) || fileExtensions[i].equalsIgnoreCase(ext)) //$NON-NLS-1$
 				return;
-		throw new PropertyVetoException("The file " + toPathString(v) + " must have one of the extensions " //-NLS-1$ //-NLS-2$
-				+ java.util.Arrays.asList(fileExtensions) + ".", event); //-NLS-1$
+		throw new PropertyVetoException("The file " + toPathString(v) + " must have one of the extensions " //$NON-NLS-1$ //$NON-NLS-2$
+				+ java.util.Arrays.asList(fileExtensions) + ".", event); //$NON-NLS-1$
 	}
 
 	public Object clone() throws CloneNotSupportedException {

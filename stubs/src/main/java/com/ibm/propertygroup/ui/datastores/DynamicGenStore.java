@@ -22,7 +22,7 @@ public class DynamicGenStore extends DynamicPropStore {
 	}
 
 	protected String rootName() {
-		return sectionName_ != null ? sectionName_ : "DynamicGenStore"; //-NLS-1$
+		return sectionName_ != null ? sectionName_ : "DynamicGenStore"; //$NON-NLS-1$
 	}
 
 	/** Stores a value first in the key's list, in section/subSection. */
@@ -51,6 +51,6 @@ public class DynamicGenStore extends DynamicPropStore {
 	/** Writes a trace line when the store's plug-in is debugging. */
 	public static void dump(String message) {
 		if (Boolean.getBoolean("com.ibm.propertygroup.ui.debug")) //$NON-NLS-1$
-			System.out.println("DynamicGenStore: " + message); //-NLS-1$
+			System.out.println("DynamicGenStore: " + message); //$NON-NLS-1$
 	}
 }

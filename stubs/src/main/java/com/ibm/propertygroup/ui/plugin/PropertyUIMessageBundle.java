@@ -56,7 +56,7 @@ public class PropertyUIMessageBundle {
 		try {
 			int index = name.indexOf('/');
 			Bundle bundle = Platform.getBundle(name.substring(0, index));
-			return ImageDescriptor.createFromURL(new URL(bundle.getEntry("/"), name.substring(index + 1))); //-NLS-1$
+			return ImageDescriptor.createFromURL(new URL(bundle.getEntry("/"), name.substring(index + 1))); //$NON-NLS-1$
 		} catch (Exception e) {
 			return null;
 		}

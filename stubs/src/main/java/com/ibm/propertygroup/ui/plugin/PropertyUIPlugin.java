@@ -6,7 +6,7 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /** The property UI plug-in: images from its icons folder. */
 public class PropertyUIPlugin extends AbstractUIPlugin {
-	public static final String PLUGIN_ID = "com.ibm.propertygroup.ui"; //-NLS-1$
+	public static final String PLUGIN_ID = "com.ibm.propertygroup.ui"; //$NON-NLS-1$
 	private static PropertyUIPlugin plugin;
 
 	public PropertyUIPlugin() {

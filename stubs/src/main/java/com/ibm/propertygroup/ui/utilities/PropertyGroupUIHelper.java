@@ -22,7 +22,7 @@ public class PropertyGroupUIHelper {
 		if (e == null)
 			return null;
 		IStatus s = e.getStatus();
-		StringBuffer b = new StringBuffer(s.getMessage() == null ? "" : s.getMessage()); //-NLS-1$
+		StringBuffer b = new StringBuffer(s.getMessage() == null ? "" : s.getMessage()); //$NON-NLS-1$
 		IStatus[] c = s.getChildren();
 		for (int i = 0; c != null && i < c.length; i++)
 			if (c[i].getMessage() != null && c[i].getMessage().length() > 0)
@@ -32,8 +32,8 @@ public class PropertyGroupUIHelper {
 
 	/** Logs the exception in the plug-in's log and shows it in an error dialog (when there is a shell). */
 	public void showExceptionMessage(AbstractUIPlugin plugin, Throwable e, Shell shell, String title, String message) {
-		String pluginId = plugin != null && plugin.getBundle() != null ? plugin.getBundle().getSymbolicName() : "com.ibm.propertygroup.ui"; //-NLS-1$
-		String msg = message != null ? message : e != null ? (e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString()) : ""; //-NLS-1$
+		String pluginId = plugin != null && plugin.getBundle() != null ? plugin.getBundle().getSymbolicName() : "com.ibm.propertygroup.ui"; //$NON-NLS-1$
+		String msg = message != null ? message : e != null ? (e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString()) : ""; //$NON-NLS-1$
 		IStatus status;
 		if (e instanceof CoreException) {
 			IStatus cs = ((CoreException) e).getStatus();

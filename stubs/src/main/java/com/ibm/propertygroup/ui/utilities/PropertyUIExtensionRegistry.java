@@ -18,7 +18,7 @@ import org.eclipse.core.runtime.Platform;
  * {@code <propertyGroupUIExtension id="..." class="..."/>}.
  */
 public class PropertyUIExtensionRegistry {
-	public static final String EXTENSION_POINT_ID = "com.ibm.propertygroup.ui.propertyUIExtensions"; //-NLS-1$
+	public static final String EXTENSION_POINT_ID = "com.ibm.propertygroup.ui.propertyUIExtensions"; //$NON-NLS-1$
 
 	private final Map<String, IPropertyUIExtension> propertyExtensions_ = new HashMap<String, IPropertyUIExtension>();
 	private final Map<String, IPropertyGroupUIExtension> groupExtensions_ = new HashMap<String, IPropertyGroupUIExtension>();
@@ -44,7 +44,7 @@ public class PropertyUIExtensionRegistry {
 			return null;
 		IPropertyUIExtension e = propertyExtensions_.get(id);
 		if (e == null) {
-			Object o = create("propertyUIExtension", id); //-NLS-1$
+			Object o = create("propertyUIExtension", id); //$NON-NLS-1$
 			if (o instanceof IPropertyUIExtension) {
 				e = (IPropertyUIExtension) o;
 				propertyExtensions_.put(id, e);
@@ -58,7 +58,7 @@ public class PropertyUIExtensionRegistry {
 			return null;
 		IPropertyGroupUIExtension e = groupExtensions_.get(id);
 		if (e == null) {
-			Object o = create("propertyGroupUIExtension", id); //-NLS-1$
+			Object o = create("propertyGroupUIExtension", id); //$NON-NLS-1$
 			if (o instanceof IPropertyGroupUIExtension) {
 				e = (IPropertyGroupUIExtension) o;
 				groupExtensions_.put(id, e);
@@ -69,11 +69,11 @@ public class PropertyUIExtensionRegistry {
 
 	private Object create(String kind, String id) {
 		load();
-		IConfigurationElement ce = contributed_.get(kind + ":" + id); //-NLS-1$
+		IConfigurationElement ce = contributed_.get(kind + ":" + id); //$NON-NLS-1$
 		if (ce == null)
 			return null;
 		try {
-			return ce.createExecutableExtension("class"); //-NLS-1$
+			return ce.createExecutableExtension("class"); //$NON-NLS-1$
 		} catch (CoreException ex) {
 			Platform.getLog(PropertyUIExtensionRegistry.class).log(ex.getStatus());
 			return null;
@@ -89,7 +89,7 @@ public class PropertyUIExtensionRegistry {
 			return;
 		IConfigurationElement[] ces = reg.getConfigurationElementsFor(EXTENSION_POINT_ID);
 		for (int i = 0; i < ces.length; i++)
-			if (ces[i].getAttribute("id") != null) //-NLS-1$
-				contributed_.put(ces[i].getName() + ":" + ces[i].getAttribute("id"), ces[i]); //-NLS-1$ //-NLS-2$
+			if (ces[i].getAttribute("id") != null) //$NON-NLS-1$
+				contributed_.put(ces[i].getName() + ":" + ces[i].getAttribute("id"), ces[i]); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

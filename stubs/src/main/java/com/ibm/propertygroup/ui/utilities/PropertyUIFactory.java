@@ -268,7 +268,7 @@ public class PropertyUIFactory {
 	protected void setHelp(PropertyUIWidget widget, IPropertyDescriptor ipd) {
 		if (helpContextIdPrefix_ == null || helpContextIdPrefix_.length() == 0 || !PlatformUI.isWorkbenchRunning())
 			return;
-		String id = helpContextIdPrefix_ + "_" + PropertyUtil.getPropertyNameForHelp(ipd); //-NLS-1$
+		String id = helpContextIdPrefix_ + "_" + PropertyUtil.getPropertyNameForHelp(ipd); //$NON-NLS-1$
 		Control[] c = widget.getHelpControls();
 		for (int i = 0; c != null && i < c.length; i++)
 			if (c[i] != null && !c[i].isDisposed())

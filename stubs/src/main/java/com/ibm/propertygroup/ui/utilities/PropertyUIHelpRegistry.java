@@ -18,7 +18,7 @@ public class PropertyUIHelpRegistry {
 		String prefix = factory == null ? null : factory.getHelpContextIdPrefix();
 		if (widget == null || prefix == null || prefix.length() == 0 || !PlatformUI.isWorkbenchRunning())
 			return;
-		String id = prefix + "_" + PropertyUtil.getPropertyNameForHelp(property); //-NLS-1$
+		String id = prefix + "_" + PropertyUtil.getPropertyNameForHelp(property); //$NON-NLS-1$
 		Control[] c = widget.getHelpControls();
 		for (int i = 0; c != null && i < c.length; i++)
 			if (c[i] != null && !c[i].isDisposed())

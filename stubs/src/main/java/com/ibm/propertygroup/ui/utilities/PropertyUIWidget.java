@@ -151,14 +151,14 @@ public abstract class PropertyUIWidget implements Listener, IPropertyChangeListe
 
 	/** The label text: the display name with a colon, marked with an asterisk when asked to. */
 	public String getWidgetLabel(boolean markRequired) {
-		String name = property_ == null ? "" : property_.getDisplayName(); //-NLS-1$
+		String name = property_ == null ? "" : property_.getDisplayName(); //$NON-NLS-1$
 		if (name == null)
-			name = ""; //-NLS-1$
+			name = ""; //$NON-NLS-1$
 		StringBuffer b = new StringBuffer();
 		if (markRequired)
 			b.append('*');
 		b.append(name);
-		if (name.length() > 0 && !name.endsWith(":")) //-NLS-1$
+		if (name.length() > 0 && !name.endsWith(":")) //$NON-NLS-1$
 			b.append(':');
 		return b.toString();
 	}
@@ -251,7 +251,7 @@ public abstract class PropertyUIWidget implements Listener, IPropertyChangeListe
 		int s = getStatus();
 		String m = getErrorMessage();
 		PropertyUIStatusChangedEvent e = new PropertyUIStatusChangedEvent(this,
-				new Status(s, "com.ibm.propertygroup.ui", s, m == null ? "" : m, null)); //-NLS-1$ //-NLS-2$
+				new Status(s, "com.ibm.propertygroup.ui", s, m == null ? "" : m, null)); //$NON-NLS-1$ //$NON-NLS-2$
 		IPropertyUIStatusChangedListener[] ls = statusListeners_.toArray(new IPropertyUIStatusChangedListener[statusListeners_.size()]);
 		for (int i = 0; i < ls.length; i++)
 			ls[i].propertyUIStatusChanged(e);

@@ -159,7 +159,7 @@ public class PropertyUtil {
 		IPath path = Path.EMPTY;
 		java.util.LinkedList<String> names = new java.util.LinkedList<String>();
 		for (IPropertyDescriptor p = pd; p != null; p = p.getParent())
-			names.addFirst(p.getName() == null ? "" : p.getName()); //-NLS-1$
+			names.addFirst(p.getName() == null ? "" : p.getName()); //$NON-NLS-1$
 		for (String n : names)
 			path = path.append(n);
 		return path;
@@ -167,12 +167,12 @@ public class PropertyUtil {
 
 	/** The property name made fit for a help context id: letters and digits, the rest as underscores. */
 	public static String getPropertyNameForHelp(IPropertyDescriptor pd) {
-		return pd == null ? "" : getPropertyNameForHelp(pd.getName()); //-NLS-1$
+		return pd == null ? "" : getPropertyNameForHelp(pd.getName()); //$NON-NLS-1$
 	}
 
 	public static String getPropertyNameForHelp(String name) {
 		if (name == null)
-			return ""; //-NLS-1$
+			return ""; //$NON-NLS-1$
 		StringBuffer b = new StringBuffer(name.length());
 		for (int i = 0; i < name.length(); i++) {
 			char c = name.charAt(i);

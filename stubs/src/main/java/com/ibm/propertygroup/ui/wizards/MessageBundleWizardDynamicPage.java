@@ -149,7 +149,7 @@ public class MessageBundleWizardDynamicPage extends MessageBundleWizardPage impl
 		Composite main = uiComposite_.getComposite();
 		String prefix = getHelpContextIdPrefix();
 		if (prefix != null && PlatformUI.isWorkbenchRunning())
-			PlatformUI.getWorkbench().getHelpSystem().setHelp(main, prefix + "_" + PropertyUtil.getPropertyNameForHelp(properties)); //-NLS-1$
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(main, prefix + "_" + PropertyUtil.getPropertyNameForHelp(properties)); //$NON-NLS-1$
 		if (container instanceof SharedScrolledComposite) {
 			((SharedScrolledComposite) container).setContent(main);
 			((SharedScrolledComposite) container).reflow(true);

@@ -27,11 +27,11 @@ public class PropertyUIHelper {
 	/** File dialog filters ("*.ext") for file extensions. */
 	public String[] getFileExtensions(String[] extensions) {
 		if (extensions == null)
-			return new String[] { "*.*" }; //-NLS-1$
+			return new String[] { "*.*" }; //$NON-NLS-1$
 		String[] f = new String[extensions.length];
 		for (int i = 0; i < extensions.length; i++) {
-			String e = extensions[i] == null ? "*" : extensions[i]; //-NLS-1$
-			f[i] = e.startsWith("*") ? e : e.startsWith(".") ? "*" + e : "*." + e; //-NLS-1$ //-NLS-2$ //-NLS-3$ //-NLS-4$
+			String e = extensions[i] == null ? "*" : extensions[i]; //$NON-NLS-1$
+			f[i] = e.startsWith("*") ? e : e.startsWith(".") ? "*" + e : "*." + e; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		}
 		return f;
 	}

@@ -28,7 +28,7 @@ public class PropertyUIWidgetCheckBox extends PropertyUIWidgetProperty {
 	}
 
 	public void createControl(Composite parent) {
-		checkBox_ = factory_.createButton(parent, getWidgetLabel(false).replaceAll(":$", ""), widgetStyle_ == -1 ? SWT.CHECK : widgetStyle_); //-NLS-1$ //-NLS-2$
+		checkBox_ = factory_.createButton(parent, getWidgetLabel(false).replaceAll(":$", ""), widgetStyle_ == -1 ? SWT.CHECK : widgetStyle_); //$NON-NLS-1$ //$NON-NLS-2$
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		gd.horizontalSpan = Math.max(1, columnNo_);
 		if (widgetIndent_ > 0)
@@ -51,7 +51,7 @@ public class PropertyUIWidgetCheckBox extends PropertyUIWidgetProperty {
 			if (v != null && PropertyUtil.isRequired(property_))
 				setValue(v);
 		}
-		checkBox_.setSelection(Boolean.TRUE.equals(v) || "true".equalsIgnoreCase(String.valueOf(v))); //-NLS-1$
+		checkBox_.setSelection(Boolean.TRUE.equals(v) || "true".equalsIgnoreCase(String.valueOf(v))); //$NON-NLS-1$
 	}
 
 	public void handleEvent(Event event) {
@@ -65,14 +65,14 @@ public class PropertyUIWidgetCheckBox extends PropertyUIWidgetProperty {
 
 	public void setWidgetValue(String newValue) {
 		if (checkBox_ != null && !checkBox_.isDisposed())
-			checkBox_.setSelection("true".equalsIgnoreCase(newValue)); //-NLS-1$
+			checkBox_.setSelection("true".equalsIgnoreCase(newValue)); //$NON-NLS-1$
 	}
 
 	public void update(int propertyChangeType) {
 		if (checkBox_ == null || checkBox_.isDisposed())
 			return;
 		if (propertyChangeType == PropertyChangeEvent.PROPERTY_VALUE_CHANGE)
-			checkBox_.setSelection("true".equalsIgnoreCase(getValueAsString())); //-NLS-1$
+			checkBox_.setSelection("true".equalsIgnoreCase(getValueAsString())); //$NON-NLS-1$
 		else if (propertyChangeType == PropertyChangeEvent.PROPERTY_ENABLEMENT_CHANGE || propertyChangeType == PropertyChangeEvent.PROPERTY_READONLY_CHANGE)
 			setEnabled(!PropertyUtil.isReadOnly(property_) && isEnabled());
 	}

@@ -83,7 +83,7 @@ public class PropertyUIWidgetComboBox extends PropertyUIWidgetProperty {
 		}
 		String[] items = getValidValuesAsStrings();
 		for (int i = 0; i < items.length; i++)
-			combo_.add(items[i] == null ? "" : items[i]); //-NLS-1$
+			combo_.add(items[i] == null ? "" : items[i]); //$NON-NLS-1$
 	}
 
 	private String toShown(String value) {
@@ -107,7 +107,7 @@ public class PropertyUIWidgetComboBox extends PropertyUIWidgetProperty {
 					setValue(d);
 			}
 		}
-		combo_.setText(v == null ? "" : toShown(v)); //-NLS-1$
+		combo_.setText(v == null ? "" : toShown(v)); //$NON-NLS-1$
 	}
 
 	/** The value for the property: the property value matching the chosen mnemonic, else the text. */
@@ -125,7 +125,7 @@ public class PropertyUIWidgetComboBox extends PropertyUIWidgetProperty {
 
 	public void setWidgetValue(String newValue) {
 		if (combo_ != null && !combo_.isDisposed())
-			combo_.setText(newValue == null ? "" : toShown(newValue)); //-NLS-1$
+			combo_.setText(newValue == null ? "" : toShown(newValue)); //$NON-NLS-1$
 	}
 
 	public void update(int propertyChangeType) {
@@ -134,7 +134,7 @@ public class PropertyUIWidgetComboBox extends PropertyUIWidgetProperty {
 		switch (propertyChangeType) {
 		case PropertyChangeEvent.PROPERTY_VALUE_CHANGE: {
 			String v = getValueAsString();
-			String shown = v == null ? "" : toShown(v); //-NLS-1$
+			String shown = v == null ? "" : toShown(v); //$NON-NLS-1$
 			if (!shown.equals(combo_.getText())) {
 				combo_.removeListener(SWT.Modify, this);
 				combo_.setText(shown);

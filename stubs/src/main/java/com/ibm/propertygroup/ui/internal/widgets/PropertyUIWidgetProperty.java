@@ -78,7 +78,7 @@ public class PropertyUIWidgetProperty extends PropertyUIWidget implements FocusL
 				((ISingleValuedProperty) property_).setValueAsString(newValue);
 			else if (PropertyHelper.isMultiValuedProperty(property_)) {
 				IMultiValuedProperty mp = (IMultiValuedProperty) property_;
-				String[] parts = newValue.split(","); //-NLS-1$
+				String[] parts = newValue.split(","); //$NON-NLS-1$
 				for (int i = 0; i < parts.length; i++)
 					parts[i] = parts[i].trim();
 				mp.setValuesAsStrings(parts);

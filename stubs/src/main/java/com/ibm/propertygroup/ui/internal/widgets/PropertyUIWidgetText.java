@@ -108,14 +108,14 @@ public class PropertyUIWidgetText extends PropertyUIWidgetProperty {
 				}
 			}
 		} else
-			text_.setText(""); //-NLS-1$
+			text_.setText(""); //$NON-NLS-1$
 		addModificationListner();
 	}
 
 	/** Puts a value into the text field (as if typed), so it reaches the property. */
 	public void setStringToSWTControl(String value) {
 		if (text_ != null && !text_.isDisposed())
-			text_.setText(value == null ? "" : value); //-NLS-1$
+			text_.setText(value == null ? "" : value); //$NON-NLS-1$
 		if (listenerType_ == LISTENER_TYPE_FOCUS)
 			applyWidgetValue();
 	}
@@ -126,7 +126,7 @@ public class PropertyUIWidgetText extends PropertyUIWidgetProperty {
 
 	public void setWidgetValue(String newValue) {
 		if (text_ != null && !text_.isDisposed())
-			text_.setText(newValue == null ? "" : newValue); //-NLS-1$
+			text_.setText(newValue == null ? "" : newValue); //$NON-NLS-1$
 	}
 
 	public void update(int propertyChangeType) {
@@ -139,7 +139,7 @@ public class PropertyUIWidgetText extends PropertyUIWidgetProperty {
 			if (newValue == null ? shown.length() == 0 : newValue.equals(shown))
 				return;
 			removeModificationListner();
-			text_.setText(newValue == null ? "" : newValue); //-NLS-1$
+			text_.setText(newValue == null ? "" : newValue); //$NON-NLS-1$
 			addModificationListner();
 			break;
 		}

@@ -143,7 +143,7 @@ public class PropertyUIWidgetText_Button extends PropertyUIWidgetText {
 						return true;
 					String ext = ((IFile) element).getFileExtension();
 					for (int i = 0; i < extensions.length; i++)
-						if (extensions[i] == null || "*".equals(extensions[i]) || extensions[i].equalsIgnoreCase(ext)) //-NLS-1$
+						if (extensions[i] == null || "*".equals(extensions[i]) || extensions[i].equalsIgnoreCase(ext)) //$NON-NLS-1$
 							return true;
 				}
 				return false;

@@ -5,7 +5,7 @@ import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
 public final class JavaFacetUtils {
-	public static final IProjectFacet JAVA_FACET = ProjectFacetsManager.getProjectFacet("java"); //-NLS-1$
+	public static final IProjectFacet JAVA_FACET = ProjectFacetsManager.getProjectFacet("java"); //$NON-NLS-1$
 
 	private JavaFacetUtils() {
 	}

@@ -7,6 +7,6 @@ import org.eclipse.wst.web.ui.internal.wizards.NewProjectDataModelFacetWizard;
 public class EjbProjectWizard extends NewProjectDataModelFacetWizard {
 
 	public EjbProjectWizard() {
-		super("jst.ejb", "3.0", true, "New EJB Project"); //-NLS-1$ //-NLS-2$ //-NLS-3$
+		super("jst.ejb", "3.0", true, "New EJB Project"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 }

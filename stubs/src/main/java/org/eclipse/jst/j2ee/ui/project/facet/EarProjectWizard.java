@@ -7,6 +7,6 @@ import org.eclipse.wst.web.ui.internal.wizards.NewProjectDataModelFacetWizard;
 public class EarProjectWizard extends NewProjectDataModelFacetWizard {
 
 	public EarProjectWizard() {
-		super("jst.ear", "5.0", false, "New EAR Application Project"); //-NLS-1$ //-NLS-2$ //-NLS-3$
+		super("jst.ear", "5.0", false, "New EAR Application Project"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 }

@@ -7,6 +7,6 @@ import org.eclipse.wst.web.ui.internal.wizards.NewProjectDataModelFacetWizard;
 public class WebProjectWizard extends NewProjectDataModelFacetWizard {
 
 	public WebProjectWizard() {
-		super("jst.web", "2.5", true, "New Dynamic Web Project"); //-NLS-1$ //-NLS-2$ //-NLS-3$
+		super("jst.web", "2.5", true, "New Dynamic Web Project"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 }

@@ -6,9 +6,9 @@ import java.util.Map;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 
 public interface IFacetProjectCreationDataModelProperties {
-	String FACET_PROJECT_NAME = "IFacetProjectCreationDataModelProperties.FACET_PROJECT_NAME"; //-NLS-1$
-	String FACET_DM_MAP = "IFacetProjectCreationDataModelProperties.FACET_DM_MAP"; //-NLS-1$
-	String FACET_RUNTIME = "IFacetProjectCreationDataModelProperties.FACET_RUNTIME"; //-NLS-1$
+	String FACET_PROJECT_NAME = "IFacetProjectCreationDataModelProperties.FACET_PROJECT_NAME"; //$NON-NLS-1$
+	String FACET_DM_MAP = "IFacetProjectCreationDataModelProperties.FACET_DM_MAP"; //$NON-NLS-1$
+	String FACET_RUNTIME = "IFacetProjectCreationDataModelProperties.FACET_RUNTIME"; //$NON-NLS-1$
 
 	/** The data models of the facets to install, by facet id. */
 	interface FacetDataModelMap extends Map {

@@ -36,9 +36,9 @@ import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
 public abstract class NewProjectDataModelFacetWizard extends Wizard implements INewWizard {
 
-	public static final String FACET_PROJECT_NAME = "IFacetDataModelProperties.FACET_PROJECT_NAME"; //-NLS-1$
-	public static final String PROJECT_NAME = "IProjectCreationPropertiesNew.PROJECT_NAME"; //-NLS-1$
-	public static final String FACET_VERSION = "IFacetDataModelPropeties.FACET_VERSION"; //-NLS-1$ (WTP's spelling)
+	public static final String FACET_PROJECT_NAME = "IFacetDataModelProperties.FACET_PROJECT_NAME"; //$NON-NLS-1$
+	public static final String PROJECT_NAME = "IProjectCreationPropertiesNew.PROJECT_NAME"; //$NON-NLS-1$
+	public static final String FACET_VERSION = "IFacetDataModelPropeties.FACET_VERSION"; //$NON-NLS-1$ (WTP's spelling)
 
 	private final String facetId;
 	private final String facetVersion;
@@ -117,7 +117,7 @@ public abstract class NewProjectDataModelFacetWizard extends Wizard implements I
 		FacetProjectCreationDataModelProvider.writeComponent(project, root, monitor);
 		if (!javaModule)
 			return;
-		IFolder src = facetId.equals("jst.web") ? project.getFolder("src") : content; //-NLS-1$
+		IFolder src = facetId.equals("jst.web") ? project.getFolder("src") : content; //$NON-NLS-1$
 		if (!src.exists())
 			src.create(true, true, monitor);
 		FacetProjectCreationDataModelProvider.addJavaNature(project, src, monitor);
@@ -136,15 +136,15 @@ public abstract class NewProjectDataModelFacetWizard extends Wizard implements I
 		private Text name;
 
 		NamePage() {
-			super("project"); //-NLS-1$
+			super("project"); //$NON-NLS-1$
 			setTitle(getWindowTitle());
-			setDescription("Enter a project name."); //-NLS-1$
+			setDescription("Enter a project name."); //$NON-NLS-1$
 		}
 
 		public void createControl(Composite parent) {
 			Composite c = new Composite(parent, SWT.NONE);
 			c.setLayout(new GridLayout(2, false));
-			new Label(c, SWT.NONE).setText("Project name:"); //-NLS-1$
+			new Label(c, SWT.NONE).setText("Project name:"); //$NON-NLS-1$
 			name = new Text(c, SWT.BORDER);
 			name.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 			name.setText(getDataModel().getStringProperty(FACET_PROJECT_NAME));
@@ -160,13 +160,13 @@ public abstract class NewProjectDataModelFacetWizard extends Wizard implements I
 			String n = name.getText().trim();
 			String error = null;
 			if (n.length() == 0)
-				error = "Enter a project name."; //-NLS-1$
+				error = "Enter a project name."; //$NON-NLS-1$
 			else {
 				IStatus s = ResourcesPlugin.getWorkspace().validateName(n, org.eclipse.core.resources.IResource.PROJECT);
 				if (!s.isOK())
 					error = s.getMessage();
 				else if (ResourcesPlugin.getWorkspace().getRoot().getProject(n).exists())
-					error = "A project named " + n + " already exists."; //-NLS-1$ //-NLS-2$
+					error = "A project named " + n + " already exists."; //$NON-NLS-1$ //$NON-NLS-2$
 			}
 			setErrorMessage(error);
 			setPageComplete(error == null);

@@ -17,7 +17,7 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 
 public class ApplicationConfiguratorModel implements IApplicationConfiguratorModel {
 
-	public static final String LIBRARIES_FILE = "META-INF/ibmconfig/libraries.xml"; //-NLS-1$
+	public static final String LIBRARIES_FILE = "META-INF/ibmconfig/libraries.xml"; //$NON-NLS-1$
 
 	private final IVirtualComponent ear;
 	private final SharedLibraryConfigurationModel libraries = new SharedLibraryConfigurationModel();
@@ -38,16 +38,16 @@ public class ApplicationConfiguratorModel implements IApplicationConfiguratorMod
 	}
 
 	public void save() {
-		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<libraries>\n"); //-NLS-1$
+		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<libraries>\n"); //$NON-NLS-1$
 		for (SharedLibraryConfigurationModel.LibraryEntry e : libraries.getLibraryLst()) {
-			sb.append("  <library name=\"").append(e.name).append("\">\n"); //-NLS-1$ //-NLS-2$
+			sb.append("  <library name=\"").append(e.name).append("\">\n"); //$NON-NLS-1$ //$NON-NLS-2$
 			for (Object p : e.classPath)
-				sb.append("    <classPath>").append(p).append("</classPath>\n"); //-NLS-1$ //-NLS-2$
+				sb.append("    <classPath>").append(p).append("</classPath>\n"); //$NON-NLS-1$ //$NON-NLS-2$
 			for (Object p : e.nativePath)
-				sb.append("    <nativePath>").append(p).append("</nativePath>\n"); //-NLS-1$ //-NLS-2$
-			sb.append("  </library>\n"); //-NLS-1$
+				sb.append("    <nativePath>").append(p).append("</nativePath>\n"); //$NON-NLS-1$ //$NON-NLS-2$
+			sb.append("  </library>\n"); //$NON-NLS-1$
 		}
-		sb.append("</libraries>\n"); //-NLS-1$
+		sb.append("</libraries>\n"); //$NON-NLS-1$
 		try {
 			IContainer root = ear.getRootFolder().getUnderlyingFolder();
 			IFile file = root.getFile(new Path(LIBRARIES_FILE));
