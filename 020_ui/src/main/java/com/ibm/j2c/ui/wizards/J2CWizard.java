@@ -505,9 +505,9 @@ public class J2CWizard extends DiscWizard implements INewWizard {
     		isDiscoveryPath = true;
     		if(j2cCategoryPage_.hasBuildAgent()){
     			// 1: build scenario, 0: build or discover scenario
-    			if(J2CUIInfo_.scenarioType_ == 1)
+    			if(J2CUIInfo_.scenarioType_ == J2CUIInfo.SCENARIO_TYPE_BUILD)
     				isDiscoveryPath = false;
-    			else if(J2CUIInfo_.scenarioType_ == 0){
+    			else if(J2CUIInfo_.scenarioType_ == J2CUIInfo.SCENARIO_TYPE_UNSET){
     				isDiscoveryPath = !bordPage_.isBuildScenario();
     			}
     		}
@@ -1014,9 +1014,9 @@ public class J2CWizard extends DiscWizard implements INewWizard {
     								if (isIMSConnectionFllow){
     								    if(!"Inbound".equals(j2cAdapterStyle_)) {
     								        if("Discovery".equals(j2cAdapterStyle_)){
-    								            getUIInfo().scenarioType_ = 2; // discovery scenario
+    								            getUIInfo().scenarioType_ = J2CUIInfo.SCENARIO_TYPE_DISCOVER; // discovery scenario
     								        } else {
-    								            getUIInfo().scenarioType_ = 1; // build scenario
+    								            getUIInfo().scenarioType_ = J2CUIInfo.SCENARIO_TYPE_BUILD; // build scenario
     								        }
     								    }
                                         // This overload always passes isModified as true, so the
@@ -1233,13 +1233,13 @@ public class J2CWizard extends DiscWizard implements INewWizard {
 		
 		// scenario types: 0 build or discover, 1 build, 2 discovery
 		if(supportsDiscovery && supportsBuild){ 
-			getUIInfo().scenarioType_ = 0;
+			getUIInfo().scenarioType_ = J2CUIInfo.SCENARIO_TYPE_UNSET;
 			return true;
 		}
 		if(supportsDiscovery)
-			getUIInfo().scenarioType_ = 2;
+			getUIInfo().scenarioType_ = J2CUIInfo.SCENARIO_TYPE_DISCOVER;
 		else
-			getUIInfo().scenarioType_ = 1;
+			getUIInfo().scenarioType_ = J2CUIInfo.SCENARIO_TYPE_BUILD;
 		
 		return false;
 	}
@@ -1711,7 +1711,7 @@ public class J2CWizard extends DiscWizard implements INewWizard {
     	// J2CServiceDescription. Scenario 0 sets nothing.
     	if(J2CUIInfo_.JavaInterface_ == null ){
     		IImportResult importResult = null;
-    		if( J2CUIInfo_.scenarioType_ == 1 ){
+    		if( J2CUIInfo_.scenarioType_ == J2CUIInfo.SCENARIO_TYPE_BUILD ){
     			IBuildAgent agent = j2cCategoryPage_.getBuildAgent();
     			if(agent instanceof J2CBuildAgent && J2CUIHelper.instance().isOutboundScenario(agent)){
     				importResult = connectionPage_.getImportResult();
@@ -1719,7 +1719,7 @@ public class J2CWizard extends DiscWizard implements INewWizard {
     				importResult = emdConnectionPage_.getImportResult();
     			}
     		}
-    		else if(J2CUIInfo_.scenarioType_ == 2){
+    		else if(J2CUIInfo_.scenarioType_ == J2CUIInfo.SCENARIO_TYPE_DISCOVER){
     			// The query page gives no result for MFS, so the parameters page result is used
     			// instead.
     			importResult = queryPage_.getImportResult(); // query page return null for mfs scenario, so check for parameter page result now
@@ -1737,7 +1737,7 @@ public class J2CWizard extends DiscWizard implements INewWizard {
     	}
     	// Only discovery runs without a project name fill it in, from the first property the
     	// publishing set's properties yield.
-    	if( (J2CUIInfo_.ProjectName_ == null || J2CUIInfo_.ProjectName_.length() < 1) && J2CUIInfo_.scenarioType_ == 2 ) {
+    	if( (J2CUIInfo_.ProjectName_ == null || J2CUIInfo_.ProjectName_.length() < 1) && J2CUIInfo_.scenarioType_ == J2CUIInfo.SCENARIO_TYPE_DISCOVER ) {
     	    // try to get the project name from the project publishing set
     	    // value since the discovery scenario currently doesn't store it and we
     	    // have other code that depends on this (de)serialization value.

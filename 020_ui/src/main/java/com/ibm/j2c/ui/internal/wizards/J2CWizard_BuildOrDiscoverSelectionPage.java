@@ -2,6 +2,7 @@ package com.ibm.j2c.ui.internal.wizards;
 
 import com.ibm.adapter.j2ca.Connector;
 import com.ibm.adapter.j2ca.IResourceAdapterDescriptor;
+import com.ibm.j2c.ui.internal.model.J2CUIInfo;
 import com.ibm.j2c.ui.internal.messages.J2CUIMessageBundle;
 import com.ibm.j2c.ui.wizards.J2CWizard;
 import com.ibm.propertygroup.ui.internal.utilities.IPropertyUIWidgetFactory;
@@ -212,7 +213,7 @@ public class J2CWizard_BuildOrDiscoverSelectionPage
 		// Afterwards the scenario type is 0; it becomes 1 when build is picked and 2 when
 		// discovery is picked.
 		buildButton_.getParent().layout();	
-		((J2CWizard)this.getWizard()).getUIInfo().scenarioType_=0;
+		((J2CWizard)this.getWizard()).getUIInfo().scenarioType_=J2CUIInfo.SCENARIO_TYPE_UNSET;
 		isModified(true);
     }
 	/**
@@ -238,10 +239,10 @@ public class J2CWizard_BuildOrDiscoverSelectionPage
 		if (!((Button)evt.widget).getSelection()) return;
 		if (evt.widget==buildButton_){
 			isBuildScenario_=true;
-			((J2CWizard)this.getWizard()).getUIInfo().scenarioType_=1;
+			((J2CWizard)this.getWizard()).getUIInfo().scenarioType_=J2CUIInfo.SCENARIO_TYPE_BUILD;
 		}else{
 			isBuildScenario_=false;
-			((J2CWizard)this.getWizard()).getUIInfo().scenarioType_=2;			
+			((J2CWizard)this.getWizard()).getUIInfo().scenarioType_=J2CUIInfo.SCENARIO_TYPE_DISCOVER;			
 		}
 		isModified(true);
 	}
