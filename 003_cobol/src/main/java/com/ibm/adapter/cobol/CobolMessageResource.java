@@ -159,8 +159,7 @@ public class CobolMessageResource
             // "File a.cbl not found".
             MessageFormat msgfmt = new MessageFormat(basemsgfmt);
 
-            String tmsg = msgfmt.format(arg);
-            return tmsg;
+            return msgfmt.format(arg);
         } catch (IllegalArgumentException e) {
             // A malformed pattern, or an argument that does not fit its format type (a String for
             // {0,number}), returns the raw unformatted pattern.

@@ -60,8 +60,7 @@ public class QnameHelper {
 	public static QName createQName(String namespaceURI, String localPart) {
 		// javax.xml.namespace.QName treats a null namespace as the empty string and rejects a null
 		// local part with IllegalArgumentException.
-		QName name = new QName(namespaceURI, localPart);
-		return name;
+		return new QName(namespaceURI, localPart);
 	}
 
 	/**

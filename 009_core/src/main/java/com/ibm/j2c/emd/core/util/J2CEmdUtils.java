@@ -64,8 +64,7 @@ public class J2CEmdUtils {
 		try {
 			IJavaProject javaProject = JavaCore.create(project);
 			if (javaProject != null) {
-				IClasspathEntry[] classpathEntries = javaProject.getRawClasspath();
-				return classpathEntries;
+				return javaProject.getRawClasspath();
 			}
 		} catch (JavaModelException e) {
 		}
@@ -190,8 +189,7 @@ public class J2CEmdUtils {
 		if (indx >= 0) {
 			// ok, we found the string. The portion of the url relative to the project:
 			// skip the separators and the project name:
-			String res = absolutePath.substring(indx + sTemp.length());
-			return res;
+			return absolutePath.substring(indx + sTemp.length());
 		}
 		return null;
 	}
@@ -231,8 +229,7 @@ public class J2CEmdUtils {
 		try {
 			IJavaProject javaProject = JavaCore.create(project);
 			if (javaProject != null) {
-				IPackageFragmentRoot[] packageFragmentRoots = javaProject.getPackageFragmentRoots();
-				return packageFragmentRoots;
+				return javaProject.getPackageFragmentRoots();
 			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();

@@ -155,8 +155,7 @@ public class DependencyCalculationJob extends Job{
 			try {
 				XSDResourceImpl xsdResource = (XSDResourceImpl) resource;
 				xsdResource.load(loadOptions);
-				XSDSchema schema = xsdResource.getSchema();
-				return schema;
+				return xsdResource.getSchema();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;

@@ -223,8 +223,7 @@ public class J2CEmdUtils {
             indx = absolutePath.indexOf(sTemp);
         }
         if(indx >= 0){
-            String res = absolutePath.substring(indx + sTemp.length());
-            return res;
+            return absolutePath.substring(indx + sTemp.length());
         }
         
         return null;

@@ -119,8 +119,7 @@ public class JavaResourceVisitor implements IResourceVisitor {
 				temp2 = temp2.trim();
 				int ind3 = temp2.indexOf(" ");
 				if(ind3 > 0){
-					String value = temp2.substring(0, ind3);
-					return value;
+					return temp2.substring(0, ind3);
 				}
 			}
 		}

@@ -1390,8 +1390,7 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
 		if (uiInfo_ != null && uiInfo_.JavaInterface_ != null) {
 			IResourceAdapterDescriptor ra = uiInfo_.JavaInterface_
 			.getResourceAdapterDescriptor();
-			String eisType = ra.getConnector().getEisType();
-			return eisType;
+			return ra.getConnector().getEisType();
 		}
 		return "";
 	}

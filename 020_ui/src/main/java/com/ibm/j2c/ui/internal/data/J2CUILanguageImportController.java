@@ -410,8 +410,7 @@ public class J2CUILanguageImportController extends
 	 */
 	public String validateJavaClassNameProperty(JavaClassNameProperty property) {
 		String fileName = PropertyUtil.getValueAsString(property);
-		String errMsg = checkJavaClassName(property, fileName);
-		return errMsg;
+		return checkJavaClassName(property, fileName);
 	}
 
 	/**

@@ -248,8 +248,7 @@ public class ConnectorImportPropertyGroup extends BasePropertyGroup implements
 		// A name already used by a workspace project is rejected before the file system is
 		// checked.
 		if (!isProjectNameValid(projectName)) {
-			String message = J2CUIMessages.ERROR_PROJECT_NAME_ALREADY_EXISTS;
-			return message;
+			return J2CUIMessages.ERROR_PROJECT_NAME_ALREADY_EXISTS;
 		}
 
 		// Check the file system.

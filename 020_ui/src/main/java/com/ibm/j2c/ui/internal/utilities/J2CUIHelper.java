@@ -472,8 +472,7 @@ public class J2CUIHelper extends J2CUICoreHelper {
 	public IResourceWriter getResourceWriter(QName name){
 		try{
 			IRegistry registry = RegistryFactory.getFactory().getRegistry();
-			IResourceWriter writer = registry.getResourceWriter(name);
-			return writer;
+			return registry.getResourceWriter(name);
 		}catch(Exception e){
 			return null;
 		}

@@ -350,8 +350,7 @@ public class J2CWizard_JMSConfigPage extends MessageBundleWizardDynamicPage_Prop
 		StringBuffer id = new StringBuffer("com.ibm.j2c.javabean.ui.");
         id.append("J2CWIZARD_JMSCONFIG_PAGE");
         String newId = id.toString();
-        String contextId = newId;
-        return contextId;
+        return newId;
     }
 
 	public void showAdvancedSection(boolean show, IPropertyGroup propertyGroup) {

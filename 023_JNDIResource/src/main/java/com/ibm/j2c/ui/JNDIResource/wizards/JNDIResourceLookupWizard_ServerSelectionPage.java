@@ -211,8 +211,7 @@ public class JNDIResourceLookupWizard_ServerSelectionPage extends
 			else {
 				ops.setMode(2);
 			}
-			Vector resVec = ops.getExistingJNDINames(getContainer(),server, connectorProject, connectionProperties);
-			return resVec;
+			return ops.getExistingJNDINames(getContainer(),server, connectorProject, connectionProperties);
 
 		} catch (Exception e) {
 			// A failed lookup returns null; the caller substitutes an empty vector.
@@ -274,8 +273,7 @@ public class JNDIResourceLookupWizard_ServerSelectionPage extends
 		String serverName = serversC.getText();
 		// The server is looked up again from the current combo text, so the result is null if that
 		// name no longer qualifies.
-		IServer server = (IServer) getAvailableServers(false).get(serverName);
-		return server;
+		return (IServer) getAvailableServers(false).get(serverName);
 	}
 
 	/**

@@ -60,8 +60,7 @@ public class RARImportManager {
 		try {
 			ArchiveOptions archOptions = new ArchiveOptions();
 			archOptions.setRendererType(1);
-			RARFile rarFile = (RARFile) archiveFactory.openRARFile(archOptions, rarFileURI);
-			return rarFile;
+			return (RARFile) archiveFactory.openRARFile(archOptions, rarFileURI);
 		} catch (OpenFailureException e) {
 			e.printStackTrace();
 			return null;

@@ -296,8 +296,7 @@ public class DeploymentUtils {
         compilationUnit.accept(visitor);
         Map<String, IResource> resourceMap = visitor.getResourceMap();
         resourceMap.remove(type1.getFullyQualifiedName());
-        Hashtable<String, IResource> allTypesToCopy = new Hashtable<String, IResource>(resourceMap);
-        return allTypesToCopy;
+        return new Hashtable<String, IResource>(resourceMap);
 
     }
 

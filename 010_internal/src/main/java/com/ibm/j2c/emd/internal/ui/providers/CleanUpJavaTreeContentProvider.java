@@ -19,8 +19,7 @@ public class CleanUpJavaTreeContentProvider implements ITreeContentProvider {
 	 */
 	public Object[] getChildren(Object parentElement) {
 		if (parentElement instanceof List) {
-			Object[] obs = ((List)parentElement).toArray();
-			return obs;
+			return ((List)parentElement).toArray();
 		}
 		return null;
 	}
@@ -46,8 +45,7 @@ public class CleanUpJavaTreeContentProvider implements ITreeContentProvider {
 				aL.add(ob);
 			}
 		}
-		Object[] res = aL.toArray();
-		return res;
+		return aL.toArray();
 	}
 
 	public void dispose() {

@@ -66,8 +66,7 @@ public class JavaRecordTreeContentProvider implements ITreeContentProvider {
 				}
 			}
 		}
-		Object[] res = aL.toArray();
-		return res;
+		return aL.toArray();
 	}
 
 	public void dispose() {

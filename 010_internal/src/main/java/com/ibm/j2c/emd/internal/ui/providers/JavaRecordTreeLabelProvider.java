@@ -53,8 +53,7 @@ public class JavaRecordTreeLabelProvider implements ILabelProvider {
 	 */
 	public String getText(Object element) {
 		if (element instanceof String){
-			String sE = (String)element;
-			return sE;
+			return (String)element;
 		}
 		if (element instanceof Hashtable){
 			Hashtable hE = (Hashtable) element;

@@ -23,8 +23,7 @@ public class SchemaTreeContentProvider implements ITreeContentProvider {
 				return chL.toArray();
 			}
 		} else if (parentElement instanceof List){
-			Object[] obs = ((List)parentElement).toArray();
-			return obs;
+			return ((List)parentElement).toArray();
 		}
 		return null;
 	}

@@ -315,8 +315,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage
          * Clones the current instance
          */
 		public Object clone() throws CloneNotSupportedException {
-			ArtifactNamesUIPropertyGroup copy = (ArtifactNamesUIPropertyGroup) super.clone();
-			return copy;
+			return super.clone();
 		}
 	}
 

@@ -27,8 +27,7 @@ public final class CreateProjectUtils {
 		myEARs =  hasEARSforJ2EEProj(project_);
 		if(myEARs != null && myEARs.size() > 0) {				
 				IVirtualComponent childComponent = (IVirtualComponent)myEARs.get(0);
-				String EARName = childComponent.getName();
-				return EARName;
+				return childComponent.getName();
 		}
 		return projectName;		
 

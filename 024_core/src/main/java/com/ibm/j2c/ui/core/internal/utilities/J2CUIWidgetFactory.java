@@ -11,13 +11,11 @@ import org.eclipse.swt.widgets.Tree;
 public class J2CUIWidgetFactory {
 	
 	public CheckboxTreeViewer createCheckboxTreeViewer(Composite parent, int style){
-		CheckboxTreeViewer treeViewer = new CheckboxTreeViewer(parent, style);
-		return treeViewer;
+		return new CheckboxTreeViewer(parent, style);
 	}
 	
 	public CheckboxTreeViewer createCheckboxTreeViewer(Tree tree){
-		CheckboxTreeViewer treeViewer = new CheckboxTreeViewer(tree);
-		return treeViewer;
+		return new CheckboxTreeViewer(tree);
 	}
 	
 	public SashForm createSashForm(Composite param, int style){

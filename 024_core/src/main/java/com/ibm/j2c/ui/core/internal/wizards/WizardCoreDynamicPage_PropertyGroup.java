@@ -156,8 +156,7 @@ public class WizardCoreDynamicPage_PropertyGroup extends WizardCoreDynamicPage {
 	 * Calculate the next page for this wizard.
 	 */
 	public IWizardPage getNextPage() {
-		IWizardPage nextPage = super.getNextPage();
-		return nextPage;
+		return super.getNextPage();
 	}
 
 

@@ -564,8 +564,7 @@ public class EjbDeploymentPropertyGroup
 		// Returns null when no EAR project has been chosen.
 		if (earName != null) {
 			IProject pr = ResourceUtils.getWorkspace().getRoot().getProject(earName);
-			IVirtualComponent comp = ComponentCore.createComponent(pr);
-			return comp;
+			return ComponentCore.createComponent(pr);
 		}
 		return null;
 	}
@@ -582,8 +581,7 @@ public class EjbDeploymentPropertyGroup
 		String ejbName = ejbProject_.getValueAsString();
 		if (ejbName != null) {
 			IProject pr = ResourceUtils.getWorkspace().getRoot().getProject(ejbName);
-			IVirtualComponent comp = ComponentCore.createComponent(pr);
-			return comp;
+			return ComponentCore.createComponent(pr);
 		}
 		return null;
 	}

@@ -171,8 +171,7 @@ public class JSFDeploymentPropertyGroup extends CommonDeploymentPropertyGroup im
     if (webName != null)
     {
       IProject pr = ResourceUtils.getWorkspace().getRoot().getProject(webName);
-      IVirtualComponent comp = ComponentCore.createComponent(pr);
-      return comp;
+      return ComponentCore.createComponent(pr);
     }
     return null;
   }

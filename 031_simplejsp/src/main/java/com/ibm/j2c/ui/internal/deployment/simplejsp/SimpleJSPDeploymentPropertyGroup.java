@@ -224,8 +224,7 @@ public class SimpleJSPDeploymentPropertyGroup extends
 		if( webName != null )
 		{
 			IProject pr = ResourceUtils.getWorkspace().getRoot().getProject(webName);
-			IVirtualComponent comp = ComponentCore.createComponent(pr); 
-			return comp;
+			return ComponentCore.createComponent(pr); 
 		}
 		else
 			return null;

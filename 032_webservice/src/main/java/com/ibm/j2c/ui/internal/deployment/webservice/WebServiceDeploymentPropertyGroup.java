@@ -179,8 +179,7 @@ public class WebServiceDeploymentPropertyGroup extends CommonDeploymentPropertyG
 		String webName = webProject_.getValueAsString();
 		if (webName!=null){
 			IProject pr = ResourceUtils.getWorkspace().getRoot().getProject(webName);
-			IVirtualComponent comp = ComponentCore.createComponent(pr);
-			return comp;
+			return ComponentCore.createComponent(pr);
 		}
 		return null;
 	}
