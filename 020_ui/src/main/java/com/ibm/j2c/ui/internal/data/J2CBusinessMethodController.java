@@ -724,7 +724,7 @@ public class J2CBusinessMethodController extends BindingOperationWizardBaseContr
                 path = path.append( "DefinitionName");
                 BaseSingleValuedProperty bsvp = (BaseSingleValuedProperty)defPG_.getProperty(path);
                 if( bsvp != null ) {
-                    String name = (String)bsvp.getValueAsString();
+                    String name = bsvp.getValueAsString();
                     if( name == null )
                         return "";
                     else

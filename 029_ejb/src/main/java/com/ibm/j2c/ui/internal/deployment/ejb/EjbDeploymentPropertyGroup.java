@@ -470,7 +470,7 @@ public class EjbDeploymentPropertyGroup
 			
 			// Mirrors the bean name case: the pending package is combined with the stored bean
 			// name.
-			setDefaultPropertyValues((String) sessionBeanName_.getValueAsString(),
+			setDefaultPropertyValues(sessionBeanName_.getValueAsString(),
 					(String) evt.getNewValue());
 		}  
 	}

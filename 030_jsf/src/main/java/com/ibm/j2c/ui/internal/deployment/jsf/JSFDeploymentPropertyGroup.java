@@ -156,7 +156,7 @@ public class JSFDeploymentPropertyGroup extends CommonDeploymentPropertyGroup im
   
   public String getFolderName()
   {
-    String res = (String) jspFolder_.getValueAsString();
+    String res = jspFolder_.getValueAsString();
     // Callers get an empty string instead of null when no folder is set.
     if (res == null)
       res = "";
