@@ -36,7 +36,7 @@ import org.eclipse.wst.server.core.ServerEvent;
 
 public class DeployFilesJob extends Job implements IServerListener, IPublishListener {
 
-	private IProject projectName = null;// project exported and deployed as the RAR
+	private IProject project = null;// project exported and deployed as the RAR
 	private IServer server = null;// server the user chose as the selected
 	// deploy server
 
@@ -139,10 +139,10 @@ public class DeployFilesJob extends Job implements IServerListener, IPublishList
 	}
     
     
-	public DeployFilesJob(String name,  IProject projectName, IServer server, String eisType,
+	public DeployFilesJob(String name,  IProject project, IServer server, String eisType,
 			String version, String vendorName) {
 		super(name);
-		this.projectName = projectName;
+		this.project = project;
 		this.server = server;
         this.sEisType = eisType;
         this.sVersion = version;
@@ -893,13 +893,12 @@ public class DeployFilesJob extends Job implements IServerListener, IPublishList
             
             if (installNewRA){
             	//let's do the publish
-        		IProject sFileName = projectName;
      		    // The RAR is written into the plugin state location under the project's string
      		    // form with a .rar suffix.
-     		    sPath = RardeployV6Plugin.getDefault().getStateLocation().toString()+"/" + sFileName +".rar";
+     		    sPath = RardeployV6Plugin.getDefault().getStateLocation().toString()+"/" + project +".rar";
      		    // Export the rar file to the plugin state location. exportRarFile prints its own failures
      		    // without throwing and removes the old file first, so only a newly written file is published.
-     		    DeploymentUtils.exportRarFile(projectName, sPath, localMonitor);
+     		    DeploymentUtils.exportRarFile(project, sPath, localMonitor);
      		                
      		    WASPublisher publ = WASPublisherFactory.getPublisher();
      		    // now we publish.
@@ -923,14 +922,14 @@ public class DeployFilesJob extends Job implements IServerListener, IPublishList
                     // reported.
                     int i = 0;
                     boolean installedRARFound = false;
-                    String prName = projectName.getName();
+                    String prName = project.getName();
                     if (prName.lastIndexOf("/") != 1){
                     	prName = prName.substring(prName.lastIndexOf("/") + 1);
                     }
                                        
                     for(i = 0;i < matches.length; i++){
                     	String atr = (String)configService2.getAttribute(session2, matches[i], "name");
-                    	if (atr.equals(projectName.getName())){
+                    	if (atr.equals(project.getName())){
                     		installedRARFound = true;
                     		break;
                     	}
