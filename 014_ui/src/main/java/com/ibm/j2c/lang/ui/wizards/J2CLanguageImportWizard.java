@@ -785,10 +785,10 @@ public class J2CLanguageImportWizard extends Wizard implements INewWizard
               continue;
             
             URI fileuri = (URI)source;
-            Hashtable myfilevar = new Hashtable();
+            Hashtable fileMap = new Hashtable();
             CoreConstants.dump(fileProp.getName()+" "+fileuri.toFileString());
-            myfilevar.put(fileProp.getName(), fileuri.toFileString());
-            mpoHashList.add(myfilevar);
+            fileMap.put(fileProp.getName(), fileuri.toFileString());
+            mpoHashList.add(fileMap);
             mpoHashList1.add(source);
           } else 
           if (source instanceof IPropertyGroup) {

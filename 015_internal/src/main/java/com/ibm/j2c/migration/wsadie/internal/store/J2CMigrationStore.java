@@ -374,19 +374,19 @@ ISingleTypedProperty property) {
 						}
 		 	   }
 
-				 String themyvalue = PropertyUtil.getValueAsString(property);
+				 String value = PropertyUtil.getValueAsString(property);
 
 				 J2CUIPluginConstants.debug("write:1.myName=[" + myPropName +
-							"] value=[" + themyvalue + "]");
-				 aRoot.put(myPropName, themyvalue);
+							"] value=[" + value + "]");
+				 aRoot.put(myPropName, value);
 			}
 		else if (PropertyHelper.isSingleValuedProperty(property)){
 		 		 if ((((ISingleValuedProperty)property).getValue()) != null){
-	 					 String themyvalue = PropertyUtil.getValueAsString(property);
+	 					 String value = PropertyUtil.getValueAsString(property);
 
 						 J2CUIPluginConstants.debug("write:1.myName=[" + myPropName +
-									"] value=[" + themyvalue + "]");
-				 		 aRoot.put(myPropName, themyvalue);
+									"] value=[" + value + "]");
+				 		 aRoot.put(myPropName, value);
 
 			
 				 }

@@ -78,11 +78,11 @@ public class RARImportHelper  {
 
 		// If there is already a descriptor with the expected version in the registry,
 		// the new connector project needs a different name than importIfNeeded below would produce.
-		IResourceAdapterDescriptor testDe = J2CMigrationUtils.getInstance().getRarFromRegistry(eisType, sVendorName, sSpecVersion, false);
-		if (testDe != null) {
+		IResourceAdapterDescriptor registeredRar = J2CMigrationUtils.getInstance().getRarFromRegistry(eisType, sVendorName, sSpecVersion, false);
+		if (registeredRar != null) {
 			// For example, an existing project "MyAdapter" leads to a new project named
 			// "MyAdapter_60".
-			newCPName = testDe.getConnectorProject().getName() + "_60";
+			newCPName = registeredRar.getConnectorProject().getName() + "_60";
 		}
 
         RARImportManager rarMan = RARImportManager.getInstance();
