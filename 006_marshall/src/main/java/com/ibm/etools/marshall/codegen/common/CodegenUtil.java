@@ -78,9 +78,7 @@ public class CodegenUtil {
         if (name.length() == 0)
             return name;
 
-        String upperName = new StringBuffer(name.substring(0, 1).toUpperCase()).append(name.substring(1)).toString();
-
-        return upperName;
+        return new StringBuffer(name.substring(0, 1).toUpperCase()).append(name.substring(1)).toString();
     }
 
     /**
@@ -95,9 +93,7 @@ public class CodegenUtil {
         if (name.length() == 0)
             return name;
 
-        String lowerName = new StringBuffer(name.substring(0, 1).toLowerCase()).append(name.substring(1)).toString();
-
-        return lowerName;
+        return new StringBuffer(name.substring(0, 1).toLowerCase()).append(name.substring(1)).toString();
     }
 
     /**

@@ -181,9 +181,7 @@ public final class ResourceUtils {
 	 * 
 	 */
 	public static IModule getModule(IProject project) {
-		IModule modules = ServerUtil.getModule(project);
-
-		return modules;
+		return ServerUtil.getModule(project);
 	}
 
 	/**

@@ -235,9 +235,7 @@ public class JmxUtils {
 			ops.setConnectorVersion(version);
 			ops.setDisplayName(displayName);
 
-			boolean resVec = ops.resourceExists(container, jndiName, server, connectorProject, connectionProperties);
-
-			return resVec;
+			return ops.resourceExists(container, jndiName, server, connectorProject, connectionProperties);
 
 		} catch (Exception e) {
 			res = false;
