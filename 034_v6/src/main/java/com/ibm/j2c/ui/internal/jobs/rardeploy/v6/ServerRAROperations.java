@@ -440,7 +440,7 @@ public class ServerRAROperations extends AbstractServerOperations implements ISe
 	 */
 	public boolean createMCF( IWizardContainer container, 
 			IServer targetServer, 
-			IProject projectName, 
+			IProject project, 
 			String jndiName, 
 			List properties ) {
 		 
@@ -448,7 +448,7 @@ public class ServerRAROperations extends AbstractServerOperations implements ISe
 		
 		depFile = 
 			new DeployFilesJob(J2CUIMessages.J2C_UI_WIZARDS_PROGRESS_RETRIEVING_JNDI_INFO, 
-					projectName, 
+					project, 
 					targetServer, 
 					eisType,
 					connectorVersion,
@@ -475,7 +475,7 @@ public class ServerRAROperations extends AbstractServerOperations implements ISe
 	 * Result: the names from the job, an empty Vector if the lookup failed inside its runnable, or
 	 * null on cancel or a failure thrown through container.run.
 	 */
-	public Vector getExistingJNDINames(IWizardContainer container, IServer targetServer, IProject projectName, List properties) {
+	public Vector getExistingJNDINames(IWizardContainer container, IServer targetServer, IProject project, List properties) {
 		// New Vector so an error caught inside the lookup yields an empty result, not the names
 		// from an earlier call.
 		jndiNames = new Vector();		
@@ -484,7 +484,7 @@ public class ServerRAROperations extends AbstractServerOperations implements ISe
 
 		depFile = 
 				new DeployFilesJob(J2CUIMessages.J2C_UI_WIZARDS_JOB_INITIALIZING_SERVER,
-						projectName, 
+						project, 
 						targetServer, 
 						eisType,
 						connectorVersion,
