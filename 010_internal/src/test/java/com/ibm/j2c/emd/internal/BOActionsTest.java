@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
@@ -29,6 +30,7 @@ import com.ibm.j2c.emd.internal.action.CleanUpPreparationJob;
 import com.ibm.j2c.emd.internal.action.GenerateEventMappingAction;
 import com.ibm.j2c.emd.internal.refactor.JavaRefactoringParticipant;
 import com.ibm.j2c.emd.internal.ui.model.BusinessTypeJavaRecordInfo;
+import com.ibm.j2c.emd.internal.utils.EventMappingWriter;
 import com.ibm.j2c.emd.internal.utils.J2CEmdUIUtils;
 import com.ibm.j2c.emd.internal.validation.BOMarkerResolution;
 import com.ibm.j2c.emd.internal.validation.QuickFixer;
@@ -129,6 +131,18 @@ public class BOActionsTest {
 		assertTrue(xml, xml.contains("BTSchemaLocation=\"Order.xsd\" EventName=\"OrderCreated\""));
 		assertTrue(xml, xml.contains("<Folder name=\"../../Conn/connectorModule\"/>"));
 		assertTrue(ejb.getFile("schemas/EventBOTypeMapping.xsd").exists());
+	}
+
+	/** Event mapping: a project without a connector project on its class path still gets its mapping file. */
+	@Test
+	public void eventMappingWithoutConnectorProjectWritesMappingFile() throws Exception {
+		IProject lone = BOFixture.javaProject("LoneProj", "src", null);
+		Hashtable<String, String> events = new Hashtable<String, String>();
+		events.put("OrderCreated", "Order.xsd");
+		String dir = lone.getLocation().toString() + "/";
+		new EventMappingWriter(dir + "EventBOTypeMapping.xml", events, lone, dir).create();
+		String xml = BOFixture.read(lone.getFile("EventBOTypeMapping.xml"));
+		assertTrue(xml, xml.contains("<Folder name=\".\"/>") && xml.contains("EventName=\"OrderCreated\""));
 	}
 
 	/** Rename: renaming a schema type renames its generated record through JDT's type rename. */

@@ -154,7 +154,7 @@ public class EventMappingWriter {
 		ApplicationSpecificSchemaProperties[] asiProp = ApplicationSpecificSchemaRegistryFactory
 				.getFactory().getApplicationSpecificSchemaRegistry()
 				.getAllApplicationSpecificSchemaProperties();
-		if ((asiProp != null) && (asiProp.length > 0)) {
+		if ((connectorProject != null) && (asiProp != null) && (asiProp.length > 0)) {
 			for (int i = 0; i < asiProp.length; i++) {
 				// The first registered schema whose URL contains the connector project wins.
 				// Setting i to the array length ends the loop.
@@ -175,7 +175,7 @@ public class EventMappingWriter {
 
 		// When no registered schema matched, the first source folder of the connector project is
 		// used instead. Annotation-processing output folders are skipped.
-		if (searchImportXSDURI_ == null) {
+		if ((searchImportXSDURI_ == null) && (connectorProject != null)) {
 
 			int length = connectorProject.length();
 
@@ -240,8 +240,9 @@ public class EventMappingWriter {
 
 		relativepath_ = getLevel(xsdLocation_);
 		// For example, an xsdLocation_ two levels below the workspace with the default fallback
-		// gives "../../Conn/connectorModule".
-		searchImportXSDURI_ = relativepath_ + searchImportXSDURI_;
+		// gives "../../Conn/connectorModule". Without a connector project there is no schema folder
+		// to import from, so the first Folder names the mapping file's own folder, as the second does.
+		searchImportXSDURI_ = (connectorProject == null) ? "." : relativepath_ + searchImportXSDURI_;
 
 		DocumentBuilderFactory docFactory = DocumentBuilderFactory
 				.newInstance();
