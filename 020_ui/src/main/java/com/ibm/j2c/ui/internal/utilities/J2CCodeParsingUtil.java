@@ -224,6 +224,9 @@ public class J2CCodeParsingUtil
           	  	      if (astType.isSimpleType())
           	  	      {
           	   	        typeName = ((SimpleType) astType).getName().getFullyQualifiedName();
+          	   	        // resolved as typeExistsInProject resolves it, so a same-package interface is matched
+          	   	        if (getType(typeName, parentJavaProject) == null && _astCU.getPackage() != null)
+          	   	          typeName = _astCU.getPackage().getName().getFullyQualifiedName() + "." + typeName;
           		      }
           		      else
           		      {
@@ -271,6 +274,10 @@ public class J2CCodeParsingUtil
 			    if (astType.isSimpleType())
 			    {
 			    	typeName = ((SimpleType) astType).getName().getFullyQualifiedName();
+			    	// A name the project does not find as given is a type of the compilation unit's
+			    	// own package, used without an import.
+			    	if (getType(typeName, proj) == null && _astCU.getPackage() != null)
+			    		typeName = _astCU.getPackage().getName().getFullyQualifiedName() + "." + typeName;
 			    }
 			    else
 			    {

@@ -171,6 +171,20 @@ public class J2CBeanGenerationTest {
 		assertTrue(cu.getSource(), cu.getSource().contains("@Deprecated\n\tpublic void ping()"));
 	}
 
+	@Test
+	public void dependenciesNameSamePackageTypesButNotTheImplementedInterface() throws Exception {
+		Host.bootHeadless();
+		IProject project = DeploymentProjects.project("J2CDeps", "src");
+		DeploymentProjects.write(project, "src/dep/Order.java", "package dep;\npublic class Order {}\n");
+		DeploymentProjects.write(project, "src/dep/Orders.java", "package dep;\npublic interface Orders {}\n");
+		IFile bean = DeploymentProjects.write(project, "src/dep/OrdersImpl.java",
+				"package dep;\npublic class OrdersImpl implements Orders {\n\tpublic Order find(Order o) { return o; }\n}\n");
+		J2CCodeParsingUtil util = new J2CCodeParsingUtil();
+		util.initialize(JavaCore.createCompilationUnitFrom(bean).findPrimaryType(), JavaCore.create(project));
+		util.lookupAllDependecies();
+		assertTrue(util.typesToCopy.toString(), util.typesToCopy.contains("dep.Order") && !util.typesToCopy.contains("dep.Orders"));
+	}
+
 	private static void write(IResourceWriter writer, ImportResult result) throws Exception {
 		ResourceWriterInfo info = new ResourceWriterInfo(writer, null, result, null);
 		IPropertyGroup props = info.getWriteProperties();
