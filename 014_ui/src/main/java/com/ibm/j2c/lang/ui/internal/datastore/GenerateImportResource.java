@@ -37,7 +37,7 @@ public class GenerateImportResource extends GeneratePropertyElement{
 	}
 	
     static public Hashtable getProperty() {
-		return getProperty();
+		return propertyNameLists_;
 	}
 	
 	

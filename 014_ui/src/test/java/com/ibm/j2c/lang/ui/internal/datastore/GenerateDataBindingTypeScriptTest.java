@@ -1,5 +1,6 @@
 package com.ibm.j2c.lang.ui.internal.datastore;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.propertygroup.spi.BasePropertyGroup;
@@ -7,6 +8,7 @@ import com.ibm.propertygroup.spi.BasePropertyGroup;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Hashtable;
 
 import org.j2ctools.host.Host;
 import org.junit.Rule;
@@ -39,5 +41,12 @@ public class GenerateDataBindingTypeScriptTest {
 
 		String fresh = record(new File(tmp.getRoot(), "second.xml"));
 		assertTrue(fresh, fresh.contains("name=\"project1\"") && fresh.contains("${project1}") && !fresh.contains("project2"));
+	}
+
+	/** getProperty hands back the table the last import-resource generate filled. */
+	@Test
+	public void importResourceGetPropertyReturnsTheGeneratedTable() throws Exception {
+		Hashtable table = GenerateImportResource.generate(new BasePropertyGroup("CFileGroupName", null, null));
+		assertSame(table, GenerateImportResource.getProperty());
 	}
 }
