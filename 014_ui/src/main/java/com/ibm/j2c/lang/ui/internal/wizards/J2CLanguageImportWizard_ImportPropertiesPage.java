@@ -114,8 +114,8 @@ public class J2CLanguageImportWizard_ImportPropertiesPage extends MessageBundleW
 	}
 
 	public IWizardPage getNextPage() {
-		// Returned unchanged when the import is not re-run or fails, so the wizard stays on this
-		// page.
+		// Returned unchanged when the import fails or no import result exists yet, so the wizard
+		// stays on this page.
 		IWizardPage page = this;
 		
 		J2CLanguageImportWizard_ImporterPage importerPage = wizard_.getImporterPage();
@@ -131,9 +131,6 @@ public class J2CLanguageImportWizard_ImportPropertiesPage extends MessageBundleW
 		try {
 			// only re-run the import when the properties have changed
 			if (isModified()) {
-				// The flag is cleared before the import runs. If the import throws, the next Next
-				// does not retry until a property changes again.
-				isModified(false);
 				IImportResult iResult = wizard_.getInitPage().agent_
 						.performImport(wizard_.getImportEnvironment(),
 								importerPage.resultNodeSelection_);
@@ -152,7 +149,12 @@ public class J2CLanguageImportWizard_ImportPropertiesPage extends MessageBundleW
 				page = super.getNextPage();
 				((J2CLanguageImportWizard_SavingPage) page).displayPage(info
 						.getWriteProperties());
-
+				// The flag is cleared only after the import and the saving page succeeded, so the
+				// next Next after a failure runs the import again.
+				isModified(false);
+			} else if (null != wizard_.getImportResult()) {
+				// Unchanged properties keep the last import and the saving page it filled.
+				page = super.getNextPage();
 			}
 		} catch (BaseException baseException) {
 			PropertyGroupUIHelper.getDefault().showExceptionMessage(

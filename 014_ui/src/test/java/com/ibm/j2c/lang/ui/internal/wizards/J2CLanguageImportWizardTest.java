@@ -3,6 +3,7 @@ package com.ibm.j2c.lang.ui.internal.wizards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.j2c.lang.ui.internal.properties.SessionAntPropertyGroup;
@@ -261,6 +262,21 @@ public class J2CLanguageImportWizardTest {
 		assertEquals(123456, call(back, "getOrderId"));
 		assertEquals(new java.math.BigDecimal("-12345.67"), call(back, "getAmount"));
 		assertEquals((short) -1, call(java.lang.reflect.Array.get(call(back, "getOrderLine"), 0), "getQty"));
+	}
+
+	@Test
+	public void importPropertiesPageReachesTheSavingPageAgainWithoutChanges() throws Exception {
+		J2CLanguageImportWizard wizard = openWizard(file("point.h", "struct POINT {\n  int x;\n};\n"));
+		WizardDialog dialog = new WizardDialog(new Shell(), wizard);
+		dialog.create();
+		J2CLanguageImportWizard_ImporterPage importer = (J2CLanguageImportWizard_ImporterPage) wizard.getInitPage().getNextPage();
+		importer.updateTreeViewer(importer.properties_);
+		J2CLanguageImportWizard_ImportPropertiesPage properties = wizard.getImportPropertiesPage();
+		properties.isModified(true);
+		assertSame(wizard.getSavingPage(), properties.getNextPage());
+		// back from the saving page and Next again, nothing changed
+		assertSame(errors.toString(), wizard.getSavingPage(), properties.getNextPage());
+		dialog.close();
 	}
 
 	@Test
