@@ -284,6 +284,26 @@ public class MigrationTest {
 		assertTrue(new File(report.getParentFile(), "J2CMigration.xsl").exists());
 	}
 
+	@Test
+	public void serviceWithoutOperationsMigratesToABeanWithoutMethods() throws Exception {
+		Host.bootHeadless();
+		IProject project = javaProject("MigEmpty");
+		IFile wsdl = project.getFile("EmptyService.wsdl");
+		if (!wsdl.exists())
+			wsdl.create(new ByteArrayInputStream(oldServiceWSDL("MigEmpty").replaceAll("(?s)<operation .*?</operation>", "")
+					.getBytes(StandardCharsets.UTF_8)), true, null);
+		WSDLtoJ2CBeanTransformer transformer = new WSDLtoJ2CBeanTransformer();
+		IStatus status = transformer.initRequiredProperties(wsdl.getLocation().toOSString());
+		assertTrue(status.getMessage(), status.isOK());
+		status = transformer.transformWSDL(project, new TestAdapter());
+		assertTrue(status.getMessage(), status.isOK());
+		Vector transformers = new Vector();
+		transformers.add(transformer);
+		status = J2CMigrationUtils.getInstance().generateCode(transformers, null, null, null, false, null);
+		assertTrue(String.valueOf(status), status.isOK());
+		assertTrue(project.getFile("src/com/example/migtest/customer/CustomerPortTypeProxy.java").exists());
+	}
+
 	/** The migration wizard in "one file" mode: the path typed, Next; answers the transformer the page made. */
 	private static WSDLtoJ2CBeanTransformer wizardReadsOneFile(String wsdlPath, String project) throws Exception {
 		NoWorkbenchHelp.install();

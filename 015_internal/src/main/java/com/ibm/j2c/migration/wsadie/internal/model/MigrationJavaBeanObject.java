@@ -61,10 +61,12 @@ public class MigrationJavaBeanObject extends MigrationJavaInterfaceObject {
 
   /**
    * Get the methods
-   * @return MigrationMethodObject[]
+   * @return MigrationMethodObject[], empty when no methods were added
    */
   public MigrationMethodObject[] getMethods() {
-    // Needs the list to exist, so call only after addMethod or addMethods.
+    if ( methods_ == null ) {
+      return new MigrationMethodObject[0];
+    }
     MigrationMethodObject[] objs = new MigrationMethodObject[methods_.size()];
     for ( int i=0; i<methods_.size(); i++ ) {
       objs[i] = (MigrationMethodObject)methods_.get( i );
