@@ -55,6 +55,8 @@ import com.ibm.j2c.migration.wsadie.internal.utils.WSDLtoJ2CBeanTransformer;
 import com.ibm.j2c.migration.wsadie.internal.wizards.MigrationWizard;
 import com.ibm.j2c.migration.wsadie.internal.wizards.RASelectionPage;
 import com.ibm.j2c.ui.internal.utilities.NoWorkbenchHelp;
+import com.ibm.propertygroup.spi.BasePropertyGroup;
+import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
 
 /**
  * An old J2C WSDL service (CICS ECI port, COBOL physical formats) migrated to a J2C bean and its data
@@ -450,6 +452,14 @@ public class MigrationTest {
 			if (m.getAttribute(IMarker.SEVERITY, 0) == IMarker.SEVERITY_ERROR)
 				errors.append(m.getResource().getName()).append(": ").append(m.getAttribute(IMarker.MESSAGE, "")).append('\n');
 		assertEquals("", errors.toString());
+	}
+
+	@Test
+	public void simplePropertyTypeIsFoundInANestedGroupFollowedByAnother() throws Exception {
+		BasePropertyGroup spec = new BasePropertyGroup("spec", "spec", null);
+		new BaseSingleValuedProperty("commareaLength", "commareaLength", null, Integer.class, new BasePropertyGroup("call", "call", null, spec));
+		new BaseSingleValuedProperty("tranName", "tranName", null, String.class, new BasePropertyGroup("expert", "expert", null, spec));
+		assertEquals(int.class, J2CMigrationUtils.getInstance().getSimplePropertyType("CommareaLength", spec));
 	}
 
 	@Test

@@ -357,6 +357,7 @@ public class J2CMigrationUtils{
 			if (PropertyHelper.isPropertyGroup(pDesc)) {
 					IPropertyGroup gr = (IPropertyGroup) pDesc;
 					res = getSimplePropertyType(propertyName,gr);
+					if (res != null) return res;
 			} else {
 				String pName = pDesc.getName();
 				if (pName.equals(propertyName) || pName.equals(propertyName.substring(0, 1).toLowerCase()+propertyName.substring(1))){
