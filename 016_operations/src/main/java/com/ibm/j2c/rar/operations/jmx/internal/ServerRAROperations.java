@@ -530,7 +530,8 @@ public class 	ServerRAROperations  {
 		try
 		{
 			depFile.schedule();	
-			// listenerName is read right after scheduling, without waiting for the job to run.
+			// listenerName is read once the job has run.
+			depFile.join();
 			listenerName = depFile.getListenerName();			
 		}
 		catch(Exception e)

@@ -53,7 +53,10 @@ public class ServerRAROperationsTest {
 			+ "<connection-definition><managedconnectionfactory-class>com.acme.AcmeMCF</managedconnectionfactory-class>"
 			+ "<config-property><config-property-name>ServerName</config-property-name>"
 			+ "<config-property-type>java.lang.String</config-property-type></config-property>"
-			+ "</connection-definition></outbound-resourceadapter></resourceadapter></connector>";
+			+ "</connection-definition></outbound-resourceadapter><inbound-resourceadapter><messageadapter><messagelistener>"
+			+ "<messagelistener-type>com.acme.AcmeListener</messagelistener-type><activationspec>"
+			+ "<activationspec-class>com.acme.AcmeAS</activationspec-class></activationspec></messagelistener>"
+			+ "</messageadapter></inbound-resourceadapter></resourceadapter></connector>";
 
 	private static IProject project;
 
@@ -237,5 +240,16 @@ public class ServerRAROperationsTest {
 		IWizardContainer cancelled = container(true);
 		assertFalse(ops.resourceExists(cancelled, "eis/Other", server, project, props("host1")));
 		waitForDeployment();
+	}
+
+	@Test
+	public void createdActivationSpecGivesItsListenerName() throws Exception {
+		IServer server = server("inbound", "v85");
+		server.start("run", null);
+		ServerRAROperations ops = operations();
+		ops.setMode(JmxUtils.RAR_DEPLOY_MODE_AS);
+		ops.setAsType("com.acme.AcmeAS");
+		ops.createAS(CONTAINER, server, project, "eis/AcmeAS", props("host1"));
+		assertEquals("com.acme.AcmeListener", ops.getListenerName());
 	}
 }
