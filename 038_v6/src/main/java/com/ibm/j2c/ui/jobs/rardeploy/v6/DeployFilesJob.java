@@ -482,6 +482,7 @@ public class DeployFilesJob extends Job implements IServerPublishResultListener 
 					configService, session, validProps);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
