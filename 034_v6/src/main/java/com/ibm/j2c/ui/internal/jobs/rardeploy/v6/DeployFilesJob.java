@@ -356,6 +356,7 @@ public class DeployFilesJob extends Job implements IServerListener, IPublishList
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
