@@ -522,8 +522,12 @@ public class DeploymentUtils {
                 List l1 = astCU1.types();
                 TypeDeclaration td1 = (TypeDeclaration) l1.get(0);
                 Javadoc jd1 = td1.getJavadoc();
-                 AST ast1 = jd1.getAST();
-                 ASTRewrite rewrite1 = ASTRewrite.create(jd1.getAST());
+                 AST ast1 = td1.getAST();
+                 ASTRewrite rewrite1 = ASTRewrite.create(ast1);
+                 if (jd1 == null) {
+                     jd1 = ast1.newJavadoc();
+                     rewrite1.set(td1, TypeDeclaration.JAVADOC_PROPERTY, jd1, null);
+                 }
                  TagElement te1 = ast1.newTagElement();
                  ListRewrite lrw1 = rewrite1.getListRewrite(jd1, Javadoc.TAGS_PROPERTY);
                  List origLst = lrw1.getOriginalList();

@@ -8,19 +8,24 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.swt.widgets.Display;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
+import com.ibm.j2c.ui.deployment.DeploymentProjects;
 import com.ibm.j2c.ui.deployment.properties.DeploymentOptionInfo;
 import com.ibm.j2c.ui.deployment.util.DeploymentUtils;
 
 /**
  * File > New and File > Export > J2C bean deployment: the wizard cannot be created while the licence is refused.
- * Behind the check, the deployment page's choice of methods comes from the contributed deployment methods.
+ * Behind the check, the deployment page's choice of methods comes from the contributed deployment methods, and the
+ * JNDI name is written into the bean's class comment also when the bean has none.
  */
 public class J2CDeploymentWizardTest {
 
@@ -59,5 +64,16 @@ public class J2CDeploymentWizardTest {
 		assertTrue(jsp.isDefaulSelection());
 		assertTrue(byId.containsKey("com.ibm.j2c.ui.internal.deployment.ejb.EjbDeployment"));
 		assertTrue(DeploymentUtils.getDeploymentMethods("other.Wizard").isEmpty());
+	}
+
+	@Test
+	public void jndiNameIsWrittenToBeanWithoutClassComment() throws Exception {
+		Host.bootHeadless();
+		IProject p = DeploymentProjects.project("JndiProj", "src");
+		IFile bean = DeploymentProjects.write(p, "src/sample/AccountServiceImpl.java",
+				"package sample;\npublic class AccountServiceImpl {\n}\n");
+		DeploymentUtils.updateJNDIName(JavaCore.createCompilationUnitFrom(bean), "eis/CustomerRef");
+		String source = DeploymentProjects.read(p, "src/sample/AccountServiceImpl.java");
+		assertTrue(source, source.contains("@j2c.connectionFactory jndi-name=\"eis/CustomerRef\"") && source.contains("public class AccountServiceImpl"));
 	}
 }
