@@ -942,7 +942,7 @@ public class DeploymentUtils {
                          ((TagElement) nonUsedOldBindings.get(t)).delete();
                         }
                          boolean addBeforeLast = false;
-                         if(jd.tags()!=null){
+                         if(jd!=null){
                              int sZ = jd.tags().size();
                              if(sZ>0){
                                  TagElement geTagEl = (TagElement) jd.tags().get(sZ-1);
@@ -976,6 +976,10 @@ public class DeploymentUtils {
                        
                          tagE.fragments().add(rr);
                          
+                         if(jd==null){
+                             jd = foundMethod.getAST().newJavadoc();
+                             foundMethod.setJavadoc(jd);
+                         }
                          if(!addBeforeLast)
                               jd.tags().add(tagE);
                           else{

@@ -18,6 +18,8 @@ import org.eclipse.swt.widgets.Display;
 import org.j2ctools.host.Host;
 import org.junit.Test;
 
+import com.ibm.adapter.emd.extension.description.ParameterDescription;
+import com.ibm.adapter.emd.extension.description.spi.J2CParameterDescription;
 import com.ibm.j2c.ui.deployment.DeploymentProjects;
 import com.ibm.j2c.ui.deployment.properties.DeploymentOptionInfo;
 import com.ibm.j2c.ui.deployment.util.DeploymentUtils;
@@ -25,7 +27,8 @@ import com.ibm.j2c.ui.deployment.util.DeploymentUtils;
 /**
  * File > New and File > Export > J2C bean deployment: the wizard cannot be created while the licence is refused.
  * Behind the check, the deployment page's choice of methods comes from the contributed deployment methods, and the
- * JNDI name is written into the bean's class comment also when the bean has none.
+ * JNDI name is written into the bean's class comment also when the bean has none. A changed bean method gets its
+ * new name and property binding tags also when it had no comment.
  */
 public class J2CDeploymentWizardTest {
 
@@ -75,5 +78,22 @@ public class J2CDeploymentWizardTest {
 		DeploymentUtils.updateJNDIName(JavaCore.createCompilationUnitFrom(bean), "eis/CustomerRef");
 		String source = DeploymentProjects.read(p, "src/sample/AccountServiceImpl.java");
 		assertTrue(source, source.contains("@j2c.connectionFactory jndi-name=\"eis/CustomerRef\"") && source.contains("public class AccountServiceImpl"));
+	}
+
+	@Test
+	public void beanMethodWithoutCommentIsRenamedAndTagged() throws Exception {
+		Host.bootHeadless();
+		IProject p = DeploymentProjects.project("ModifyProj", "src");
+		IFile bean = DeploymentProjects.write(p, "src/sample/OrderServiceImpl.java",
+				"package sample;\npublic class OrderServiceImpl {\n public int getCustomer(int id) { return id; }\n}\n");
+		J2CParameterDescription id = new J2CParameterDescription();
+		id.setPropertyType(int.class);
+		id.setParameterName("id");
+		id.setPropertyName("customerId");
+		ParameterDescription[] pds = { id };
+		DeploymentUtils.modifyMethodOld(null, JavaCore.createCompilationUnitFrom(bean), "getCustomer", pds, "findCustomer", pds, false);
+		String source = DeploymentProjects.read(p, "src/sample/OrderServiceImpl.java");
+		assertTrue(source, source.contains("findCustomer(int id)")
+				&& source.contains("@j2c.connectionSpec-property name=\"customerId\" argumentBinding=\"id\""));
 	}
 }
