@@ -50,7 +50,7 @@ public class J2CDeltaUtil {
 	public static List deltaTransferProcess(SimpleName na,
 									   Javadoc jd) 
 		{			
-				List tagList = jd.tags();
+				List tagList = (jd == null) ? null : jd.tags();
 			 				
 				List transferList = new ArrayList();
 				

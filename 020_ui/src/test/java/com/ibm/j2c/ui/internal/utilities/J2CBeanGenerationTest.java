@@ -172,6 +172,17 @@ public class J2CBeanGenerationTest {
 	}
 
 	@Test
+	public void editedMethodWithoutCommentIsReplaced() throws Exception {
+		Host.bootHeadless();
+		IFile bean = DeploymentProjects.write(DeploymentProjects.project("J2CEdit", "src"), "src/Renamer.java",
+				"public class Renamer {\n\tpublic void old() {}\n}\n");
+		ICompilationUnit cu = JavaCore.createCompilationUnitFrom(bean);
+		List delta = RADUIUtils.modifyMethod(cu, "old", new ParameterDescription[0], "renamed", new ParameterDescription[0], false);
+		assertNotNull(delta);
+		assertTrue(cu.getSource(), !cu.getSource().contains("old()"));
+	}
+
+	@Test
 	public void dependenciesNameSamePackageTypesButNotTheImplementedInterface() throws Exception {
 		Host.bootHeadless();
 		IProject project = DeploymentProjects.project("J2CDeps", "src");
